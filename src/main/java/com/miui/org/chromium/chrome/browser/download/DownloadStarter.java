@@ -1,0 +1,50 @@
+package com.miui.org.chromium.chrome.browser.download;
+
+import android.app.Activity;
+import android.webkit.CookieManager;
+import android.widget.Toast;
+
+import java.io.File;
+
+import unnamed.AppToast;
+import unnamed.BrowserDownloadManager;
+import unnamed.DownloadDataSource;
+
+/**
+ * Receives the dialog's choice and passes it to BrowserDownloadManager.
+ */
+public final class DownloadStarter implements DownloadDialogFragment.DownloadCallback {
+    public final Activity activity;
+    public final DownloadDataSource dataSource;
+    public final String url;
+    public final String userAgent;
+    public final String contentDisposition;
+    public final String mimeType;
+    public final boolean incognito;
+
+    /**
+     * The extra argument and contentLength are accepted but not stored.
+     */
+    public DownloadStarter(boolean incognito, Activity activity, DownloadDataSource ds, String url, String ua, String extra, String contentDisposition, String minetype, long contentLength) {
+        this.activity = activity;
+        this.dataSource = ds;
+        this.url = url;
+        this.userAgent = ua;
+        this.contentDisposition = contentDisposition;
+        this.mimeType = minetype;
+        this.incognito = incognito;
+    }
+
+    @Override
+    public final void onDownloadRequested(String path, String filename, long size) {
+        // Incognito sessions never download; a toast is shown instead.
+        if (incognito) {
+            AppToast.makeText(activity, 2131820914, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The cookie lookup result is discarded.
+        CookieManager.getInstance().getCookie(url);
+        BrowserDownloadManager.getInstance().startDownload(activity, url, userAgent, contentDisposition, mimeType,
+                new File(path, filename).getPath(), filename, "");
+    }
+}

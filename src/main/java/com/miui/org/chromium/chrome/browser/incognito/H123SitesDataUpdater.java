@@ -1,0 +1,38 @@
+package com.miui.org.chromium.chrome.browser.incognito;
+
+import android.text.TextUtils;
+
+import miui.globalbrowser.common.annotation.KeepAll;
+
+import unnamed.AndroidSchedulers;
+import unnamed.DisposableBag;
+import unnamed.HomepageSettingsKey;
+import unnamed.HomepageSettingsUpdater;
+import unnamed.IoScheduler;
+import unnamed.Observable2;
+
+/**
+ * Stores the incognito whitelist from homepage settings, parsing off the main thread and reporting
+ * back on it.
+ */
+public final class H123SitesDataUpdater implements HomepageSettingsUpdater {
+    public static volatile H123SitesDataUpdater instance;
+    public DisposableBag subscriptions = new DisposableBag();
+
+    @KeepAll
+    public static class H123Sites {
+        String[] whiteList;
+
+        private H123Sites() {
+        }
+    }
+
+    @Override
+    public final void updateSites(HomepageSettingsKey homepageSettingsKey) {
+        // Settings without a url value start no work.
+        if (!TextUtils.isEmpty(homepageSettingsKey.url)) {
+            // The subscription is kept in the bag so it can be disposed together with the others.
+            this.subscriptions.add(Observable2.create(new WhiteListSubscriber(homepageSettingsKey)).subscribeOn(IoScheduler.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer(), new ErrorConsumer()));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.miui.org.chromium.chrome.browser.incognito;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import unnamed.AppPrefs;
+import unnamed.CreateObservable;
+import unnamed.EmitterSource;
+import unnamed.HomepageSettingsKey;
+import unnamed.JsonCodec;
+
+/**
+ * Parses the whitelist JSON held in the settings key's url field and saves it to preferences.
+ */
+public final class WhiteListSubscriber implements EmitterSource<Boolean> {
+    public final HomepageSettingsKey settingsKey;
+
+    public WhiteListSubscriber(HomepageSettingsKey homepageSettingsKey) {
+        this.settingsKey = homepageSettingsKey;
+    }
+
+    @Override
+    public final void subscribe(CreateObservable.Emitter emitter) throws Exception {
+        H123SitesDataUpdater.H123Sites h123Sites = (H123SitesDataUpdater.H123Sites) new JsonCodec().fromJson(H123SitesDataUpdater.H123Sites.class, this.settingsKey.url);
+        if (h123Sites == null) {
+            emitter.onError(new Exception("h123Sites is null"));
+        } else if (h123Sites.whiteList == null || h123Sites.whiteList.length <= 0) {
+            emitter.onError(new Exception("h123Sites is null"));
+        } else {
+            // Converting to a set drops duplicate entries.
+            HashSet hashSet = new HashSet(Arrays.asList(h123Sites.whiteList));
+            AppPrefs.prefs.edit().putStringSet("h123_whitelist", hashSet).apply();
+            emitter.onNext(Boolean.TRUE);
+        }
+        // onComplete also runs after onError.
+        emitter.onComplete();
+    }
+}

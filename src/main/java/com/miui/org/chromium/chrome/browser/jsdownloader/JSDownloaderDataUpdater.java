@@ -1,0 +1,142 @@
+package com.miui.org.chromium.chrome.browser.jsdownloader;
+
+import android.text.TextUtils;
+import android.webkit.URLUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import miui.globalbrowser.common.annotation.KeepAll;
+
+import unnamed.AppPrefs;
+import unnamed.BackgroundSchedulers;
+import unnamed.CloudConfigUpdater;
+import unnamed.CommonHelper;
+import unnamed.DisposableBag;
+import unnamed.DownloadRequest;
+import unnamed.HomepageSettingsKey;
+import unnamed.HttpDownloader;
+import unnamed.JsonCodec;
+import unnamed.Logger;
+import unnamed.Observable2;
+import unnamed.ObservableCreator;
+import unnamed.PrefsEditorUtils;
+import unnamed.SubscribeAction;
+import unnamed.UiSchedulers;
+
+public final class JSDownloaderDataUpdater implements CloudConfigUpdater {
+    public static volatile JSDownloaderDataUpdater instance;
+    public volatile String cachedUrl = null;
+    public File dataFile;
+    public File dirFile;
+    public DisposableBag disposables = new DisposableBag();
+
+    @KeepAll
+    public static final class VideoDownload {
+        public String downloadUrl;
+        public int status;
+        public int version;
+        public String[] whiteList;
+    }
+
+    public JSDownloaderDataUpdater() {
+        this.dirFile = new File(new StringBuilder().append(Logger.appContext.getFilesDir().getPath()).append("/data/jsdownloader").toString());
+        this.dataFile = new File(this.dirFile, "download.data");
+    }
+
+    public static JSDownloaderDataUpdater getInstance() {
+        if (instance == null) {
+            synchronized (JSDownloaderDataUpdater.class) {
+                if (instance == null) {
+                    instance = new JSDownloaderDataUpdater();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final synchronized boolean downloadFile(String url) {
+        FileOutputStream fileOutputStream = null;
+        try {
+            if (!this.dirFile.exists()) {
+                this.dirFile.mkdirs();
+            }
+            if (!this.dirFile.exists()) {
+                return false;
+            }
+            fileOutputStream = new FileOutputStream(this.dataFile);
+            return HttpDownloader.download(new DownloadRequest.Builder(url).build(), fileOutputStream);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void update(HomepageSettingsKey homepageSettingsKey) {
+        HomepageSettingsKey settingsKey = homepageSettingsKey;
+        if (!TextUtils.isEmpty(settingsKey.title)) {
+            disposables.add(Observable2.create(new SubscribeAction<Boolean>() {
+                @Override
+                public final void subscribe(ObservableCreator.Emitter emitter) throws Exception {
+                    VideoDownload videoDownload = (VideoDownload) new JsonCodec().fromJson(VideoDownload.class, settingsKey.title);
+                    if (videoDownload != null) {
+                        boolean v;
+                        if (videoDownload.status == 1) {
+                            v = true;
+                        } else {
+                            v = false;
+                        }
+                        PrefsEditorUtils.putBoolean(AppPrefs.preferences, "js_downloader_config_enable", v);
+                        if (v && videoDownload.version > AppPrefs.preferences.getInt("js_downloader_version", 0) && videoDownload.whiteList != null && videoDownload.whiteList.length > 0) {
+                            JSDownloaderDataUpdater updater = JSDownloaderDataUpdater.this;
+                            String downloadUrl = videoDownload.downloadUrl;
+                            boolean verified = false;
+                            synchronized (updater) {
+                                if (updater.downloadFile(downloadUrl)) {
+                                    String guessFileName = URLUtil.guessFileName(downloadUrl, null, null);
+                                    if (!TextUtils.isEmpty(guessFileName) && updater.dataFile != null) {
+                                        // The file name carries the leading part of the file's checksum
+                                        String expectedHash = guessFileName.substring(guessFileName.indexOf('.') + 1, guessFileName.lastIndexOf('.'));
+                                        String fileHash = CommonHelper.md5File(updater.dataFile);
+                                        if (!TextUtils.isEmpty(fileHash)) {
+                                            verified = expectedHash.equalsIgnoreCase(fileHash.substring(0, 20));
+                                        }
+                                    }
+                                }
+                                if (!(verified || updater.dataFile == null)) {
+                                    updater.dataFile.delete();
+                                }
+                            }
+                            if (verified) {
+                                int version = videoDownload.version;
+                                AppPrefs.preferences.edit().putInt("js_downloader_version", version).apply();
+                                HashSet<String> whiteListSet = new HashSet<>(Arrays.asList(videoDownload.whiteList));
+                                AppPrefs.preferences.edit().putStringSet("js_downloader_white_list", whiteListSet).apply();
+                                updater = JSDownloaderDataUpdater.this;
+                                synchronized (updater) {
+                                    updater.cachedUrl = null;
+                                }
+                                emitter.onNext(Boolean.TRUE);
+                            }
+                        }
+                    } else {
+                        emitter.onError(new Exception("videoDownload is null"));
+                    }
+                    emitter.onComplete();
+                }
+            }).subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread()).subscribe(new SubscribeResultConsumer(), new SubscribeErrorConsumer()));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.miui.org.chromium.chrome.browser.navscreen;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Writes the animated bounds, info bar height and alpha into the tab state, then redraws the
+ * screen for each frame.
+ */
+public final class TabBoundsUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final NavScreen screen;
+    public final NavScreen.TabAnimationState state;
+
+    public TabBoundsUpdateListener(NavScreen navScreen, NavScreen.TabAnimationState tabAnimationState) {
+        this.screen = navScreen;
+        this.state = tabAnimationState;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        state.x = (Integer) valueAnimator.getAnimatedValue("x");
+        state.y = (Integer) valueAnimator.getAnimatedValue("y");
+        state.width = (Integer) valueAnimator.getAnimatedValue("width");
+        state.height = (Integer) valueAnimator.getAnimatedValue("height");
+        state.infoBarHeight = (Integer) valueAnimator.getAnimatedValue("infoBarHeight");
+        state.alpha = (Integer) valueAnimator.getAnimatedValue("alpha");
+        screen.invalidate();
+    }
+}

@@ -1,0 +1,45 @@
+package com.miui.org.chromium.chrome.browser.omnibox.suggestions;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class SuggestionViewClearRecord extends BaseSuggestionView {
+    public ImageView deleteButton;
+    public TextView titleView;
+
+    public SuggestionViewClearRecord(Context context) {
+        super(context);
+        context.getResources();
+        View.inflate(context, 2131492925, this);
+        titleView = (TextView) findViewById(2131297244);
+        deleteButton = (ImageView) findViewById(2131296734);
+        context.getResources().getDimensionPixelSize(2131165566);
+        setClickable(false);
+        setBackgroundResource(getBackgroundResource());
+
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ((SuggestionAdapter) actionListener).clearRecords();
+            }
+        });
+    }
+
+    @Override
+    public final void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+        setBackgroundResource(getBackgroundResource());
+        Resources resources = context.getResources();
+        titleView.setTextColor(resources.getColor(this.highlighted ? 2131100570 : 2131100569));
+
+        deleteButton.setImageAlpha(this.highlighted ? 75 : 255);
+    }
+
+    @Override
+    public int getBackgroundResource() {
+        return highlighted ? 2131232041 : 2131232040;
+    }
+}

@@ -1,0 +1,43 @@
+package com.miui.org.chromium.chrome.browser.setting.preferences;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+
+import miui.support.preference.Preference;
+
+import unnamed.PreferenceViewHolder;
+
+/**
+ * Preference row with a single button; clicks on that button are forwarded to the field m when it
+ * is set.
+ */
+public class VersionCheckPreference extends Preference implements View.OnClickListener {
+
+    public Button checkButton;
+
+    public VersionCheckPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // With no listener set, the click does nothing.
+        if (m != null) {
+            m.c(this);
+        }
+    }
+
+    @Override
+    public final void p(PreferenceViewHolder holder) {
+        super.p(holder);
+        // Looked up again on every bind, so the field always points at the button of the current
+        // row view.
+        checkButton = (Button) holder.findViewById(R.id.check_button);
+        checkButton.setOnClickListener(this);
+        holder.itemView.setBackground(null);
+        // The button label comes from the field o, not from a layout string.
+        checkButton.setText(o);
+    }
+}

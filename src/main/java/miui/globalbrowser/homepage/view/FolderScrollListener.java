@@ -1,0 +1,29 @@
+package miui.globalbrowser.homepage.view;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class FolderScrollListener extends RecyclerView.OnScrollListener {
+    public final FolderView folderView;
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
+        // 0 is SCROLL_STATE_IDLE; reports visible items only once scrolling stops and only when
+        // the folder holds more than twelve items.
+        if (state == 0) {
+            if (this.folderView.adapter.g() > 12) {
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+                int position = gridLayoutManager.F0();
+                state = gridLayoutManager.G0();
+                this.folderView.trackItemsShown(position, state);
+            }
+        }
+
+    }
+
+    public FolderScrollListener(FolderView folderView) {
+        super();
+        this.folderView = folderView;
+    }
+}

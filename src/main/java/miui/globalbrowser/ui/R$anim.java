@@ -1,0 +1,115 @@
+package miui.globalbrowser.ui;
+
+/**
+ * Each value packs three fields as 0xPPTTEEEE: PP is the package, TT the resource type and EEEE
+ * the entry. Example: abc_fade_in = 2130771968 = 0x7F010000, so package 0x7F, type 0x01, entry 0.
+ * Every constant in this class shares the 0x7F01 prefix.
+ */
+public final class R$anim {
+  /**
+   * These are compile-time constants, so Java copies the number into every class that reads it. A
+   * changed value only takes effect in callers that are recompiled, and it must still match the
+   * compiled resource table.
+   */
+  public static final int abc_fade_in = 2130771968;
+  
+  public static final int abc_fade_out = 2130771969;
+  
+  public static final int abc_grow_fade_in_from_bottom = 2130771970;
+  
+  public static final int abc_popup_enter = 2130771971;
+  
+  public static final int abc_popup_exit = 2130771972;
+  
+  public static final int abc_shrink_fade_out_from_bottom = 2130771973;
+  
+  public static final int abc_slide_in_bottom = 2130771974;
+  
+  public static final int abc_slide_in_top = 2130771975;
+  
+  public static final int abc_slide_out_bottom = 2130771976;
+  
+  public static final int abc_slide_out_top = 2130771977;
+  
+  public static final int abc_tooltip_enter = 2130771978;
+  
+  public static final int abc_tooltip_exit = 2130771979;
+  
+  public static final int activity_close_enter = 2130771980;
+  
+  public static final int activity_close_exit = 2130771981;
+  
+  public static final int activity_open_enter = 2130771982;
+  
+  public static final int activity_open_exit = 2130771983;
+  
+  public static final int btn_checkbox_to_checked_box_inner_merged_animation = 2130771984;
+  
+  public static final int btn_checkbox_to_checked_box_outer_merged_animation = 2130771985;
+  
+  public static final int btn_checkbox_to_checked_icon_null_animation = 2130771986;
+  
+  public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 2130771987;
+  
+  public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 2130771988;
+  
+  public static final int btn_checkbox_to_unchecked_icon_null_animation = 2130771989;
+  
+  public static final int btn_radio_to_off_mtrl_dot_group_animation = 2130771990;
+  
+  public static final int btn_radio_to_off_mtrl_ring_outer_animation = 2130771991;
+  
+  public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 2130771992;
+  
+  public static final int btn_radio_to_on_mtrl_dot_group_animation = 2130771993;
+  
+  public static final int btn_radio_to_on_mtrl_ring_outer_animation = 2130771994;
+  
+  public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 2130771995;
+  
+  /**
+   * Entries jump here from 0x1B (2130771995) to 0x1E (2130771998). Ids are not contiguous, so
+   * never compute one animation id by adding an offset to another.
+   */
+  public static final int design_bottom_sheet_slide_in = 2130771998;
+  
+  public static final int design_bottom_sheet_slide_out = 2130771999;
+  
+  public static final int design_snackbar_in = 2130772000;
+  
+  public static final int design_snackbar_out = 2130772001;
+  
+  public static final int dialog_enter = 2130772002;
+  
+  public static final int dialog_exit = 2130772003;
+  
+  /**
+   * fade_in, abc_fade_in and miui_support__abc_fade_in are three separate ids (2130772004,
+   * 2130771968, 2130772006). Passing one where another is expected loads a different animation.
+   */
+  public static final int fade_in = 2130772004;
+  
+  public static final int fade_out = 2130772005;
+  
+  public static final int miui_support__abc_fade_in = 2130772006;
+  
+  public static final int miui_support__abc_fade_out = 2130772007;
+  
+  public static final int miui_support__abc_slide_in_bottom = 2130772008;
+  
+  public static final int miui_support__abc_slide_in_top = 2130772009;
+  
+  public static final int miui_support__abc_slide_out_bottom = 2130772010;
+  
+  public static final int miui_support__abc_slide_out_top = 2130772011;
+  
+  public static final int miui_support__dialog_enter = 2130772012;
+  
+  public static final int miui_support__dialog_exit = 2130772013;
+  
+  public static final int mtrl_bottom_sheet_slide_in = 2130772014;
+  
+  public static final int mtrl_bottom_sheet_slide_out = 2130772015;
+  
+  public static final int mtrl_card_lowers_interpolator = 2130772016;
+}

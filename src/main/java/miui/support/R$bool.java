@@ -1,0 +1,23 @@
+package miui.support;
+
+/**
+ * Resource IDs for boolean resources; the value comes from resource lookup at runtime, so the
+ * number here is only a handle, not the flag itself.
+ */
+public final class R$bool {
+   public static final int abc_action_bar_embed_tabs = 2131034112;
+   public static final int abc_allow_stacked_button_bar = 2131034113;
+   public static final int abc_config_actionMenuItemAllCaps = 2131034114;
+   public static final int config_materialPreferenceIconSpaceReserved = 2131034115;
+   /**
+    * The gap after 2131034115 means IDs are sparse, so code must not iterate over them as a range.
+    */
+   public static final int miui_support__abc_action_bar_embed_tabs_pre_jb = 2131034117;
+   public static final int miui_support__abc_action_bar_expanded_action_views_exclusive = 2131034118;
+   public static final int miui_support__abc_config_actionMenuItemAllCaps = 2131034119;
+   public static final int miui_support__abc_config_allowActionMenuItemTextWithIcon = 2131034120;
+   public static final int miui_support__abc_config_showMenuShortcutsWhenKeyboardPresent = 2131034121;
+   public static final int miui_support__abc_split_action_bar_is_narrow = 2131034122;
+   public static final int mtrl_btn_textappearance_all_caps = 2131034123;
+
+}

@@ -1,0 +1,31 @@
+package miui.support.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import miui.support.R$id;
+
+import unnamed.PreferenceViewHolder;
+
+/**
+ * Row that always shows the right arrow when its layout contains one.
+ */
+public class Preference extends androidx.preference.Preference {
+    public Preference(Context context) {
+        super(context);
+    }
+
+    public Preference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void p(PreferenceViewHolder holder) {
+        super.p(holder);
+        View arrowView = holder.findViewById(R$id.miui_support__arrow_right);
+        if (arrowView != null) {
+            arrowView.setVisibility(View.VISIBLE);
+        }
+    }
+}

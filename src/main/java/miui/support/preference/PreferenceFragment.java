@@ -1,0 +1,37 @@
+package miui.support.preference;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import miui.support.R$layout;
+
+public class PreferenceFragment extends androidx.preference.PreferenceFragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+    
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public final RecyclerView f(LayoutInflater inflater, ViewGroup parent) {
+        // The layout root must be a RecyclerView or the cast throws. It is not attached here; the
+        // caller adds it to parent.
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R$layout.miui_support__preference_recyclerview, parent, false);
+        getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        return recyclerView;
+    }
+}

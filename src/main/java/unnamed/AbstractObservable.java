@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Checks the observer and normalizes failures from subscribeActual.
+ */
+public abstract class AbstractObservable<T> implements ObservableSource<T> {
+    public AbstractObservable() {
+        super();
+    }
+
+    @Override
+    public final void subscribe(ObserverCallback<? super T> observer) {
+        if (observer == null) {
+            throw new NullPointerException("observer is null");
+        }
+
+        try {
+            this.subscribeActual(observer);
+        }
+        catch (NullPointerException e) {
+            // A NullPointerException from subscribeActual is rethrown unchanged.
+            throw e;
+        }
+        catch (Throwable e) {
+            // Any other throwable goes to rethrowFatal first. If that returns, it is wrapped as
+            // the cause of a NullPointerException.
+            DownloadHelper.rethrowFatal(e);
+            NullPointerException failure = new NullPointerException("subscribeActual failed");
+            failure.initCause(e);
+            throw failure;
+        }
+    }
+
+    public abstract void subscribeActual(ObserverCallback<? super T> observer);
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+public final class ActivityEventTask extends Task {
+    public final Object source;
+    public final Object payload;
+    public final int kind;
+
+    public ActivityEventTask(ActivityDispatcherHost host, Activity activity) {
+        super(host.dispatcher, true);
+        kind = 1;
+        this.source = host;
+        this.payload = activity;
+    }
+
+    public ActivityEventTask(MeasurementDispatcher measurementDispatcher, String s) {
+        super(measurementDispatcher, true);
+        kind = 0;
+        this.source = measurementDispatcher;
+        this.payload = s;
+    }
+
+    @Override
+    public final void execute() throws RemoteException {
+        switch (kind) {
+            case 0:
+                MeasurementService measurementService = ((MeasurementDispatcher) this.source).sessionMonitor;
+                Preconditions.requireNonNull(measurementService);
+                measurementService.endAdUnitExposure((String) this.payload, timestamp);
+                return;
+
+            default:
+                MeasurementService dynamiteAnalyticsService = ((ActivityDispatcherHost) this.source).dispatcher.sessionMonitor;
+                Preconditions.requireNonNull(dynamiteAnalyticsService);
+                dynamiteAnalyticsService.onActivityStopped(new ObjectWrapper<>((Activity) this.payload), timestamp);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+public final class AppComponentFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<Settings> settingsProvider;
+    public final Provider<Storage> storageProvider;
+    public final Provider<Client> clientProvider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<EventStore> eventProvider;
+    public final Provider<Clock> clockProvider;
+
+    /**
+     * Raw providers are assigned to the typed fields without a check.
+     */
+    public AppComponentFactory(
+            final Provider context,
+            final Provider settings,
+            final Provider storage,
+            final ClientFactory client,
+            final Provider executor,
+            final Provider event
+    ) {
+        this.contextProvider = context;
+        this.settingsProvider = settings;
+        this.storageProvider = storage;
+        this.clientProvider = client;
+        this.executorProvider = executor;
+        this.eventProvider = event;
+        // The clock comes from a shared holder, not from a constructor argument.
+        this.clockProvider = ClockProviders.Holder.INSTANCE;
+    }
+    
+    @Override
+    public final Object get() {
+        // Each call builds a new component, fetching from every provider anew.
+        return new AppComponent(this.contextProvider.get(), this.settingsProvider.get(), this.storageProvider.get(), this.clientProvider.get(), this.executorProvider.get(), this.eventProvider.get(), this.clockProvider.get());
+    }
+}

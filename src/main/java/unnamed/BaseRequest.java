@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Subclasses supply only the endpoint. request() builds the same query parameters and JSON body
+ * for every request type.
+ */
+public abstract class BaseRequest implements Runnable {
+   public final String idType;
+   public final long timestamp;
+   public IdProvider idProvider;
+
+   public BaseRequest(long timestamp, String idType, IdProvider idProvider) {
+      this.timestamp = timestamp;
+      this.idType = idType;
+      this.idProvider = idProvider;
+   }
+
+   /**
+    * If a put throws JSONException, the partly filled object is still returned, so the keys after
+    * the failing put are absent.
+    */
+   public JSONObject buildBaseParams() {
+      JSONObject params = new JSONObject();
+      try {
+         params.put("pkg", Logger.context.getPackageName());
+         params.put("timestamp", this.timestamp);
+         params.put("idType", this.idType);
+         params.put("idContent", this.idProvider.get());
+         Context appContext = AppContextHolder2.context;
+         params.put("miuiVersion", SystemProperties.get("ro.build.version.incremental", ""));
+         params.put("apkVersion", "4.12");
+         params.put("language", DownloadHelper.language);
+         params.put("region", DownloadHelper.region);
+         return params;
+      } catch (JSONException e) {
+         e.printStackTrace();
+         return params;
+      }
+   }
+
+   /**
+    * The query "timestamp" is read at send time, but the body carries the constructor's timestamp,
+    * so the two values can differ.
+    */
+   public final Observable2<Boolean> request() {
+      HttpRequest.Builder builder = new HttpRequest.Builder(this.getUrl());
+      HashMap map = new HashMap<>();
+      map.put("timestamp", String.valueOf(System.currentTimeMillis()));
+      map.put("r", DownloadHelper.region);
+      map.put("l", DownloadHelper.language);
+      map.put("pkg", Logger.context.getPackageName());
+      map.put("version_name", "4.12");
+      builder.params(map);
+      builder.body(this.buildBaseParams().toString(), false, true);
+      HttpRequest request = builder.build();
+      // The post runs on the IO scheduler. observeOn moves the final StringFormatter map onto the
+      // main thread; the Logger map still runs upstream.
+      return ApiClient.service.post(request.getUrl(), RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request.getBody()))
+            .map(new Logger()).subscribeOn(IoScheduler.instance).observeOn(MainSchedulers.mainThread()).map(new StringFormatter());
+   }
+
+   public abstract String getUrl();
+}

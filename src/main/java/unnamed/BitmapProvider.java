@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Supplies a Bitmap when asked.
+ */
+public interface BitmapProvider {
+    Bitmap getBitmap();
+}

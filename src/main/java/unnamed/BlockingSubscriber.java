@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.concurrent.CountDownLatch;
+
+public abstract class BlockingSubscriber<T> extends CountDownLatch implements StreamObserver<T>, DisposableHandle {
+
+    public T value;
+    public Throwable error;
+    public DisposableHandle upstream;
+    public volatile boolean cancelled;
+
+    public final T blockingGet() {
+        // A count of zero means a terminal event already arrived, so no wait is needed.
+        if (getCount() != 0L) {
+            try {
+                await();
+            } catch (InterruptedException e) {
+                // Interruption disposes the upstream before rethrowing, so the source stops.
+                dispose();
+                throw ErrorUtils.propagate(e);
+            }
+        }
+
+        Throwable ex = error;
+        if (ex != null) {
+            // A stored error takes precedence over any stored value.
+            throw ErrorUtils.propagate(ex);
+        }
+        return value;
+    }
+
+    @Override
+    public final void dispose() {
+        cancelled = true;
+        DisposableHandle s = upstream;
+        if (s != null) {
+            s.dispose();
+        }
+    }
+
+    @Override
+    public final void onSubscribe(DisposableHandle s) {
+        this.upstream = s;
+        // Covers dispose() having run before the subscription arrived.
+        if (cancelled) {
+            s.dispose();
+        }
+    }
+
+    public BlockingSubscriber() {
+        // One countdown releases every waiter.
+        super(1);
+    }
+
+    @Override
+    public final void onComplete() {
+        countDown();
+    }
+}

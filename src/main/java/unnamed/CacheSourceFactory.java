@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.android.exoplayer2.upstream.cache.Cache;
+
+public final class CacheSourceFactory implements DataSources.DataSourceFactory {
+    public final Cache cache;
+    public final long chunkSize;
+
+    public CacheSourceFactory(com.google.android.exoplayer2.upstream.cache.h cache) {
+        this.cache = cache;
+        // Fixed chunk size of 1 MiB (1024 * 1024 = 1048576 bytes).
+        this.chunkSize = 1024 * 1024;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Callback3 {
+  /**
+   * Takes no arguments and returns nothing.
+   */
+  void onEvent();
+}

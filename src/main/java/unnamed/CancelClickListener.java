@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Every cancel click sends the same "cancel" event, whichever button index arrives.
+ */
+public final class CancelClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        BlockedSites.sendOpEvent("cancel");
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Links a child job to its parent so that cancelling the parent cancels the child.
+ */
+public final class ChildHandle extends JobListener<BaseJob> implements ChildLink {
+    public final CancellableChild childJob;
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = StringBuilderFactory.create("ChildHandle[");
+        builder.append(this.childJob);
+        builder.append(']');
+        return builder.toString();
+    }
+
+    public ChildHandle(BaseJob parent, BaseJob childJob) {
+        super(parent);
+        ParamChecks.checkNotNullParameter(parent, "parent");
+        this.childJob = childJob;
+    }
+
+    @Override
+    public final Object onCompleteValue(Object value) {
+        // The completion value is taken to be the cancellation cause.
+        onCancelled((Throwable) value);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final boolean childCancelled(Throwable cause) {
+        ParamChecks.checkNotNullParameter(cause, "cause");
+        // Passes a child's cancellation up to the parent job, which decides whether it propagates.
+        return this.job.childCancelled(cause);
+    }
+
+    @Override
+    public final void onCancelled(Throwable cause) {
+        this.childJob.onParentCancelled(this.job);
+    }
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+public final class ConstraintSolver2 {
+    public HashSet<ViewBase> horizontalGroup = new HashSet();
+    public ArrayList horizontalWidgets = new ArrayList();
+    public boolean solved = false;
+    public HashSet<ViewBase> verticalGroup = new HashSet();
+    public ArrayList verticalWidgets = new ArrayList();
+    public List<ViewBase> widgets;
+    public ArrayList horizontalChains = new ArrayList();
+    public ArrayList verticalChains = new ArrayList();
+    public final int[] fixedPosition = new int[]{-1, -1};
+
+    public ConstraintSolver2(ArrayList<ViewBase> widgets) {
+        this.widgets = widgets;
+    }
+
+    public ConstraintSolver2(ArrayList<ViewBase> widgets, int nothing) {
+        this.widgets = widgets;
+        this.solved = true;
+    }
+
+    public final void addToGroup(int orientation, ViewBase widget) {
+        if (orientation == 0) {
+            this.horizontalGroup.add(widget);
+        } else if (orientation == 1) {
+            this.verticalGroup.add(widget);
+        }
+    }
+
+    public static void collectWidgets(ArrayList<ViewBase> list, ViewBase view) {
+        if (view.visited) {
+            return;
+        }
+
+        list.add(view);
+        view.visited = true;
+
+        if (view.isGone()) {
+            return;
+        }
+
+        boolean isConstraintList = view instanceof ChildList;
+
+        if (isConstraintList) {
+            ChildList constraintList = (ChildList) view;
+            int count = constraintList.childCount;
+            for (int i = 0; i < count; i++) {
+                ConstraintSolver2.collectWidgets(list, constraintList.children[i]);
+            }
+        }
+
+        int count = view.anchors.length;
+        for (int i = 0; i < count; i++) {
+            ConstraintAnchor anchor = view.anchors[i].target;
+            if (anchor != null) {
+                ViewBase owner = anchor.owner;
+                if (owner != view.parent) {
+                    ConstraintSolver2.collectWidgets(list, anchor.owner);
+                }
+            }
+        }
+    }
+
+    public static void layoutWidget(ViewBase view) {
+        ConstraintAnchor left;
+        int leftBound;
+        int right;
+
+        if (view.needsLayout) {
+            if (view.isGone()) {
+                return;
+            }
+
+            left = view.left.target;
+            boolean leftConnected = left != null;
+
+            if (!leftConnected) {
+                left = view.right.target;
+            }
+
+            if (left != null) {
+                ViewBase leftOwner = left.owner;
+                if (!leftOwner.layoutDone) {
+                    ConstraintSolver2.layoutWidget(leftOwner);
+                }
+
+                if (left.type == ConstraintAnchor.Type.RIGHT) {
+                    leftBound = left.owner.x + left.owner.getWidth();
+                } else if (left.type == ConstraintAnchor.Type.LEFT) {
+                    leftBound = left.owner.x;
+                } else {
+                    leftBound = 0;
+                }
+            } else {
+                leftBound = 0;
+            }
+
+            if (leftConnected)
+                right = leftBound - view.left.getMargin();
+            else
+                right = leftBound + view.right.getMargin() + view.getWidth();
+
+            view.x = right - view.getWidth();
+            view.resolvedWidth = right - view.x;
+
+            if (view.resolvedWidth < view.minWidth) {
+                view.resolvedWidth = view.minWidth;
+            }
+
+            left = view.baseline.target;
+
+            if (left != null) {
+                ViewBase leftOwner = left.owner;
+                if (!leftOwner.layoutDone) {
+                    ConstraintSolver2.layoutWidget(leftOwner);
+                }
+
+                int beg = left.owner.y + left.owner.baselineOffset - view.baselineOffset;
+                int end = beg + view.resolvedHeight;
+
+                view.y = beg;
+                view.resolvedHeight = end - beg;
+
+                if (view.resolvedHeight < view.minHeight) {
+                    view.resolvedHeight = view.minHeight;
+                }
+            } else {
+                boolean topConnected = true;
+                left = view.top.target;
+
+                if (left == null) {
+                    topConnected = false;
+                }
+
+                if (!topConnected) {
+                    left = view.bottom.target;
+                }
+
+                // without a vertical target the horizontal end position is used as the base
+                if (left != null) {
+                    ViewBase leftOwner = left.owner;
+                    if (!leftOwner.layoutDone) {
+                        ConstraintSolver2.layoutWidget(leftOwner);
+                    }
+
+                    if (left.type == ConstraintAnchor.Type.BOTTOM) {
+                        right = left.owner.y + left.owner.getHeight();
+                    } else if (left.type == ConstraintAnchor.Type.TOP) {
+                        right = left.owner.y;
+                    }
+                }
+
+                if (topConnected) {
+                    right = right - view.top.getMargin();
+                } else {
+                    right = right + view.bottom.getMargin() + view.getHeight();
+                }
+
+                view.y = right - view.getHeight();
+                view.resolvedHeight = right - view.y;
+
+                if (view.resolvedHeight < view.minHeight) {
+                    view.resolvedHeight = view.minHeight;
+                }
+            }
+
+            view.layoutDone = true;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
+import miui.globalbrowser.exo.player.PlayView;
+
+/**
+ * Refreshes the player's control view when it exists.
+ */
+public final class ControllerRefresher implements Runnable {
+    public final PlayView playView;
+
+    public ControllerRefresher(PlayView playView) {
+        this.playView = playView;
+    }
+
+    @Override
+    public final void run() {
+        PlayerControlView playerControlView = this.playView.playerView.controlView;
+        // The player view may have no control view. In that case nothing happens.
+        if (playerControlView != null) {
+            playerControlView.c();
+        }
+    }
+}

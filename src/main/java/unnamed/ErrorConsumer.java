@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Swallows errors from the instructions download. */
+public final class ErrorConsumer implements ValueConsumer {
+	@Override
+	public final void accept(Object o) throws Exception {
+		// The error is dropped without logging.
+		Throwable error = (Throwable)o;
+	}
+}

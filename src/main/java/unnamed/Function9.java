@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Nine-argument function type; it declares no method.
+ */
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> {
+}

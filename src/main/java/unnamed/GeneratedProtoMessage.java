@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Base for generated message types; unknownFields keeps fields this type does not recognise.
+ */
+public abstract class GeneratedProtoMessage<MessageType extends GeneratedProtoMessage<MessageType, BuilderType>, BuilderType>
+        extends BaseProtoMessage<MessageType, BuilderType> implements ProtoMessage {
+    public ProtoUnknownFields unknownFields;
+
+    public GeneratedProtoMessage() {
+        int defaultCount = ProtoUnknownFields.defaultCount;
+        // Always throws, so this constructor never finishes normally.
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members of its own; it only joins ComponentRegistrar and OptionsApplier under one type.
+ */
+@Deprecated
+public interface LegacyBookmarkMarker extends ComponentRegistrar, OptionsApplier {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface Lifecycle {
+    /**
+     * Calls follow the host's lifecycle.
+     */
+    void onCreate();
+
+    void onPause();
+
+    void onResume();
+
+    void onRelease();
+
+    void onDestroyView();
+}

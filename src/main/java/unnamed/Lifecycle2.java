@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Start and stop callbacks for an object that has a running phase.
+ */
+public interface Lifecycle2 {
+    void onStart();
+    
+    void onStop();
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Tracks started and destroyed state and replays it to listeners; the weak set lets dropped
+ * listeners be collected.
+ */
+public final class LifecycleDispatcher implements LifecycleSource {
+    public boolean destroyed;
+    public final Set<StateListener> listeners = Collections.newSetFromMap(new WeakHashMap<>());
+    public boolean started;
+
+    @Override
+    public final void addListener(StateListener listener) {
+        this.listeners.add(listener);
+        if (this.destroyed) {
+            listener.onDestroy();
+        } else if (this.started) {
+            listener.onStart();
+        } else {
+            listener.onStop();
+        }
+    }
+
+    @Override
+    public final void removeListener(StateListener listener) {
+        this.listeners.remove(listener);
+    }
+
+    public final void destroy() {
+        this.destroyed = true;
+        // Iterating over a snapshot lets listeners add or remove themselves during a callback.
+        for (StateListener listener : CollectionUtils.snapshot(this.listeners)) {
+            listener.onDestroy();
+        }
+    }
+
+    public final void start() {
+        this.started = true;
+        for (StateListener listener : CollectionUtils.snapshot(this.listeners)) {
+            listener.onStart();
+        }
+    }
+
+    public final void stop() {
+        this.started = false;
+        for (StateListener listener : CollectionUtils.snapshot(this.listeners)) {
+            listener.onStop();
+        }
+    }
+}

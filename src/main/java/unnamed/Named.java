@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public interface Named {
+    String getName();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Base for notification styles that record their template name in compat extras.
+ */
+public abstract class NotificationStyle {
+    public NotificationBuilder builder;
+
+    public abstract void apply(BuilderAccessor accessor);
+
+    public abstract String getTemplateName();
+
+    public void addCompatExtras(Bundle bundle) {
+        String templateName = getTemplateName();
+        // A null template name writes no extra.
+        if (templateName != null) {
+            bundle.putString("androidx.core.app.extra.COMPAT_TEMPLATE", templateName);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Supplies the per-thread random generator, so callers on different threads do not contend.
+ */
+public final class RandomProvider extends RandomIntSource {
+
+    @Override
+    public final Random random() {
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        ParamChecks.checkNotNullValue(current, "current()");
+        return current;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import java.io.IOException;
+
+public final class ResourceUriLoader implements ModelDecoder {
+    public final DrawableUriDecoder drawableDecoder;
+    public final BitmapPool bitmapPool;
+
+    public ResourceUriLoader(DrawableUriDecoder drawableDecoder, BitmapPool bitmapPool) {
+        this.drawableDecoder = drawableDecoder;
+        this.bitmapPool = bitmapPool;
+    }
+
+    @Override
+    public final boolean handles(Object model, DecodeOptions options) throws IOException {
+        // Only android.resource URIs are handled. model must be a Uri or the cast throws.
+        return ContentResolver.SCHEME_ANDROID_RESOURCE.equals(((Uri) model).getScheme());
+    }
+
+    @Override
+    public final DecodedResource load(Object model, int width, int height, DecodeOptions options) throws IOException {
+        BitmapHolder resource;
+        DecodedResource wrapped = this.drawableDecoder.decode((Uri) model);
+        if (wrapped == null) {
+            resource = null;
+        } else {
+            resource = DrawableBitmapConverter.convert(this.bitmapPool, (Drawable) ((DrawableHolder) wrapped).get(), width, height);
+        }
+        return resource;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final com.google.android.material.textfield.a owner;
+
+    public ScaleUpdateListener(com.google.android.material.textfield.a aVar) {
+        this.owner = aVar;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // The same value goes to both axes so the view scales evenly.
+        float floatValue = (float) valueAnimator.getAnimatedValue();
+        this.owner.c_3.setScaleX(floatValue);
+        this.owner.c_3.setScaleY(floatValue);
+    }
+}

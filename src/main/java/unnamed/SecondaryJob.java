@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.job.JobParameters;
+
+import miui.globalbrowser.common_business.job.ScheduleService;
+
+/**
+ * Runs once per scheduled job; any non-null parameters refresh the night-mode provider, if one is
+ * registered, and then the job is always reported finished.
+ */
+public final class SecondaryJob extends JobTask {
+    @Override
+    public final void onStartJob(final JobParameters jobParameters) {
+        if (jobParameters != null) {
+            final NightModeProvider nightModeProvider = ListenerRegistry.get(NightModeProvider.class);
+            if (nightModeProvider != null) {
+                nightModeProvider.refresh();
+            }
+        }
+        final ScheduleService scheduleService = (ScheduleService) this.service;
+        if (jobParameters != null) {
+            jobParameters.toString();
+            final String tag = LogTag.TAG;
+            // Passing false tells the scheduler not to reschedule; the job is finished here on the
+            // calling thread.
+            scheduleService.jobFinished(jobParameters, false);
+        }
+    }
+
+    /**
+     * The id argument is accepted but not stored.
+     */
+    public SecondaryJob(final JobOwner owner, final int id) {
+        super(owner);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class SignInServiceProxy implements SignInService, IInterface {
+
+    public final IBinder binder;
+
+    public SignInServiceProxy(IBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return binder;
+    }
+
+    @Override
+    public final void signIn(SignInRequest request, SignInCallbacks callback) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        // The token must equal the service descriptor or the remote side rejects the call.
+        data.writeInterfaceToken("com.google.android.gms.signin.internal.ISignInService");
+        int version = ParcelCodec.version;
+        // A 1 marks the request as present before its fields are written.
+        data.writeInt(1);
+        request.writeToParcel(data, 0);
+        if (callback == null) {
+            data.writeStrongBinder(null);
+        } else {
+            data.writeStrongBinder((BinderStub) callback);
+        }
+        Parcel reply = Parcel.obtain();
+
+        try {
+            // Transaction code 12 selects signIn; readException rethrows a remote failure here,
+            // and finally recycles both parcels either way.
+            this.binder.transact(12, data, reply, 0);
+            reply.readException();
+        } finally {
+            data.recycle();
+            reply.recycle();
+        }
+    }
+}

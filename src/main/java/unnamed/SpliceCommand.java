@@ -1,0 +1,17 @@
+package unnamed;
+
+public abstract class SpliceCommand implements Metadata.MetadataEntry {
+    public SpliceCommand() {
+        super();
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilders.newBuilder("SCTE-35 splice command: type=").append(this.getClass().getSimpleName()).toString();
+    }
+}

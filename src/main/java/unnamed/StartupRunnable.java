@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class StartupRunnable implements Runnable {
+    @Override
+    public final void run() {
+        BackgroundTasks.start();
+    }
+}

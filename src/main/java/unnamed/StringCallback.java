@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a single string result.
+ */
+public interface StringCallback {
+  public void onResult(String result);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable holder for one long timestamp, shared by reference.
+ */
+public final class TimestampHolder {
+    public long timestamp;
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class UriRequest extends DownloadRequest {
+    public final List<SegmentInfo> items;
+
+    public UriRequest(Uri uri, boolean emptyItems, byte[] data, List<SegmentInfo> items) {
+        super("", 1, uri, emptyItems, data);
+
+        if (emptyItems) {
+            ImageLoader.checkArgument(items.isEmpty());
+
+            this.items = Collections.emptyList();
+        } else {
+
+            ArrayList<SegmentInfo> itemsCopy = new ArrayList(items);
+            Collections.sort(itemsCopy);
+            this.items = Collections.unmodifiableList(itemsCopy);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        UriRequest otherRemoteRequest = (UriRequest) other;
+        return this.items.equals(otherRemoteRequest.items);
+    }
+
+    @Override
+    public final void writeTo(DataOutputStream output) throws IOException {
+        output.writeUTF(this.uri.toString());
+        output.writeBoolean(this.emptyItems);
+        output.writeInt(this.data.length);
+        output.write(this.data);
+        output.writeInt(this.items.size());
+
+        for (int i = 0; i < this.items.size(); ++i) {
+            SegmentInfo segmentInfo = this.items.get(i);
+            output.writeInt(segmentInfo.index);
+            output.writeInt(segmentInfo.start);
+            output.writeInt(segmentInfo.end);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return super.hashCode() * 31 + this.items.hashCode();
+    }
+
+    @Override
+    public final List<SegmentInfo> getItems() {
+        return this.items;
+    }
+
+    public static abstract class Reader extends DownloadRequest.Reader {
+        public Reader() {
+            super("", 1);
+        }
+
+        @Override
+        public final DownloadRequest readFrom(int version, DataInputStream input) throws IOException {
+            Uri uri = Uri.parse(input.readUTF());
+            boolean emptyItems = input.readBoolean();
+            byte[] bytes = new byte[input.readInt()];
+            input.readFully(bytes);
+            int count = input.readInt();
+            ArrayList<SegmentInfo> items = new ArrayList();
+
+            for (int i = 0; i < count; ++i) {
+                SegmentInfo segmentInfo;
+
+                if (version > 0) {
+                    segmentInfo = new SegmentInfo(input.readInt(), input.readInt(), input.readInt());
+                } else {
+                    segmentInfo = new SegmentInfo(0, input.readInt(), input.readInt());
+                }
+
+                items.add(segmentInfo);
+            }
+
+            return new PlainUriRequest(uri, emptyItems, bytes, items);
+        }
+    }
+}

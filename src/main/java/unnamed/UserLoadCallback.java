@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.miui.org.chromium.chrome.browser.signin.SigninHelper$FacebookCallback;
+import com.miui.org.chromium.chrome.browser.signin.facebook.entity.User;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class UserLoadCallback implements ApiRequest.Callback {
+    public final UserParser owner;
+
+    public UserLoadCallback(UserParser owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCompleted(ApiResponse loadResult) {
+        User user = null;
+
+        try {
+            JSONObject json = loadResult.jsonObject;
+            // A response without JSON returns early and notifies neither success nor failure.
+            if (json == null) {
+                return;
+            }
+
+            // On a JSONException the user stays null and failure is reported.
+            user = UserParser.parseUser(this.owner, json);
+        } catch (JSONException e) {
+            // a malformed response is reported as a failure below
+        }
+
+        SigninHelper$FacebookCallback callback = (SigninHelper$FacebookCallback) this.owner.callback;
+        if (user != null) {
+            WrapperTask task = new WrapperTask(10, user);
+            callback.target.runTask(task);
+        } else {
+            callback.target.onFailure();
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Process-wide instance holding an LruCache created with capacity 20.
+ */
+public final class ValueCache {
+    public static final ValueCache INSTANCE;
+    public final LruCache<String, CacheValue> cache = new LruCache<>(20);
+
+    static {
+        INSTANCE = new ValueCache();
+    }
+
+    public ValueCache() {
+        super();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker subtype of ValueFuture that adds no members.
+ */
+public interface ValueDeferred<V> extends ValueFuture<V> {}

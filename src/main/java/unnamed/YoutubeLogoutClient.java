@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import java.util.HashMap;
+
+import miui.globalbrowser.news.R$string;
+import miui.globalbrowser.news.login.YoutubeAccountActivity;
+
+/**
+ * Finishes a logout flow once a logout page has loaded, judged by whether the YouTube session
+ * cookie is gone.
+ */
+public final class YoutubeLogoutClient extends BaseWebViewClient {
+
+    public final YoutubeAccountActivity activity;
+
+    public YoutubeLogoutClient(YoutubeAccountActivity youtubeAccountActivity) {
+        this.activity = youtubeAccountActivity;
+    }
+
+    @Override
+    public final void onPageFinished(final WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        // Only pages from the two logout-related origins end the flow; other pages start an async
+        // load instead.
+        if (activity.loggingOut && (str.startsWith("https://m.youtube.com") || str.startsWith("https://accounts.google.com/Logout"))) {
+            // A remaining session cookie means logout failed: restore the logout button and show
+            // an error toast.
+            if (CommonHelper.hasYoutubeSidCookie()) {
+                activity.loggingOut = false;
+                activity.loadingBar.setVisibility(8);
+                activity.logoutView.setVisibility(0);
+                BrowserToast.makeText(webView.getContext(), R$string.ytb_logout_fail, 0).show();
+                return;
+            }
+            final YoutubeAccountActivity youtubeAccountActivity = activity;
+            String signinWay = youtubeAccountActivity.signinWay;
+            String channelId = youtubeAccountActivity.channelId;
+            // The sign-out event is recorded only when the sign-in way is known.
+            if (!TextUtils.isEmpty("sign_out") && !TextUtils.isEmpty(signinWay)) {
+                HashMap param = new HashMap<>();
+                param.put("op", "sign_out");
+                param.put("signin_way", signinWay);
+                SigninStats.recordChannel(channelId);
+                Analytics.trackEvent(param);
+            }
+            activity.loggingOut = false;
+            activity.finish();
+            return;
+        }
+        YoutubeAccountActivity youtubeAccountActivity2 = activity;
+        // The subscription is added to the activity's disposables so it is cancelled with the
+        // activity.
+        Disposable disposable = RxStream.create(new da2(5)).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new mf2(0, youtubeAccountActivity2, webView), new nu(7));
+        youtubeAccountActivity2.disposables.add(disposable);
+    }
+}

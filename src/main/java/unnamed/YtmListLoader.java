@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+
+import miui.globalbrowser.common.retrofit.error.ParseException;
+import miui.globalbrowser.news.webconverter.YTMWebView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads a feed by injecting script into a web view; results come back through the bridge as
+ * handler messages.
+ */
+public final class YtmListLoader extends NewsFeedLoader<ScriptData> {
+  public YtmListLoader(YTMWebView paramYTMWebView) {
+    super(paramYTMWebView);
+    this.webView.addJavascriptInterface(new JsBridge(), "browser_youtube_js_bridge");
+  }
+  
+  @Override
+  public final x31<ScriptData> createSource() {
+    return x31.create(new ef2(this)).subscribeOn(no1.c).observeOn(h3.a());
+  }
+  
+  @Override
+  public final void setupWebView(WebView paramWebView) {
+    // Without script data there is nothing to inject, so the callback gets a parse error instead.
+    if (this.retryState == null) {
+      if (this.callback != null)
+        this.callback.onError(new ParseException()); 
+      return;
+    } 
+    Log.d("YTMList", "inject js");
+    Analytics.inject(paramWebView, ((ScriptData)this.retryState).data, new ff2(this));
+  }
+  
+  @Override
+  public final void loadData(final String url, String pageTag, final boolean isInitialLoad) {
+    Log.d("YTMList", "loadData " + url + " " + isInitialLoad);
+    if (failIfOffline()) {
+      Log.d("YTMList", "loadData return");
+      return;
+    } 
+    this.loading = true;
+    this.directLoad = false;
+    this.pageTag = pageTag;
+    // Only an initial load clears the seen video ids; later pages keep them so repeats across
+    // pages are skipped.
+    if (isInitialLoad)
+      this.extraItems.clear(); 
+    // Drops any earlier subscription before starting a new one so two loads never deliver results
+    // together.
+    this.disposables.d();
+    this.disposables.a(createSource().subscribe(new hf2(1, this, url), new ef2(this)));
+  }
+  
+  /**
+   * Returns null on malformed JSON, an empty list for an empty array, and otherwise the items
+   * whose video ids were not seen before.
+   */
+  @Override
+  public final ArrayList parseItems(String paramString) {
+    try {
+      ArrayList<YoutubeFeedItem> arrayList = new ArrayList<>();
+      JSONArray jSONArray = new JSONArray(paramString);
+      int j = jSONArray.length();
+      if (j == 0) {
+        Log.d("YTMList", "parseData empty array");
+        return arrayList;
+      } 
+      int i = 0;
+      for (int k = 0; k < j; k++) {
+        JSONObject jSONObject = jSONArray.optJSONObject(k);
+        if (jSONObject == null) {
+          Log.d("YTMList", "parseData empty item");
+        } else {
+          YoutubeFeedItem youtubeFeedItem = new YoutubeFeedItem(0);
+          youtubeFeedItem.url = jSONObject.optString("url");
+          String str = jSONObject.optString("videoId");
+          // Items with an empty video id are skipped without being counted as duplicates.
+          if (!TextUtils.isEmpty(str))
+            if (this.extraItems.contains(str)) {
+              i++;
+            } else {
+              youtubeFeedItem.videoId = str;
+              this.extraItems.add(str);
+              youtubeFeedItem.image = jSONObject.optString("image");
+              youtubeFeedItem.title = jSONObject.optString("title");
+              youtubeFeedItem.duration = jSONObject.optString("duration");
+              // Builds the subtitle as provider, newline, then views and time joined by a middle
+              // dot, skipping empty parts.
+              StringBuilder stringBuilder = new StringBuilder();
+              str = jSONObject.optString("provider");
+              if (!TextUtils.isEmpty(str))
+                stringBuilder.append(str).append("\n"); 
+              str = jSONObject.optString("views");
+              if (!TextUtils.isEmpty(str))
+                stringBuilder.append(str).append(" \u00b7 "); 
+              str = jSONObject.optString("time");
+              if (!TextUtils.isEmpty(str))
+                stringBuilder.append(str); 
+              str = stringBuilder.toString();
+              if (!TextUtils.isEmpty(str)) {
+                // When time is empty the trailing separator after views is cut, so "1K · " becomes
+                // "1K".
+                if (str.endsWith(" \u00b7 "))
+                  str = str.substring(0, str.lastIndexOf(" \u00b7 ")); 
+                youtubeFeedItem.subtitle = str;
+              } 
+              arrayList.add(youtubeFeedItem);
+            }  
+        } 
+      } 
+      Log.d("YTMList", "parseData duplicate " + i + " total" + j);
+      // If any duplicates were seen the list is returned even when empty; with no duplicates an
+      // empty result becomes null.
+      return (i > 0 && i <= j) ? arrayList : ((arrayList.size() > 0) ? arrayList : null);
+    } catch (JSONException jSONException) {
+      jSONException.printStackTrace();
+      return null;
+    } 
+  }
+  
+  /**
+   * Methods here run on a web view thread, so they only post messages to the handler.
+   */
+  public final class JsBridge {
+    @JavascriptInterface
+    public void allLoaded() {
+      Log.d("YTMList", "allLoaded");
+      YtmListLoader.this.handler.sendEmptyMessage(7);
+    }
+    
+    @JavascriptInterface
+    public void parseHtml(String param1String) {
+      // Empty payloads are dropped and never reach the handler.
+      if (TextUtils.isEmpty(param1String))
+        return; 
+      Message message = Message.obtain();
+      message.what = 4;
+      message.obj = param1String;
+      YtmListLoader.this.handler.sendMessage(message);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import miui.globalbrowser.news.YTMSearchActivity;
+import miui.globalbrowser.news.webconverter.YTMSearchView;
+
+/**
+ * Sends a search result to the activity's hot-word adapter. Anything other than a Result fails the
+ * cast.
+ */
+public final class YtmSearchResultConsumer implements YTMSearchView.Callback, ValueProducer {
+
+    public final YTMSearchActivity activity;
+
+    public YtmSearchResultConsumer(YTMSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        YTMSearchActivity activity = this.activity;
+        YtmSearchModel.Result result = (YtmSearchModel.Result) o;
+        YTMSearchActivity.HotWordAdapter hotWordAdapter = activity.hotWordAdapter;
+        // The keyword is set before setData, so the new items are paired with it.
+        hotWordAdapter.keyword = result.keyword;
+        hotWordAdapter.setData(result.items);
+    }
+}
