@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.material.R$dimen;
+import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class IndicatorManager {
     public IndicatorManager(TextInputLayout layout) {
         this.context = layout.getContext();
         this.inputLayout = layout;
-        this.captionTranslationY = this.context.getResources().getDimensionPixelSize(R$dimen.design_textinput_caption_translate_y);
+        this.captionTranslationY = this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
     }
 
     /**

@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 
 import miui.globalbrowser.common_business.ui.lockpattern.LockPatternConformActivity;
 import miui.globalbrowser.common_business.ui.lockpattern.LockPatternSetActivity;
-import miui.globalbrowser.download.R$string;
+import miui.globalbrowser.download.R;
 
 /**
  * Locates the private-file folder and builds disguised names for files placed in it.
@@ -72,7 +72,7 @@ public final class LockPatternHelper {
      * use request code 1.
      */
     public static void launchLockPattern(Activity activity) {
-        int privateTitle = R$string.private_title;
+        int privateTitle = R.string.private_title;
 
         PrivacySettings.LockPatternUtils lockPatternUtilsTmp = null;
         String savedPattern = lockPatternUtilsTmp.prefs.getString("sp_lock_pattern", null);

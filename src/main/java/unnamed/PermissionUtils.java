@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import miui.browser.permission.R$string;
+import miui.browser.permission.R;
 
 public final class PermissionUtils {
 
@@ -50,18 +50,18 @@ public final class PermissionUtils {
                 // share another. Any other permission gets no toast.
                 if (!permission.equals("android.permission.WRITE_EXTERNAL_STORAGE") && !permission.equals("android.permission.READ_MEDIA_AUDIO") && !permission.equals("android.permission.READ_MEDIA_IMAGES") && !permission.equals("android.permission.READ_MEDIA_VIDEO")) {
                     if (permission.equals("android.permission.RECORD_AUDIO")) {
-                        message = context.getResources().getString(R$string.permission_open_mic);
+                        message = context.getResources().getString(R.string.permission_open_mic);
                     } else if (!permission.equals("android.permission.ACCESS_FINE_LOCATION") && !permission.equals("android.permission.ACCESS_COARSE_LOCATION")) {
                         if (permission.equals("android.permission.CAMERA")) {
-                            message = context.getResources().getString(R$string.permission_open_camera);
+                            message = context.getResources().getString(R.string.permission_open_camera);
                         } else {
                             message = null;
                         }
                     } else {
-                        message = context.getResources().getString(R$string.permission_open_location);
+                        message = context.getResources().getString(R.string.permission_open_location);
                     }
                 } else {
-                    message = context.getResources().getString(R$string.permission_open_storage);
+                    message = context.getResources().getString(R.string.permission_open_storage);
                 }
                 if (!TextUtils.isEmpty(message)) {
                     AppToast.makeText(context, message, 0).show();

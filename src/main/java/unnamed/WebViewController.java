@@ -17,9 +17,7 @@ import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import miui.globalbrowser.common_business.R$color;
-import miui.globalbrowser.common_business.R$id;
-import miui.globalbrowser.common_business.R$layout;
+import miui.globalbrowser.common_business.R;
 import miui.globalbrowser.common_business.enhancewebview.SafeWebView;
 import miui.globalbrowser.ui.loadprogressbar.FlexibleProgressBar;
 
@@ -46,27 +44,27 @@ public final class WebViewController implements NightModeListener, HomeListener,
     */
    public WebViewController(Activity activity) {
       this.context = activity;
-      this.rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R$layout.enhance_webview_root_view, null);
+      this.rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.enhance_webview_root_view, null);
       ViewGroup root = this.rootView;
-      this.webView = (SafeWebView) root.findViewById(R$id.webview1);
+      this.webView = (SafeWebView) root.findViewById(R.id.webview1);
       NightModeProvider provider = ListenerRegistry.get(NightModeProvider.class);
       if (provider != null) {
          SafeWebView view = this.webView;
          Context ctx = this.context;
          int colorRes;
          if (provider.isNightMode()) {
-            colorRes = R$color.common_business_bg_night;
+            colorRes = R.color.common_business_bg_night;
          } else {
-            colorRes = R$color.common_business_white;
+            colorRes = R.color.common_business_white;
          }
 
          view.setBackgroundColor(ctx.getResources().getColor(colorRes));
       }
 
-      this.progressBar = (FlexibleProgressBar) this.rootView.findViewById(R$id.progress1);
+      this.progressBar = (FlexibleProgressBar) this.rootView.findViewById(R.id.progress1);
       this.progressBar.setController(new ProgressController());
-      this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R$id.swiperefresh);
-      this.refreshLayout.setColorSchemeColors(this.context.getResources().getColor(R$color.common_business_theme_color));
+      this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swiperefresh);
+      this.refreshLayout.setColorSchemeColors(this.context.getResources().getColor(R.color.common_business_theme_color));
       this.refreshLayout.setOnRefreshListener(new RefreshListener(this));
       EventBus.register(HomeListener.class, this);
       NightModeProvider nightProvider = ListenerRegistry.get(NightModeProvider.class);

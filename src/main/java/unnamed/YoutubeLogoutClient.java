@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import java.util.HashMap;
 
-import miui.globalbrowser.news.R$string;
+import miui.globalbrowser.news.R;
 import miui.globalbrowser.news.login.YoutubeAccountActivity;
 
 /**
@@ -32,7 +32,7 @@ public final class YoutubeLogoutClient extends BaseWebViewClient {
                 activity.loggingOut = false;
                 activity.loadingBar.setVisibility(8);
                 activity.logoutView.setVisibility(0);
-                BrowserToast.makeText(webView.getContext(), R$string.ytb_logout_fail, 0).show();
+                BrowserToast.makeText(webView.getContext(), R.string.ytb_logout_fail, 0).show();
                 return;
             }
             final YoutubeAccountActivity youtubeAccountActivity = activity;

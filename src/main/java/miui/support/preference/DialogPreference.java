@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.internal.app.AlertController;
 
-import miui.support.R$id;
+import miui.support.R;
 
 import unnamed.DialogHelper;
 
@@ -100,7 +100,7 @@ public abstract class DialogPreference extends androidx.preference.DialogPrefere
             contentView = LayoutInflater.from(params.mContext).inflate(this.W, null);
         }
         if (contentView != null) {
-            View messageView = contentView.findViewById(R$id.message);
+            View messageView = contentView.findViewById(R.id.message);
             if (messageView != null) {
                 CharSequence message = this.S;
                 int visibility = View.GONE;

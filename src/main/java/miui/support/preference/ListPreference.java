@@ -10,13 +10,11 @@ import android.util.AttributeSet;
 import android.view.AbsSavedState;
 import android.view.View;
 
-import androidx.preference.R$styleable;
-
 import com.android.internal.app.AlertController;
 
 import java.util.IllegalFormatException;
 
-import miui.support.R$id;
+import miui.support.R;
 
 import unnamed.DialogHelper;
 import unnamed.PreferenceViewHolder;
@@ -40,23 +38,23 @@ public class ListPreference extends DialogPreference {
     public ListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The app-namespace attributes take precedence over the android: ones.
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ListPreference, 0, 0);
-        CharSequence[] textArray = a.getTextArray(R$styleable.ListPreference_entries);
+        TypedArray a = context.obtainStyledAttributes(attrs, androidx.preference.R.styleable.ListPreference, 0, 0);
+        CharSequence[] textArray = a.getTextArray(androidx.preference.R.styleable.ListPreference_entries);
         if (textArray == null) {
-            textArray = a.getTextArray(R$styleable.ListPreference_android_entries);
+            textArray = a.getTextArray(androidx.preference.R.styleable.ListPreference_android_entries);
         }
         this.entries = textArray;
-        textArray = a.getTextArray(R$styleable.ListPreference_entryValues);
+        textArray = a.getTextArray(androidx.preference.R.styleable.ListPreference_entryValues);
         if (textArray == null) {
-            textArray = a.getTextArray(R$styleable.ListPreference_android_entryValues);
+            textArray = a.getTextArray(androidx.preference.R.styleable.ListPreference_android_entryValues);
         }
         this.entryValues = textArray;
         a.recycle();
         // The summary is kept as a format string that receives the selected entry's label.
-        a = context.obtainStyledAttributes(attrs, R$styleable.Preference, 0, 0);
-        String summary = a.getString(R$styleable.Preference_summary);
+        a = context.obtainStyledAttributes(attrs, androidx.preference.R.styleable.Preference, 0, 0);
+        String summary = a.getString(androidx.preference.R.styleable.Preference_summary);
         if (summary == null) {
-            summary = a.getString(R$styleable.Preference_android_summary);
+            summary = a.getString(androidx.preference.R.styleable.Preference_android_summary);
         }
         this.summaryFormat = summary;
         a.recycle();
@@ -178,7 +176,7 @@ public class ListPreference extends DialogPreference {
     @Override
     public final void p(PreferenceViewHolder holder) {
         super.p(holder);
-        View arrowView = holder.findViewById(R$id.miui_support__arrow_right);
+        View arrowView = holder.findViewById(R.id.miui_support__arrow_right);
         if (arrowView != null) {
             // 0 is View.VISIBLE.
             arrowView.setVisibility(0);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import miui.support.R$id;
+import miui.support.R;
 
 import unnamed.PreferenceViewHolder;
 
@@ -23,7 +23,7 @@ public class NoArrowRightPreference extends androidx.preference.Preference {
     @Override
     public final void p(PreferenceViewHolder holder) {
         super.p(holder);
-        View arrowView = holder.findViewById(R$id.miui_support__arrow_right);
+        View arrowView = holder.findViewById(R.id.miui_support__arrow_right);
         if (arrowView != null) {
             arrowView.setVisibility(View.GONE);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import miui.support.R$drawable;
+import miui.support.R;
 
 import unnamed.PreferenceViewHolder;
 
@@ -28,7 +28,7 @@ public class PreferenceCategory extends androidx.preference.PreferenceCategory {
         if (v != null) {
             // Field n of 0 selects the "first" background and any other value the regular one. The
             // item background is replaced on every bind.
-            v.setBackgroundResource(this.n == 0 ? R$drawable.miui_support__preference_category_background_first : R$drawable.miui_support__preference_category_background);
+            v.setBackgroundResource(this.n == 0 ? R.drawable.miui_support__preference_category_background_first : R.drawable.miui_support__preference_category_background);
         }
     }
 }

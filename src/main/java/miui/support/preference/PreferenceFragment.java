@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import miui.support.R$layout;
+import miui.support.R;
 
 public class PreferenceFragment extends androidx.preference.PreferenceFragment {
     @Override
@@ -29,7 +29,7 @@ public class PreferenceFragment extends androidx.preference.PreferenceFragment {
     public final RecyclerView f(LayoutInflater inflater, ViewGroup parent) {
         // The layout root must be a RecyclerView or the cast throws. It is not attached here; the
         // caller adds it to parent.
-        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R$layout.miui_support__preference_recyclerview, parent, false);
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.miui_support__preference_recyclerview, parent, false);
         getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         return recyclerView;

@@ -14,12 +14,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import miui.support.R$attr;
-import miui.support.R$bool;
-import miui.support.R$color;
-import miui.support.R$dimen;
-import miui.support.R$layout;
-import miui.support.R$styleable;
+import miui.support.R;
 
 import unnamed.ActionBar;
 import unnamed.TabScrollRunnable;
@@ -74,7 +69,7 @@ public class ScrollingTabContainerView extends HorizontalScrollView implements A
 
         public TabView(Context context, AttributeSet attrs) {
             super(context, attrs);
-            this.textMargin = context.getResources().getDimensionPixelSize(R$dimen.miui_support__action_bar_tab_text_margin);
+            this.textMargin = context.getResources().getDimensionPixelSize(R.dimen.miui_support__action_bar_tab_text_margin);
         }
 
         /**
@@ -93,7 +88,7 @@ public class ScrollingTabContainerView extends HorizontalScrollView implements A
             CharSequence text = tab.getText();
             if (text != null) {
                 if (this.titleView == null) {
-                    CompatTextView view = new CompatTextView(getContext(), R$attr.miuiSupportActionBarTabTextStyle);
+                    CompatTextView view = new CompatTextView(getContext(), R.attr.miuiSupportActionBarTabTextStyle);
                     view.setEllipsize(TextUtils.TruncateAt.END);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     // 16 is Gravity.CENTER_VERTICAL, and -2 above is WRAP_CONTENT.
@@ -136,7 +131,7 @@ public class ScrollingTabContainerView extends HorizontalScrollView implements A
             // view's context.
             TextView textView = tabView.getTextView();
             if (textView != null) {
-                textView.setTextColor(isSelected ? getContext().getResources().getColor(R$color.miui_support__action_bar_tab_text_color_selected_light) : getContext().getResources().getColor(R$color.miui_support__action_bar_tab_text_color_normal_light));
+                textView.setTextColor(isSelected ? getContext().getResources().getColor(R.color.miui_support__action_bar_tab_text_color_selected_light) : getContext().getResources().getColor(R.color.miui_support__action_bar_tab_text_color_normal_light));
             }
         }
 
@@ -153,20 +148,20 @@ public class ScrollingTabContainerView extends HorizontalScrollView implements A
         super(context);
         this.inflater = LayoutInflater.from(context);
         setHorizontalScrollBarEnabled(false);
-        TypedArray a = context.obtainStyledAttributes(null, R$styleable.MiuiSupportActionBar, R$attr.miuiSupportActionBarStyle, 0);
-        int height = a.getLayoutDimension(R$styleable.MiuiSupportActionBar_height, 0);
+        TypedArray a = context.obtainStyledAttributes(null, R.styleable.MiuiSupportActionBar, R.attr.miuiSupportActionBarStyle, 0);
+        int height = a.getLayoutDimension(R.styleable.MiuiSupportActionBar_height, 0);
         Resources r = context.getResources();
         // The height from the style is capped at the stacked maximum unless the embed-tabs flag is
         // set.
-        if (!context.getResources().getBoolean(R$bool.miui_support__abc_action_bar_embed_tabs_pre_jb)) {
-            height = Math.min(height, r.getDimensionPixelSize(R$dimen.miui_support__abc_action_bar_stacked_max_height));
+        if (!context.getResources().getBoolean(R.bool.miui_support__abc_action_bar_embed_tabs_pre_jb)) {
+            height = Math.min(height, r.getDimensionPixelSize(R.dimen.miui_support__abc_action_bar_stacked_max_height));
         }
         a.recycle();
         setContentHeight(height);
-        this.stackedTabMaxWidth = context.getResources().getDimensionPixelSize(R$dimen.miui_support__abc_action_bar_stacked_tab_max_width);
+        this.stackedTabMaxWidth = context.getResources().getDimensionPixelSize(R.dimen.miui_support__abc_action_bar_stacked_tab_max_width);
         // Inflated without attaching, then added with WRAP_CONTENT width and MATCH_PARENT height
         // so it can grow wider than the scroll view.
-        this.tabLayout = (LinearLayout) this.inflater.inflate(R$layout.miui_support__abc_action_bar_tabbar, this, false);
+        this.tabLayout = (LinearLayout) this.inflater.inflate(R.layout.miui_support__abc_action_bar_tabbar, this, false);
         addView(this.tabLayout, new ViewGroup.LayoutParams(-2, -1));
     }
 
@@ -185,15 +180,15 @@ public class ScrollingTabContainerView extends HorizontalScrollView implements A
         // Repeats the constructor's height and max-width lookup so both follow the new
         // configuration.
         Context context = getContext();
-        TypedArray a = context.obtainStyledAttributes(null, R$styleable.MiuiSupportActionBar, R$attr.miuiSupportActionBarStyle, 0);
-        int height = a.getLayoutDimension(R$styleable.MiuiSupportActionBar_height, 0);
+        TypedArray a = context.obtainStyledAttributes(null, R.styleable.MiuiSupportActionBar, R.attr.miuiSupportActionBarStyle, 0);
+        int height = a.getLayoutDimension(R.styleable.MiuiSupportActionBar_height, 0);
         Resources r = context.getResources();
-        if (!context.getResources().getBoolean(R$bool.miui_support__abc_action_bar_embed_tabs_pre_jb)) {
-            height = Math.min(height, r.getDimensionPixelSize(R$dimen.miui_support__abc_action_bar_stacked_max_height));
+        if (!context.getResources().getBoolean(R.bool.miui_support__abc_action_bar_embed_tabs_pre_jb)) {
+            height = Math.min(height, r.getDimensionPixelSize(R.dimen.miui_support__abc_action_bar_stacked_max_height));
         }
         a.recycle();
         setContentHeight(height);
-        this.stackedTabMaxWidth = context.getResources().getDimensionPixelSize(R$dimen.miui_support__abc_action_bar_stacked_tab_max_width);
+        this.stackedTabMaxWidth = context.getResources().getDimensionPixelSize(R.dimen.miui_support__abc_action_bar_stacked_tab_max_width);
     }
 
     @Override

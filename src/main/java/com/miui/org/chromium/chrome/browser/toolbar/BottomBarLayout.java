@@ -10,8 +10,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import miui.globalbrowser.homepage.HomeBottomBar;
-import miui.globalbrowser.homepage.R$color;
-import miui.globalbrowser.homepage.R$drawable;
+import miui.globalbrowser.homepage.R;
 import miui.globalbrowser.ui.widget.ToolBarItem;
 
 import unnamed.AppPrefs;
@@ -66,11 +65,11 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
             if (incognitoMode) {
                 ToolBarItem toolBarItem = this.homeBottomBar.tabItem;
                 boolean z = this.homeBottomBar.nightMode;
-                toolBarItem.setIcons(R$drawable.ic_bottom_bar_tab_incognito, R$drawable.ic_bottom_bar_tab_incognito_night, z);
+                toolBarItem.setIcons(R.drawable.ic_bottom_bar_tab_incognito, R.drawable.ic_bottom_bar_tab_incognito_night, z);
             } else {
                 ToolBarItem toolBarItem = this.homeBottomBar.tabItem;
                 boolean z = this.homeBottomBar.nightMode;
-                toolBarItem.setIcons(R$drawable.ic_bottom_bar_tab, R$drawable.ic_bottom_bar_tab_night, z);
+                toolBarItem.setIcons(R.drawable.ic_bottom_bar_tab, R.drawable.ic_bottom_bar_tab_night, z);
             }
             // Incognito shows search and favorites and keeps video and game INVISIBLE so their
             // slots keep their space; normal mode instead hides search and favorites with GONE.
@@ -187,7 +186,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
             }
             HomeBottomBar.applyNightMode(this.homeBottomBar.searchItem, nightMode);
             HomeBottomBar.applyNightMode(this.homeBottomBar.favItem, nightMode);
-            this.homeBottomBar.tabCountText.setTextColor(ContextColorCompat.getColor(this.homeBottomBar.getContext(), nightMode ? R$color.tabs_text_color_night : R$color.tabs_text_color));
+            this.homeBottomBar.tabCountText.setTextColor(ContextColorCompat.getColor(this.homeBottomBar.getContext(), nightMode ? R.color.tabs_text_color_night : R.color.tabs_text_color));
         }
         // The container background switches in both modes even when neither bar exists yet.
         setBackgroundResource(nightMode ? R.drawable.default_bottom_bar_bg_black : R.drawable.default_bottom_bar_bg);
