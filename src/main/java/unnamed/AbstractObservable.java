@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.exceptions.Exceptions;
+
 /**
  * Checks the observer and normalizes failures from subscribeActual.
  */
@@ -9,7 +13,7 @@ public abstract class AbstractObservable<T> implements ObservableSource<T> {
     }
 
     @Override
-    public final void subscribe(ObserverCallback<? super T> observer) {
+    public final void subscribe(Observer<? super T> observer) {
         if (observer == null) {
             throw new NullPointerException("observer is null");
         }
@@ -22,14 +26,14 @@ public abstract class AbstractObservable<T> implements ObservableSource<T> {
             throw e;
         }
         catch (Throwable e) {
-            // Any other throwable goes to rethrowFatal first. If that returns, it is wrapped as
+            // Any other throwable goes to throwIfFatal first. If that returns, it is wrapped as
             // the cause of a NullPointerException.
-            DownloadHelper.rethrowFatal(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException failure = new NullPointerException("subscribeActual failed");
             failure.initCause(e);
             throw failure;
         }
     }
 
-    public abstract void subscribeActual(ObserverCallback<? super T> observer);
+    public abstract void subscribeActual(Observer<? super T> observer);
 }

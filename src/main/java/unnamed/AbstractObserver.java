@@ -1,17 +1,22 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+
 /**
  * Keeps only the first upstream it is given. Any later one is disposed.
  */
 public abstract class AbstractObserver<T> implements Observer<T> {
-    public Disposable2 upstream;
+    public Disposable upstream;
 
     public AbstractObserver() {
         super();
     }
 
     @Override
-    public final void onSubscribe(Disposable2 next) {
+    public final void onSubscribe(Disposable next) {
         Class type = this.getClass();
         if (next == null) {
             throw new NullPointerException("next is null");
@@ -22,7 +27,7 @@ public abstract class AbstractObserver<T> implements Observer<T> {
             next.dispose();
             // A second subscription is reported unless the first was already disposed.
             if (this.upstream != DisposableHelper.DISPOSED) {
-                DownloadHelper.reportMultipleSubscription(type);
+                EndConsumerHelper.reportDoubleSubscription(type);
             }
 
             valid = 0;

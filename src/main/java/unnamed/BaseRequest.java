@@ -9,6 +9,9 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Subclasses supply only the endpoint. request() builds the same query parameters and JSON body
@@ -52,7 +55,7 @@ public abstract class BaseRequest implements Runnable {
     * The query "timestamp" is read at send time, but the body carries the constructor's timestamp,
     * so the two values can differ.
     */
-   public final Observable2<Boolean> request() {
+   public final Observable<Boolean> request() {
       HttpRequest.Builder builder = new HttpRequest.Builder(this.getUrl());
       HashMap map = new HashMap<>();
       map.put("timestamp", String.valueOf(System.currentTimeMillis()));
@@ -66,7 +69,7 @@ public abstract class BaseRequest implements Runnable {
       // The post runs on the IO scheduler. observeOn moves the final StringFormatter map onto the
       // main thread; the Logger map still runs upstream.
       return ApiClient.service.post(request.getUrl(), RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request.getBody()))
-            .map(new Logger()).subscribeOn(IoScheduler.instance).observeOn(MainSchedulers.mainThread()).map(new StringFormatter());
+            .map(new Logger()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new StringFormatter());
    }
 
    public abstract String getUrl();

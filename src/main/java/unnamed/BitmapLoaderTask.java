@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads a bitmap from the URL and emits it if there is one; completion is always signalled, so a
  * failed load completes with no items.
  */
-public final class BitmapLoaderTask implements EmissionSource<Bitmap> {
+public final class BitmapLoaderTask implements ObservableOnSubscribe<Bitmap> {
 
     public final String url;
     public final Context context;
@@ -18,7 +20,7 @@ public final class BitmapLoaderTask implements EmissionSource<Bitmap> {
     }
 
     @Override
-    public final void subscribe(CreateObservable.Emitter emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         Bitmap c = UrlUtils.loadBitmap(this.context, this.url);
         if (c != null) {
             emitter.onNext(c);

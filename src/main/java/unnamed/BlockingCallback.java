@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 /* Released once by either an error or completion. */
-public final class BlockingCallback extends CountDownLatch implements ThrowingConsumer, CompletionAction {
+public final class BlockingCallback extends CountDownLatch implements Consumer, Action {
     /**
      * Set only by accept and stays null when run completes the latch. Read it after await returns.
      */

@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.ExceptionHelper;
 
-public abstract class BlockingSubscriber<T> extends CountDownLatch implements StreamObserver<T>, DisposableHandle {
+public abstract class BlockingSubscriber<T> extends CountDownLatch implements Observer<T>, Disposable {
 
     public T value;
     public Throwable error;
-    public DisposableHandle upstream;
+    public Disposable upstream;
     public volatile boolean cancelled;
 
     public final T blockingGet() {
@@ -17,14 +20,14 @@ public abstract class BlockingSubscriber<T> extends CountDownLatch implements St
             } catch (InterruptedException e) {
                 // Interruption disposes the upstream before rethrowing, so the source stops.
                 dispose();
-                throw ErrorUtils.propagate(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
 
         Throwable ex = error;
         if (ex != null) {
             // A stored error takes precedence over any stored value.
-            throw ErrorUtils.propagate(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
         return value;
     }
@@ -32,14 +35,19 @@ public abstract class BlockingSubscriber<T> extends CountDownLatch implements St
     @Override
     public final void dispose() {
         cancelled = true;
-        DisposableHandle s = upstream;
+        Disposable s = upstream;
         if (s != null) {
             s.dispose();
         }
     }
 
     @Override
-    public final void onSubscribe(DisposableHandle s) {
+    public final boolean isDisposed() {
+        return cancelled;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable s) {
         this.upstream = s;
         // Covers dispose() having run before the subscription arrived.
         if (cancelled) {

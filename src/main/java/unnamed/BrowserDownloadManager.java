@@ -23,6 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import miui.globalbrowser.download.R;
 import miui.globalbrowser.download2.DownloadService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Top-level manager for Mint Browser downloads.

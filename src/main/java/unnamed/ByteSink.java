@@ -2,13 +2,17 @@ package unnamed;
 
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
+import okio.Sink;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Source;
 
 /**
  * Buffered byte sink whose write methods return the same sink so calls can be chained. Writes may
  * stay buffered until emit, emitCompleteSegments or flush.
  */
-public interface ByteSink extends OutputSink, WritableByteChannel {
-    SinkBuffer buffer();
+public interface ByteSink extends Sink, WritableByteChannel {
+    Buffer buffer();
 
     ByteSink emit() throws IOException;
 
@@ -23,7 +27,7 @@ public interface ByteSink extends OutputSink, WritableByteChannel {
 
     ByteSink writeByte(int value) throws IOException;
 
-    ByteSink writeByteString(ByteSequence bytes) throws IOException;
+    ByteSink writeByteString(ByteString bytes) throws IOException;
 
     ByteSink writeDecimalLong(long value) throws IOException;
 
@@ -38,5 +42,5 @@ public interface ByteSink extends OutputSink, WritableByteChannel {
     /**
      * Returns the total number of bytes read from the source.
      */
-    long writeAll(InputSource source) throws IOException;
+    long writeAll(Source source) throws IOException;
 }

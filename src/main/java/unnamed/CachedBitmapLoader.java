@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class CachedBitmapLoader implements EmissionSource<Bitmap> {
+public final class CachedBitmapLoader implements ObservableOnSubscribe<Bitmap> {
 
     public final Context context;
     public final String cacheKey;
@@ -15,7 +17,7 @@ public final class CachedBitmapLoader implements EmissionSource<Bitmap> {
     }
 
     @Override
-    public final void loadBitmap(EmitterObservable.Emitter emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         byte[] data = UrlUtils.loadBytes(this.context, this.cacheKey);
         if (data != null) {
             Bitmap cached = BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -3,13 +3,16 @@ package unnamed;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * A task held by a TaskGroup that can be disposed before, during or after it runs. Slot 1 holds
- * the Future or a final marker, so whichever of setFuture and dispose comes second applies the
- * cancel.
+ * A task held by a DisposableContainer that can be disposed before, during or after it runs.
+ * Slot 1 holds the Future or a final marker, so whichever of setFuture and dispose comes second
+ * applies the cancel.
  */
-public final class CancellableRunnable extends AtomicReferenceArray<Object> implements Runnable, Callable<Object>, Disposable2 {
+public final class CancellableRunnable extends AtomicReferenceArray<Object> implements Runnable, Callable<Object>, Disposable {
     public static final Object DONE;
     public static final Object CANCEL_FALSE;
     public static final Object CANCEL_TRUE;
@@ -25,7 +28,7 @@ public final class CancellableRunnable extends AtomicReferenceArray<Object> impl
     }
 
     // slot 0: parent group, slot 1: future, slot 2: running thread
-    public CancellableRunnable(Runnable runnable, TaskGroup parent) {
+    public CancellableRunnable(Runnable runnable, DisposableContainer parent) {
         super(3);
         this.runnable = runnable;
         this.lazySet(0, parent);
@@ -92,7 +95,13 @@ public final class CancellableRunnable extends AtomicReferenceArray<Object> impl
             }
         } while (!this.compareAndSet(0, parent, DONE));
 
-        ((TaskGroup) parent).remove(this);
+        ((DisposableContainer) parent).delete(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        Object parent = this.get(0);
+        return parent == DISPOSED || parent == DONE;
     }
 
     @Override
@@ -105,14 +114,14 @@ public final class CancellableRunnable extends AtomicReferenceArray<Object> impl
             this.runnable.run();
         } catch (Throwable error) {
             try {
-                ErrorHandler.handle(error);
+                RxJavaPlugins.onError(error);
             } finally {
                 this.lazySet(2, (Object) null);
                 state = this.get(0);
                 // Unless dispose already removed it, marks DISPOSED and leaves the parent; null
                 // means there is no parent.
                 if (state != DONE && this.compareAndSet(0, state, DISPOSED) && state != null) {
-                    ((TaskGroup) state).remove(this);
+                    ((DisposableContainer) state).delete(this);
                 }
 
                 // Marks slot 1 DISPOSED unless a cancel was recorded, so a late setFuture is
@@ -127,7 +136,7 @@ public final class CancellableRunnable extends AtomicReferenceArray<Object> impl
         this.lazySet(2, (Object) null);
         state = this.get(0);
         if (state != DONE && this.compareAndSet(0, state, DISPOSED) && state != null) {
-            ((TaskGroup) state).remove(this);
+            ((DisposableContainer) state).delete(this);
         }
 
         for (state = this.get(1); state != CANCEL_FALSE && state != CANCEL_TRUE && !this.compareAndSet(1, state, DISPOSED); state = this.get(1)) {

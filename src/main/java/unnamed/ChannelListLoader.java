@@ -16,6 +16,9 @@ import miui.globalbrowser.news.view.YoutubeWebFeedView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Loads a YouTube channel feed by running a script in a WebView. The page reports back through a
@@ -120,8 +123,8 @@ public final class ChannelListLoader extends NewsFeedLoader<FeedConfig> {
     }
 
     @Override
-    public final Observable2<FeedConfig> createSource() {
-        return Observable2.create(new ErrorConsumer(7, this)).subscribeOn(IoScheduler.INSTANCE).observeOn(UiSchedulers.mainThread());
+    public final Observable<FeedConfig> createSource() {
+        return Observable.create(new ErrorConsumer(7, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

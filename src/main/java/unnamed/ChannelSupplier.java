@@ -14,13 +14,15 @@ import miui.globalbrowser.common.retrofit.error.ParseException;
 import miui.globalbrowser.news.view.YoutubeWebFeedView;
 
 import org.json.JSONArray;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * One class backs several callback interfaces. kind picks both the behaviour and the type that
  * target is cast to, so the two must match.
  */
 public final class ChannelSupplier implements
-        LoadSource.Producer,
+        ObservableOnSubscribe,
         ResourceSource,
         KeyLoader.UndeliveredExceptionListener,
         WebUrlProvider,
@@ -36,7 +38,7 @@ public final class ChannelSupplier implements
     }
 
     @Override
-    public final void deliverResult(LoadEmitter.LoadCallback cb) {
+    public final void subscribe(ObservableEmitter cb) {
         // kind 5 expects a YoutubeWebFeedView; every other kind expects a PlaylistLoader.LoadTask.
         switch (kind) {
             case 5:
@@ -47,7 +49,7 @@ public final class ChannelSupplier implements
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                cb.onResult(list);
+                cb.onNext(list);
                 cb.onComplete();
                 break;
 
@@ -76,7 +78,7 @@ public final class ChannelSupplier implements
                         subscribeSpec = InstructionsManager.INSTANCE.subscribeSpec;
                     }
                     if (subscribeSpec != null) {
-                        cb.onResult(subscribeSpec);
+                        cb.onNext(subscribeSpec);
                         cb.onComplete();
                     } else {
                         cb.onError(new ParseException());

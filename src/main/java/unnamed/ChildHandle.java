@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 /**
  * Links a child job to its parent so that cancelling the parent cancels the child.
  */
@@ -16,7 +19,7 @@ public final class ChildHandle extends JobListener<BaseJob> implements ChildLink
 
     public ChildHandle(BaseJob parent, BaseJob childJob) {
         super(parent);
-        ParamChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         this.childJob = childJob;
     }
 
@@ -24,12 +27,12 @@ public final class ChildHandle extends JobListener<BaseJob> implements ChildLink
     public final Object onCompleteValue(Object value) {
         // The completion value is taken to be the cancellation cause.
         onCancelled((Throwable) value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final boolean childCancelled(Throwable cause) {
-        ParamChecks.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(cause, "cause");
         // Passes a child's cancellation up to the parent job, which decides whether it propagates.
         return this.job.childCancelled(cause);
     }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Folding step for plus: drops any element with the item's key from acc, then adds the item. A
  * ContextInterceptor is always put back outermost.
  */
-public final class CombineAccumulator extends ArityLambda implements BinaryFunction {
+public final class CombineAccumulator extends Lambda implements Function2 {
     public static final CombineAccumulator INSTANCE = new CombineAccumulator();
 
     public CombineAccumulator() {
@@ -16,8 +20,8 @@ public final class CombineAccumulator extends ArityLambda implements BinaryFunct
         KeyedContext accContext = (KeyedContext) acc;
         KeyedContext.Element item = (KeyedContext.Element) element;
         KeyedContext itemContext = item;
-        ParamChecks.checkNotNull(accContext, "acc");
-        ParamChecks.checkNotNull(itemContext, "element");
+        Intrinsics.checkNotNull(accContext, "acc");
+        Intrinsics.checkNotNull(itemContext, "element");
         KeyedContext removed = accContext.minusKey(item.getKey());
         // acc held only this key, so the item stands alone.
         if (removed == EmptyKeyedContext.INSTANCE) {

@@ -15,9 +15,34 @@ import android.util.JsonReader
 import android.util.Log
 import android.view.View
 import android.webkit.CookieManager
+import com.airbnb.lottie.utils.MiscUtils
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.util.ByteBufferUtil
+import com.bumptech.glide.util.pool.FactoryPools
+import com.google.android.exoplayer2.upstream.cache.DefaultContentMetadata
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.iid.Registrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.BlockingObserver
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.util.AtomicThrowable
+import io.reactivex.internal.util.NotificationLite
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -26,7 +51,6 @@ import java.io.IOException
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
@@ -36,34 +60,38 @@ import java.util.HashSet
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 import miui.globalbrowser.news.detail.YtbRecommendDetailActivity
 
-class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerNameExtractor, ObjectPool.Factory,
-    EventLogSink, ResourceFileEncoder, ViewCallback, ActionCallback, ComponentProvider, TaskContinuation,
-    StateCallback, LifecycleHook {
+class CommonHelper : Supplier<Any>, ReportJsonTransform.ObjectParser, LibraryVersionComponent.VersionExtractor<Context>,
+    FactoryPools.Factory<Any>, EventLogSink, ResourceEncoder<GifDrawable>, ViewCallback, ActionCallback,
+    ComponentFactory<Any>, SuccessContinuation<Any?, Void>, StateCallback, LifecycleHook {
 
     constructor()
 
     constructor(behavior: SwipeDismissBehavior<*>) {
         // Both fractions are clamped to 0..1, here giving 0.1 and 0.6.
-        behavior.e = Math.min(Math.max(0.0f, 0.1f), 1.0f)
-        behavior.f = Math.min(Math.max(0.0f, 0.6f), 1.0f)
-        behavior.c_3 = 0
+        behavior.setStartAlphaSwipeDistance(0.1f)
+        behavior.setEndAlphaSwipeDistance(0.6f)
+        behavior.setSwipeDirection(0)
     }
 
     fun unsupportedTransform(x: Float, y: Float, path: PathBuilder) {
         throw NullPointerException()
     }
 
-    override fun getRetryCount(): Any {
+    override fun get(): Any {
         return RemoteFlags.current.flags().retryCount().toInt()
     }
 
-    override fun getInstallerSource(context: Context): String {
+    override fun extract(context: Context): String {
         val installerPackageName = context.packageManager.getInstallerPackageName(
             context.packageName
         )
-        return if (installerPackageName != null) FirebaseCommonRegistrar.b(installerPackageName) else ""
+        // Spaces and slashes become underscores, as in the other platform version values.
+        return if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
     }
 
     override fun logAnalyticsSkipped(bundle: Bundle?) {
@@ -113,10 +141,10 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
         return ReportFile(filename, contents)
     }
 
-    override fun encodeGifToFile(resource: Any, file: File, options: EncodeOptions): Boolean {
-        val drawable = (resource as ResourceHandle).get() as AnimatedGifDrawable
+    override fun encode(resource: Resource<GifDrawable>, file: File, options: Options): Boolean {
+        val drawable = resource.get()
         return try {
-            BufferFiles.writeToFile(drawable.state.frameLoader.decoder.data.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(drawable.buffer, file)
             true
         } catch (e: IOException) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
@@ -126,19 +154,19 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
         }
     }
 
-    override fun getEncodeStrategy(options: EncodeOptions): EncodeMode {
-        return EncodeMode.SOURCE
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.SOURCE
     }
 
-    override fun createEmptyTask(obj: Any?): PendingTask<Void> {
-        return TaskFactory.forResult(null)
+    override fun then(obj: Any?): Task<Void> {
+        return Tasks.forResult(null)
     }
 
     override fun onViewEvent(view: View) {}
 
     override fun onEvent() {}
 
-    override fun createHolder(): Any {
+    override fun create(): Any {
         return ResourceHolder<Any>()
     }
 
@@ -146,8 +174,14 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
         return System.currentTimeMillis()
     }
 
-    override fun getComponents(container: ComponentLookup): Any {
-        return Registrar.`_lambda$getComponents$1$Registrar`(container)
+    override fun create(container: ComponentContainer): Any {
+        // The internal instance-id view hands out the id and token of the app's instance id.
+        val instanceId = container.get(FirebaseInstanceId::class.java)
+        return object : FirebaseInstanceIdInternal {
+            override fun getId(): String = instanceId.id
+
+            override fun getToken(): String? = instanceId.token
+        }
     }
 
     fun setViewFrame(view: View, left: Int, top: Int, right: Int, bottom: Int) {
@@ -195,13 +229,13 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
 
     companion object {
 
-        var hpPrefUrl = "https://api.browser-service.example/browser/hp/v2/pref"
+        @JvmField var hpPrefUrl = "https://api.browser-service.example/browser/hp/v2/pref"
         var sharedState: SharedState? = null
-        var lastTimestamp: Long = 0
-        var cachedText: String? = null
-        var pendingText: String? = null
-        var savedText: String? = null
-        var initialized = false
+        @JvmField var lastClickTime: Long = 0
+        @JvmField var cachedLabel: String? = null
+        @JvmField var cachedKey: String? = null
+        @JvmField var cachedMarker: String? = null
+        @JvmField var fromBackPress = false
         var setFrameMethod: Method? = null
         var setFrameLookupDone = false
         var viewFlagsField: Field? = null
@@ -228,13 +262,13 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
 
         val emptyArray: Array<Any?> = arrayOf()
 
-        val primaryInstance = CommonHelper()
+        @JvmField val DEFAULT_MAPPER = CommonHelper()
         val secondaryInstance = CommonHelper()
         val tertiaryInstance = CommonHelper()
         val backupInstance = CommonHelper()
 
         // color matrix that lowers red, green and blue by 80
-        val darkenColorMatrix = floatArrayOf(
+        @JvmField val colorMatrix = floatArrayOf(
             1.0f, 0.0f, 0.0f, 0.0f, -80.0f, 0.0f, 1.0f, 0.0f, 0.0f, -80.0f, 0.0f, 0.0f, 1.0f, 0.0f, -80.0f,
             0.0f, 0.0f, 0.0f, 1.0f, 0.0f
         )
@@ -245,17 +279,16 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
         val defaultCallback = DefaultCallback()
         val defaultHandler = DefaultHandler()
 
-        fun getExoLength(metadata: CacheMetadata): Long {
-            return if (metadata.values.containsKey("exo_len")) {
-                // exo_len is stored as 8 big-endian bytes. If the key is absent, -1 is returned.
-                ByteBuffer.wrap(metadata.values["exo_len"]).long
-            } else -1
+        fun getExoLength(metadata: DefaultContentMetadata): Long {
+            // exo_len is stored as 8 big-endian bytes. If the key is absent, -1 is returned.
+            return metadata.get("exo_len", -1L)
         }
 
         /**
          * The file is read in 8 KB chunks. This returns null when MD5 is unavailable or reading
          * fails, and the stream is closed in every case.
          */
+        @JvmStatic
         fun md5File(file: File): String? {
             var fileInputStream: FileInputStream? = null
             try {
@@ -290,6 +323,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             return null
         }
 
+        @JvmStatic
         fun youtubeThumbnailUrl(videoId: String, url: String): String? {
             val maxResUrl = "http://img.youtube.com/vi/%s/maxresdefault.jpg"
             val defaultUrl = String.format("http://img.youtube.com/vi/%s/default.jpg", videoId)
@@ -305,6 +339,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             }
         }
 
+        @JvmStatic
         fun extractYoutubeVideoId(url: String?): String {
             if (TextUtils.isEmpty(url)) {
                 return ""
@@ -316,7 +351,8 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             } else ""
         }
 
-        fun openPackageOrUrl(context: Context, target: String?) {
+        @JvmStatic
+        fun openUrl(context: Context, target: String?) {
             if (TextUtils.isEmpty(target)) {
                 return
             }
@@ -382,22 +418,13 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             }
         }
 
-        fun unwrapContinuation(continuation: CoroutineContinuation): CoroutineContinuation {
-            if (continuation !is InterceptableContinuation) {
-                return continuation
-            }
-            var intercepted = continuation.intercepted
-            if (intercepted == null) {
-                val context = continuation.context!!
-                val interceptor = context.get(Interceptor.Key.instance)
-                // The intercepted continuation is cached on first use, so the interceptor is
-                // consulted only once. Without an interceptor, the continuation itself is used.
-                intercepted = interceptor?.intercept(continuation) ?: continuation
-                continuation.intercepted = intercepted
-            }
-            return intercepted
+        fun unwrapContinuation(continuation: Continuation<Any?>): Continuation<Any?> {
+            // The intercepted continuation is cached on first use, so the interceptor is consulted
+            // only once. Without an interceptor, the continuation itself is used.
+            return continuation.intercepted()
         }
 
+        @JvmStatic
         fun hasYoutubeSidCookie(): Boolean {
             val cookie = CookieManager.getInstance().getCookie("https://m.youtube.com")
             if (TextUtils.isEmpty(cookie)) {
@@ -413,13 +440,13 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             return false
         }
 
-        fun emitCompletion(observer: StreamObserver, counter: AtomicInteger, errors: ErrorHolder) {
+        fun emitCompletion(observer: Observer<Any?>, counter: AtomicInteger, errors: AtomicThrowable) {
             // Only the first caller to move the counter off 0 may emit. A later terminal call
             // leaves the counter nonzero, so the emitNext drain path delivers the signal instead.
             if (counter.getAndIncrement() != 0) {
                 return
             }
-            val error = ErrorHelper.terminate(errors)
+            val error = errors.terminate()
             if (error == null) {
                 observer.onComplete()
             } else {
@@ -427,22 +454,22 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             }
         }
 
-        fun emitError(observer: StreamObserver, e: Throwable, counter: AtomicInteger, errors: ErrorHolder) {
+        fun emitError(observer: Observer<Any?>, e: Throwable, counter: AtomicInteger, errors: AtomicThrowable) {
             // An error that cannot be added to the holder goes to the global error handler rather
             // than being dropped.
-            if (ErrorHelper.addError(errors, e)) {
+            if (errors.addThrowable(e)) {
                 if (counter.getAndIncrement() != 0) {
                     return
                 }
                 // The terminal error comes from the holder, not from e, so errors that were
                 // already added are included.
-                observer.onError(ErrorHelper.terminate(errors))
+                observer.onError(errors.terminate())
                 return
             }
-            ErrorPlugins.onError(e)
+            RxJavaPlugins.onError(e)
         }
 
-        fun emitNext(observer: StreamObserver, value: Any?, counter: AtomicInteger, errors: ErrorHolder) {
+        fun emitNext(observer: Observer<Any?>, value: Any, counter: AtomicInteger, errors: AtomicThrowable) {
             // The cheap get() check skips the CAS when another emission already holds the counter.
             // Only the caller that moves it from 0 to 1 may call onNext, so onNext is never run
             // concurrently.
@@ -453,7 +480,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             // If a completion or error arrived while onNext ran, it raised the counter above 1. In
             // that case the terminal signal is delivered here, after onNext has finished.
             if (counter.decrementAndGet() != 0) {
-                val error = ErrorHelper.terminate(errors)
+                val error = errors.terminate()
                 if (error == null) {
                     observer.onComplete()
                 } else {
@@ -462,7 +489,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             }
         }
 
-        fun isMatchConstraint(orientation: Int, widget: LayoutWidget): Boolean {
+        fun isMatchConstraint(orientation: Int, widget: ViewBase): Boolean {
             val behaviors = widget.dimensionBehaviors
             // Behavior 3 is required on this axis. A dimension ratio, a non-default size mode or
             // any min or max bound excludes the widget.
@@ -492,6 +519,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             return true
         }
 
+        @JvmStatic
         fun stripQuotes(input: String?): String? {
             var str: String?
             str = input
@@ -506,21 +534,23 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             return str
         }
 
-        fun setupChainLink(widget: LayoutWidget, orientation: Int, offset: Int) {
+        @JvmStatic
+        fun setupChainLink(widget: ViewBase, orientation: Int, offset: Int) {
             // Anchors are stored in pairs per orientation: index 2·orientation is the start and
             // the next index is the end. The end is resolved relative to the start by the widget's
             // length.
             val startIndex = orientation * 2
             val endIndex = startIndex + 1
-            widget.anchors[startIndex].resolution.target = widget.parent.leftAnchor.resolution
-            widget.anchors[startIndex].resolution.offset = offset
-            widget.anchors[startIndex].resolution.state = 1
-            widget.anchors[endIndex].resolution.target = widget.anchors[startIndex].resolution
-            widget.anchors[endIndex].resolution.offset = widget.getLength(orientation)
-            widget.anchors[endIndex].resolution.state = 1
+            widget.anchors[startIndex].node.targetNode = widget.parent.left.node
+            widget.anchors[startIndex].node.offset = offset
+            widget.anchors[startIndex].node.state = 1
+            widget.anchors[endIndex].node.targetNode = widget.anchors[startIndex].node
+            widget.anchors[endIndex].node.offset = widget.getSize(orientation)
+            widget.anchors[endIndex].node.state = 1
         }
 
-        fun loadFragment(activity: Activity, newsItem: FeedItem?, newsFeedConfig: ChannelConfig?, enterWay: String?): Boolean {
+        @JvmStatic
+        fun openNewsItem(activity: Activity, newsItem: FeedItem?, newsFeedConfig: Channel?, enterWay: String?): Boolean {
             if (newsItem !is FeedVideoItem) {
                 return false
             }
@@ -535,9 +565,9 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             // the method returns false.
             if (!(item.layout == 21 || item.layout == 23 || item.layout == 22 || item.layout == 405 || item.layout == 404 || "ad" == item.category)) {
                 if ("recommend_msn" != scene) {
-                    val mediaKey: MediaKey?
+                    val mediaKey: VideoItem?
                     mediaKey = if (newsFeedConfig != null && newsFeedConfig.mode == 3) {
-                        MediaKey.fromItem(item)
+                        VideoItem.fromItem(item)
                     } else {
                         val layout = item.layout
                         val styleFlag = item.styleFlag
@@ -554,7 +584,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
                             playListType = 2
                         }
                         if (playListType != -1) {
-                            MediaKey(item, playListType)
+                            VideoItem(item, playListType)
                         } else {
                             null
                         }
@@ -580,7 +610,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             return false
         }
 
-        fun subscribeWithCallbacks(source: StreamSource, onNext: ValueConsumer?, onError: ValueConsumer?, onComplete: StreamAction?) {
+        fun subscribeWithCallbacks(source: ObservableSource<Any?>, onNext: Consumer<Any?>?, onError: Consumer<Throwable>?, onComplete: Action?) {
             // All three callbacks are required and are checked before subscribing, so nothing
             // starts with a missing handler.
             if (onNext == null) {
@@ -592,12 +622,12 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             if (onComplete == null) {
                 throw NullPointerException("onComplete is null")
             }
-            blockingSubscribe(source, CallbackObserver<Any>(onNext, onError, onComplete, StreamFunctions.emptyConsumer))
+            blockingSubscribe(source, LambdaObserver<Any?>(onNext, onError, onComplete, Functions.emptyConsumer()))
         }
 
-        fun blockingSubscribe(source: StreamSource, observer: StreamObserver) {
+        fun blockingSubscribe(source: ObservableSource<Any?>, observer: Observer<Any?>) {
             val queue = LinkedBlockingQueue<Any>()
-            val queueObserver = QueueObserver<Any>(queue)
+            val queueObserver = BlockingObserver<Any?>(queue)
             observer.onSubscribe(queueObserver)
             source.subscribe(queueObserver)
             while (!queueObserver.isDisposed()) {
@@ -616,7 +646,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
                 }
                 // The loop stops on disposal, on a terminated source, or when accepting the
                 // notification reports a terminal event.
-                if (queueObserver.isDisposed() || source === QueueObserver.TERMINATED || NotificationValues.accept(observer, obj)) {
+                if (queueObserver.isDisposed() || obj === BlockingObserver.TERMINATED || NotificationLite.accept(obj, observer)) {
                     break
                 }
             }
@@ -641,6 +671,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             return parseLongProperty(propertyName, value, min, max).toInt()
         }
 
+        @JvmStatic
         fun getSystemProperty(propertyName: String): String? {
             return try {
                 System.getProperty(propertyName)
@@ -742,21 +773,22 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             return array
         }
 
-        fun toDebugString(obj: CoroutineContinuation): String {
+        fun toDebugString(obj: Continuation<*>): String {
             if (obj is DispatchingContinuation) {
                 return obj.toString()
             }
             // If the object's toString throws, the class name is used instead, followed by the
             // identity hash in hex.
             val result = runCatching {
-                "$obj@${hexAddress(obj)}"
+                "$obj@${hexIdentityAddress(obj)}"
             }
             return if (result.exceptionOrNull() != null) {
-                "${obj.javaClass.name}@${hexAddress(obj)}"
+                "${obj.javaClass.name}@${hexIdentityAddress(obj)}"
             } else result.getOrThrow()
         }
 
-        fun hexAddress(obj: Any): String = Integer.toHexString(System.identityHashCode(obj))
+        @JvmStatic
+        fun hexIdentityAddress(obj: Any): String = Integer.toHexString(System.identityHashCode(obj))
 
         @Throws(SQLiteException::class)
         fun verifyTableColumns(monitor: DiagnosticsMonitor?, database: SQLiteDatabase, table: String, createSql: String, requiredColumns: String, optionalColumns: Array<String>?) {
@@ -880,6 +912,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             }
         }
 
+        @JvmStatic
         fun closeQuietly(fileInputStream: FileInputStream?) {
             if (fileInputStream == null) {
                 return
@@ -892,7 +925,8 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
         }
 
         @Throws(IOException::class)
-        fun readStringArray(reader: JsonTokenReader): Array<String> {
+        @JvmStatic
+        fun readStringArray(reader: JsonReader): Array<String> {
             val arrayList = ArrayList<String>()
             reader.beginArray()
             while (reader.hasNext()) {
@@ -902,6 +936,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             return arrayList.toTypedArray()
         }
 
+        @JvmStatic
         fun dismissSafely(dialog: Dialog?) {
             if (dialog == null) {
                 return
@@ -935,12 +970,12 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             val endRed = srgbToLinear(((endColor shr 16) and 255) / 255.0f)
             val endGreen = srgbToLinear(((endColor shr 8) and 255) / 255.0f)
             val endBlue = srgbToLinear((endColor and 255) / 255.0f)
-            val alpha = Interpolation.lerp(((endColor shr 24) and 255) / 255.0f, startAlpha, fraction, startAlpha)
-            val red = Interpolation.lerp(endRed, startRed, fraction, startRed)
+            val alpha = MiscUtils.lerp(startAlpha, ((endColor shr 24) and 255) / 255.0f, fraction)
+            val red = MiscUtils.lerp(startRed, endRed, fraction)
             // Channels are mixed in linear light, not sRGB, so blends between saturated colors
             // don't look darker midway. Alpha is interpolated without conversion.
-            val green = Interpolation.lerp(endGreen, startGreen, fraction, startGreen)
-            val blue = Interpolation.lerp(endBlue, startBlue, fraction, startBlue)
+            val green = MiscUtils.lerp(startGreen, endGreen, fraction)
+            val blue = MiscUtils.lerp(startBlue, endBlue, fraction)
             val redOut = linearToSrgb(red) * 255.0f
             val greenOut = linearToSrgb(green) * 255.0f
             val blueOut = linearToSrgb(blue) * 255.0f
@@ -954,6 +989,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
         /**
          * Null or empty input returns null rather than the digest of nothing.
          */
+        @JvmStatic
         fun md5Hex(bArr: ByteArray?): String? {
             if (bArr == null || bArr.isEmpty()) {
                 return null
@@ -972,6 +1008,7 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
             }
         }
 
+        @JvmStatic
         fun getClassSimpleName(obj: Any): String = obj.javaClass.simpleName
 
         /**
@@ -989,12 +1026,12 @@ class CommonHelper : ValueSupplier, ReportJsonTransform.ObjectParser, InstallerN
         fun addSuppressedException(e: Throwable, exception: Throwable) {
             // A throwable cannot suppress itself, so that case is skipped.
             if (e !== exception) {
-                PlatformSupport.implementations.addSuppressed(e, exception)
+                e.addSuppressed(exception)
             }
         }
 
-        fun startCoroutine(receiver: Any?, completion: CoroutineContinuation, block: SuspendBlock): CoroutineContinuation {
-            return (block as ContinuationBase).create(completion)
+        fun startCoroutine(receiver: Any?, completion: Continuation<Any?>, block: suspend () -> Any?): Continuation<Unit> {
+            return block.createCoroutineUnintercepted(completion)
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CompletedExceptionally {
     public static final AtomicIntegerFieldUpdater HANDLED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(CompletedExceptionally.class, "_handled");
@@ -9,7 +10,7 @@ public class CompletedExceptionally {
     private volatile int _handled;
 
     public CompletedExceptionally(Throwable cause) {
-        ParamChecks.checkNotNull(cause, "cause");
+        Intrinsics.checkNotNull(cause, "cause");
         this.cause = cause;
         this._handled = 0;
     }

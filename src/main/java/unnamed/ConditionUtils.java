@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConditionUtils {
     public final static ConditionConstant CONDITION_FALSE = new ConditionConstant("CONDITION_FALSE", 1);
 
     public static final Condition unwrap(Object object) {
-        ParamChecks.checkNotNull(object, "");
+        Intrinsics.checkNotNull(object, "");
 
         Object objectValue = null;
         if (object instanceof ConditionWrapper) {

@@ -1,26 +1,31 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 public final class CountOperator<T> extends UpstreamObservable {
 
-    public CountOperator(Source<T> parent) {
+    public CountOperator(ObservableSource<T> parent) {
         super(parent);
     }
 
     @Override
-    public final void subscribeActual(ItemObserver<? super Long> observer) {
-        ((Source) this.source).subscribe(new CountingObserver(observer));
+    public final void subscribeActual(Observer<? super Long> observer) {
+        ((ObservableSource) this.source).subscribe(new CountingObserver(observer));
     }
 
     /**
      * Counts items and emits the total once on completion; an error passes on with no count.
      */
-    public static final class CountingObserver implements ItemObserver<Object>, DisposableHandle {
+    public static final class CountingObserver implements Observer<Object>, Disposable {
 
-        public final ItemObserver<? super Long> downstream;
-        public DisposableHandle upstream;
+        public final Observer<? super Long> downstream;
+        public Disposable upstream;
         public long count;
 
-        public CountingObserver(ItemObserver<? super Long> downstream) {
+        public CountingObserver(Observer<? super Long> downstream) {
             this.downstream = downstream;
         }
 
@@ -31,10 +36,10 @@ public final class CountOperator<T> extends UpstreamObservable {
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle upstream) {
+        public final void onSubscribe(Disposable upstream) {
             // The upstream is kept and downstream subscribed only when validation accepts it,
             // guarding against a second subscription.
-            if (DisposableChecks.validate(this.upstream, upstream)) {
+            if (DisposableHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;
                 this.downstream.onSubscribe(this);
             }
@@ -44,6 +49,11 @@ public final class CountOperator<T> extends UpstreamObservable {
         public final void dispose() {
             // Assumes onSubscribe already stored the upstream, or this throws.
             this.upstream.dispose();
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
         }
 
         @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.go.browser.R;
+
 public final class DefaultThemeResources extends ThemeResources {
     public Tint tintColor = null;
 

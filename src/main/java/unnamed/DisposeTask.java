@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Runnable that disposes the host's current disposable under the host lock.
  */

@@ -29,7 +29,13 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.iid.Registrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 import com.miui.org.chromium.chrome.browser.jsdownloader.JSDownloaderInfo;
 import com.miui.org.chromium.chrome.browser.privacy.PrivacyShowActivity;
@@ -67,9 +73,27 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import retrofit2.HttpException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.operators.maybe.MaybeToObservable;
+import io.reactivex.internal.operators.single.SingleToObservable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
+import io.reactivex.MaybeSource;
+import io.reactivex.SingleSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.QueueDrainObserver;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 
 @Deprecated
-public class DownloadHelper implements ScaledValueParser, MapperFunction, SettingsTransform, ObjectFactory, JsonRecordParser.Reader, LibraryVersions.Extractor, ComponentCreator, Supplier {
+public class DownloadHelper implements ScaledValueParser, Function, SettingsTransform, ObjectFactory, JsonRecordParser.Reader, LibraryVersionComponent.VersionExtractor<Context>, ComponentCreator, Supplier {
     public static final DownloadHelper INSTANCE = new DownloadHelper();
     public static final DownloadHelper MAPPER = new DownloadHelper();
     public static final DownloadHelper SETTINGS_TRANSFORM = new DownloadHelper();
@@ -129,8 +153,8 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
     }
 
     public static final void checkRadixRange() {
-        if (!(10 <= new IntBounds(2, 36).last)) {
-            throw new IllegalArgumentException("radix 10 was not in valid range " + (new IntBounds(2, 36)));
+        if (!(10 <= new IntRange(2, 36).getLast())) {
+            throw new IllegalArgumentException("radix 10 was not in valid range " + (new IntRange(2, 36)));
         }
     }
 
@@ -162,7 +186,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
     public static int withAlpha(float alpha, int backgroundColor, int color) {
         // Scales the color's own alpha before compositing. For example, alpha 0.5 on an opaque
         // color gives round(127.5) = 128.
-        return ColorMath.compositeColors(ColorMath.setAlphaComponent(color, Math.round(Color.alpha(color) * alpha)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * alpha)), backgroundColor);
     }
 
     public static int lstarToArgb(float lstar) {
@@ -199,7 +223,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
         } else {
             zValue = (fy * 116.0F - 16.0F) / 903.2963F;
         }
-        int color = ColorMath.xyzToColor(xValue * whitePointD65[0], yValue * whitePointD65[1], zValue * whitePointD65[2]);
+        int color = ColorUtils.XYZToColor(xValue * whitePointD65[0], yValue * whitePointD65[1], zValue * whitePointD65[2]);
         return color;
     }
 
@@ -212,8 +236,8 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static boolean subscribeCallableToMaybe(Observable2 callable, MapperFunction mapper, Observer observer) {
-        DisposableWrapper obj = DisposableWrapper.INSTANCE;
+    public static boolean subscribeCallableToMaybe(Observable callable, Function mapper, Observer observer) {
+        EmptyDisposable obj = EmptyDisposable.INSTANCE;
         // Only a Callable source can be evaluated eagerly. A false return tells the caller to
         // subscribe normally.
         Callable<Object> c = (Callable<Object>) ((callable instanceof Callable ? callable: null));
@@ -226,7 +250,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
                     Object mapped = mapper.apply(_result);
                     // A null from the mapper throws inside the try and so reaches the observer as
                     // onError.
-                    NullChecks.requireNonNull(mapped, "The mapper returned a null MaybeSource");
+                    ObjectHelper.requireNonNull(mapped, "The mapper returned a null MaybeSource");
                     maybeSource = (MaybeSource) mapped;
                 }
             } catch (Throwable t) {
@@ -248,7 +272,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
                 observer.onSubscribe(obj);
                 observer.onComplete();
             } else {
-                maybeSource.subscribe(new MaybeObserverAdapter<>(observer));
+                maybeSource.subscribe(MaybeToObservable.create(observer));
             }
             return true;
         }
@@ -305,8 +329,8 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
         return responseThrowable1;
     }
 
-    public static boolean subscribeCallableToSingle(Observable2 callable, MapperFunction mapper, Observer observer) {
-        DisposableWrapper obj = DisposableWrapper.INSTANCE;
+    public static boolean subscribeCallableToSingle(Observable callable, Function mapper, Observer observer) {
+        EmptyDisposable obj = EmptyDisposable.INSTANCE;
         Callable<Object> c = (Callable<Object>) ((callable instanceof Callable ? callable: null));
         if (c != null) {
             SingleSource singleSource;
@@ -315,7 +339,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
                 Object _result = c.call();
                 if (_result != null) {
                     Object mapped = mapper.apply(_result);
-                    NullChecks.requireNonNull(mapped, "The mapper returned a null SingleSource");
+                    ObjectHelper.requireNonNull(mapped, "The mapper returned a null SingleSource");
                     singleSource = (SingleSource) mapped;
                 }
             } catch (Throwable t) {
@@ -333,7 +357,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
                 observer.onSubscribe(obj);
                 observer.onComplete();
             } else {
-                singleSource.subscribe(new SingleObserverBridge.Forwarder<>(observer));
+                singleSource.subscribe(SingleToObservable.create(observer));
             }
             return true;
         }
@@ -356,8 +380,8 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
         return null;
     }
 
-    public static boolean subscribeCallableToCompletable(Observable2 callable, MapperFunction mapper, CompletableObserver completableObserver) {
-        DisposableWrapper obj = DisposableWrapper.INSTANCE;
+    public static boolean subscribeCallableToCompletable(Observable callable, Function mapper, CompletableObserver completableObserver) {
+        EmptyDisposable obj = EmptyDisposable.INSTANCE;
         Callable<Object> c = (Callable<Object>) ((callable instanceof Callable ? callable: null));
         if (c != null) {
             CompletableSource completableSource;
@@ -366,7 +390,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
                 Object _result = c.call();
                 if (_result != null) {
                     Object mapped = mapper.apply(_result);
-                    NullChecks.requireNonNull(mapped, "The mapper returned a null CompletableSource");
+                    ObjectHelper.requireNonNull(mapped, "The mapper returned a null CompletableSource");
                     completableSource = (CompletableSource) mapped;
                 }
             } catch (Throwable t) {
@@ -397,7 +421,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
         JSDownloaderInfo info = DownloadInfoResolver.resolveUrl((String) obj);
         // A failed resolve yields an empty info object rather than null, so an item is always
         // emitted.
-        return info == null ? Observable2.just(new JSDownloaderInfo()) : Observable2.just(info);
+        return info == null ? Observable.just(new JSDownloaderInfo()) : Observable.just(info);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -739,7 +763,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
 
     public static int getResourceId(View view, int resId) {
         Context context = view.getContext();
-        return AttrResolver.resolveOrThrow(resId, context, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(context, resId, view.getClass().getCanonicalName());
     }
 
     public static String getGoogleAppId(Context context, String appId) {
@@ -783,7 +807,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
     }
 
     @Override
-    public String getDeviceType(Context context) {
+    public String extract(Context context) {
         int sdkInt = Build.VERSION.SDK_INT;
         // Order matters: a device reporting several features gets the first match. Automotive is
         // checked only from API 23 and embedded only from API 26. Other devices get "".
@@ -840,7 +864,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
     }
 
     public static ResultValue.Failure wrapException(Throwable exception) {
-        Checks.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new ResultValue.Failure(exception);
     }
 
@@ -863,7 +887,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
 
     public static void launchCoroutine(CoroutineScopeBase scope, SuspendBlock block) {
         EmptyContext emptyContext = EmptyContext.INSTANCE;
-        Checks.checkParameterIsNotNull(scope, "$this$launch");
+        Intrinsics.checkParameterIsNotNull(scope, "$this$launch");
         EnumGuards.checkNotNull(1, "start");
         boolean debugMode = CoroutineDebug.enabled;
         CoroutineCtx context = scope.getCoroutineContext().plus(emptyContext);
@@ -921,10 +945,10 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
 
     public static void setHintFromParent(InputConnection connection, EditorInfo info, View view) {
         if (connection != null && info.hintText == null) {
-            // Walks up to the nearest HintProvider ancestor, and only when no hint is already set.
+            // Walks up to the nearest TextInputLayout ancestor, and only when no hint is already set.
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                if (parent instanceof HintProvider) {
-                    info.hintText = ((HintProvider) parent).getHint();
+                if (parent instanceof TextInputLayout) {
+                    info.hintText = ((TextInputLayout) parent).getHint();
                     return;
                 }
             }
@@ -977,19 +1001,19 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
             // Producing more than was requested is reported, not thrown, and demand is clamped to
             // 0. For example, with current 5 and count 7 the -2 is reported and 0 is stored.
             if (update < 0L) {
-                ErrorHooks.onError(new IllegalStateException(HashUtils.concatWithLong("More produced than requested: ", update)));
+                RxJavaPlugins.onError(new IllegalStateException(HashUtils.concatWithLong("More produced than requested: ", update)));
                 update = 0L;
             }
         } while (!requested.compareAndSet(current, update));
     }
 
     // Reads the program clock reference from a transport stream packet's adaptation field.
-    public static long readPcrFromPacket(ByteReader reader, int startOfPacket, int pcrPid) {
+    public static long readPcrFromPacket(ParsableByteArray reader, int startOfPacket, int pcrPid) {
         // Packet layout follows the MPEG transport stream header. Every rejection returns
         // Long.MIN_VALUE + 1, the value this method uses for "no PCR found".
         reader.setPosition(startOfPacket);
         // Needs the 4-byte header plus the adaptation-field length byte.
-        if (reader.limit - reader.position < 5) {
+        if (reader.limit() - reader.getPosition() < 5) {
             return -9223372036854775807L;
         }
         int header = reader.readInt();
@@ -1008,7 +1032,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
         }
         // A PCR needs an adaptation field of at least 7 bytes (one flags byte and six PCR bytes).
         // Flag 0x10 marks that the PCR is present.
-        if (reader.readUnsignedByte() >= 7 && reader.limit - reader.position >= 7 && (reader.readUnsignedByte() & 0x10) == 16) {
+        if (reader.readUnsignedByte() >= 7 && reader.limit() - reader.getPosition() >= 7 && (reader.readUnsignedByte() & 0x10) == 16) {
             byte[] pcrBytes = new byte[6];
             reader.readBytes(pcrBytes, 0, 6);
             // Only the 33-bit PCR base is assembled, from 32 bits of the first four bytes and the
@@ -1023,7 +1047,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
     public static void reportDoubleSubscription(Class consumerClass) {
         String name = consumerClass.getName();
         // Reported through the error hook, not thrown, so the caller continues.
-        ErrorHooks.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
+        RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
                 + " multiple times. Please create a fresh instance of " + name
                 + " and subscribe that to the target source instead."));
     }
@@ -1107,7 +1131,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
     public static final Object runWithContext(ContextElement element, SuspendBlock block, ContinuationRef continuation) {
         CoroutineCtx oldContext = continuation.getContext();
         CoroutineCtx newContext = oldContext.plus(element);
-        Checks.checkParameterIsNotNull(newContext, "$this$checkCompletion");
+        Intrinsics.checkParameterIsNotNull(newContext, "$this$checkCompletion");
         JobHandle.Key jobKey = JobHandle.KEY;
         JobHandle job = newContext.get(jobKey);
         // Fails fast if the target job is already cancelled, before the block runs.
@@ -1123,7 +1147,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
             Interceptor.Key interceptorKey = Interceptor.Key.INSTANCE;
             // Same dispatcher: runs without redispatch, but the new context's thread-local state
             // is installed. It is restored in finally even if the block throws.
-            if (Checks.areEqual((Interceptor) newContext.get(interceptorKey), (Interceptor) oldContext.get(interceptorKey))) {
+            if (Intrinsics.areEqual((Interceptor) newContext.get(interceptorKey), (Interceptor) oldContext.get(interceptorKey))) {
                 UndispatchedJob undispatchedJob = new UndispatchedJob<>(continuation, newContext);
                 Object oldState = ThreadContexts.update(newContext, null);
                 try {
@@ -1181,12 +1205,12 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
             int mode = 1;
             if (currentUid == uid && Objects.equals(ownPackageName, packageName)) {
                 if (sdkInt >= 29) {
-                    AppOpsManager manager = AppOpsHelper.getManager(context);
+                    AppOpsManager manager = context.getSystemService(AppOpsManager.class);
                     // On API 29 and later both the calling uid and the own uid must pass the op
                     // check.
-                    mode = AppOpsHelper.checkOpNoThrow(manager, op, Binder.getCallingUid(), packageName);
+                    mode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                     if (mode == 0) {
-                        mode = AppOpsHelper.checkOpNoThrow(manager, op, uid, AppOpsHelper.getOpPackageName(context));
+                        mode = manager.checkOpNoThrow(op, uid, context.getOpPackageName());
                     }
                 } else if (sdkInt >= 23) {
                     mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
@@ -1202,9 +1226,9 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
         return -1;
     }
 
-    public static boolean checkTerminated(boolean done, boolean empty, Observer observer, ClearableQueue queue, DisposableRef disposable, QueueDrainObserver drain) {
+    public static boolean checkTerminated(boolean done, boolean empty, Observer observer, SimpleQueue queue, Disposable disposable, QueueDrainObserver drain) {
         // Cancellation clears and disposes without signalling the observer.
-        if (drain.cancelled) {
+        if (drain.cancelled()) {
             queue.clear();
             disposable.dispose();
             return true;
@@ -1212,7 +1236,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
         if (done) {
             // A stored error is delivered at once and drops any items still queued. Normal
             // completion waits until the queue is empty.
-            Throwable error = drain.error;
+            Throwable error = drain.error();
             if (error != null) {
                 queue.clear();
                 if (disposable != null) {
@@ -1232,15 +1256,15 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
         return false;
     }
 
-    public static void drainLoop(PlainQueue queue, Observer observer, DisposableRef disposable, QueueDrainObserver drain) {
+    public static void drainLoop(SimplePlainQueue queue, Observer observer, Disposable disposable, QueueDrainObserver drain) {
         int missed = 1;
         // A terminal state is checked before polling so that cancellation or an error stops
         // delivery even when items remain queued.
-        while (!checkTerminated(drain.done, queue.isEmpty(), observer, queue, disposable, drain)) {
+        while (!checkTerminated(drain.done(), queue.isEmpty(), observer, queue, disposable, drain)) {
             while (true) {
                 // done is read before poll. Completion is then signalled only if the queue was
                 // already empty when done was seen, so no item is lost.
-                boolean done = drain.done;
+                boolean done = drain.done();
                 Object value = queue.poll();
                 boolean empty;
                 if (value == null) {
@@ -1266,7 +1290,7 @@ public class DownloadHelper implements ScaledValueParser, MapperFunction, Settin
     }
 
     public static final SyncLazy createLazy(Initializer initializer) {
-        Checks.checkNotNullParameter(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         return new SyncLazy<>(initializer);
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
+import com.go.browser.R;
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 
 public final class DownloadReceiver extends BroadcastReceiver {

@@ -1,13 +1,16 @@
 package unnamed;
 
-public enum EmptyDisposable implements FusedQueueDisposable<Object> {
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.Observer;
+
+public enum EmptyDisposable implements QueueDisposable<Object> {
     /**
      * Both constants behave the same; neither holds any resource.
      */
     INSTANCE,
     NEVER;
 
-    public static void error(Throwable th, EventObserver<?> observer) {
+    public static void error(Throwable th, Observer<?> observer) {
         // onSubscribe must come before onError, as observers expect a subscription first.
         observer.onSubscribe(INSTANCE);
         observer.onError(th);
@@ -19,6 +22,11 @@ public enum EmptyDisposable implements FusedQueueDisposable<Object> {
 
     @Override
     public final void dispose() {
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this == INSTANCE;
     }
 
     @Override
@@ -35,6 +43,11 @@ public enum EmptyDisposable implements FusedQueueDisposable<Object> {
     @Override
     public final boolean offer(Object obj) {
         // Nothing may be queued into an always empty source.
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public final boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import miui.globalbrowser.common.util.FileNameUtils;
 import miui.globalbrowser.download2.DownloadService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Turns engine messages into notification updates and local "com.android.browser.download.status"
@@ -51,7 +52,7 @@ public final class EngineHandler extends Handler {
                     intent.putExtra("continue_download", task.continueDownload);
                     intent.putExtra("redirect", false);
                     intent.putExtra("download_speed", task.downloadSpeed);
-                    LocalBroadcasts.getInstance(service.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                     return;
                 }
                 return;
@@ -76,12 +77,12 @@ public final class EngineHandler extends Handler {
                     intent.putExtra("id", task.id);
                     intent.putExtra("localuri", task.localUri);
                     intent.putExtra("continue_download", task.continueDownload);
-                    LocalBroadcasts.getInstance(service.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                     // Besides the status broadcast, an "action_download_finish" broadcast carries
                     // the local file path, and a "success" report is sent with the file extension.
                     DownloadService context = service.context;
                     String localUri = task.localUri;
-                    LocalBroadcasts broadcasts = LocalBroadcasts.getInstance(context);
+                    LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
                     Intent finishIntent = new Intent("action_download_finish");
                     finishIntent.putExtra("browser.download.extra_file_path", localUri);
                     broadcasts.sendBroadcast(finishIntent);
@@ -105,7 +106,7 @@ public final class EngineHandler extends Handler {
                     intent.putExtra("total_size", task.totalSize);
                     intent.putExtra("continue_download", task.continueDownload);
                     intent.putExtra("id", task.id);
-                    LocalBroadcasts.getInstance(service.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                     return;
                 }
                 return;
@@ -127,7 +128,7 @@ public final class EngineHandler extends Handler {
                         }
                         intent.putExtra("wifi_no_connection", true);
                     }
-                    LocalBroadcasts.getInstance(service.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                     return;
                 }
                 return;
@@ -145,7 +146,7 @@ public final class EngineHandler extends Handler {
                 intent.putExtra("total_size", task.totalSize);
                 intent.putExtra("continue_download", task.continueDownload);
                 intent.putExtra("id", task.id);
-                LocalBroadcasts.getInstance(service.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                 return;
             }
             case 8: {
@@ -161,7 +162,7 @@ public final class EngineHandler extends Handler {
                 intent.putExtra("total_size", task.totalSize);
                 intent.putExtra("continue_download", task.continueDownload);
                 intent.putExtra("id", task.id);
-                LocalBroadcasts.getInstance(service.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                 return;
             }
             case 9: {
@@ -177,7 +178,7 @@ public final class EngineHandler extends Handler {
                 intent.putExtra("total_size", task.totalSize);
                 intent.putExtra("continue_download", task.continueDownload);
                 intent.putExtra("id", task.id);
-                LocalBroadcasts.getInstance(service.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                 return;
             }
             // Message 10 broadcasts network_in_mobile and leaves the notification unchanged.
@@ -192,7 +193,7 @@ public final class EngineHandler extends Handler {
                 intent.putExtra("total_size", task.totalSize);
                 intent.putExtra("downloaded_size", task.downloadedSize);
                 intent.putExtra("id", task.id);
-                LocalBroadcasts.getInstance(service.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                 return;
             }
             // Message 11 carries a list of tasks and cancels the system notification for each task
@@ -217,7 +218,7 @@ public final class EngineHandler extends Handler {
                 intent.putExtra("download_status", 8);
                 intent.putExtra("id", task.id);
                 intent.putExtra("download_task_item", task);
-                LocalBroadcasts.getInstance(service.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                 return;
             }
             default:

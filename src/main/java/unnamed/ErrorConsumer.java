@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /** Swallows errors from the instructions download. */
-public final class ErrorConsumer implements ValueConsumer {
+public final class ErrorConsumer implements Consumer {
 	@Override
 	public final void accept(Object o) throws Exception {
 		// The error is dropped without logging.

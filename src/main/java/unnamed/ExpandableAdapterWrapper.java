@@ -10,6 +10,8 @@ import android.widget.ExpandableListAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.go.browser.R;
+
 /**
  * Forwards every adapter call to the wrapped adapter and records in expandedGroups the last
  * expanded state seen for each group.

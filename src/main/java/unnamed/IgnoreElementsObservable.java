@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+
 /**
  * Passes only onError and onComplete downstream; every element is dropped.
  */
@@ -35,6 +39,11 @@ public final class IgnoreElementsObservable<T> extends AbstractObservableWithUps
         @Override
         public final void dispose() {
             this.upstream.dispose();
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
         }
 
         @Override

@@ -10,6 +10,10 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 public final class InstructionsManager {
 
@@ -25,7 +29,7 @@ public final class InstructionsManager {
     public YtbPageData playlistSpec;
     public VideoPlan videoSpec;
     public SearchPlan searchConfig;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
 
     public InstructionsManager() {
         this.cache = new HashMap<>();
@@ -34,7 +38,7 @@ public final class InstructionsManager {
         this.playlistSpec = new YtbPageData();
         this.videoSpec = new VideoPlan();
         this.searchConfig = new SearchPlan();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
         // Reads the app context in the constructor, so it must be set before INSTANCE is created.
         this.dataDir = new File(Logger.appContext.getFilesDir().getPath() + "/data/feed");
         this.dataFile = new File(this.dataDir, "youtube_instructions.data");
@@ -132,14 +136,14 @@ public final class InstructionsManager {
         // Only a positive version above the local one starts a download, so a version of 0 never
         // triggers it.
         if (version > 0 && version > this.version) {
-            DisposableBag disposables = this.disposables;
+            CompositeDisposable disposables = this.disposables;
 
             // Downloads on the IO scheduler and handles the result on the main thread; the
             // disposable is kept in the bag.
-            disposables.add(EventStream.create(new DownloadOnSubscribe(2, this, url))
+            disposables.add(Observable.create(new DownloadOnSubscribe(2, this, url))
                     .map(new InstructionsMapper(this))
-                    .subscribeOn(SchedulerPool.io)
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FetchTask(4, this), new ErrorConsumer()));
 
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 /**
  * An immutable set of elements found by key: plus adds, minusKey removes, fold visits each
  * element.
@@ -10,7 +13,7 @@ public interface KeyedContext {
 	
     <E extends Element> E get(Key<E> key);
 	
-    <R> R fold(R initial, BinaryFunction<? super R, ? super Element, ? extends R> operation);
+    <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
 	
     KeyedContext minusKey(Key<?> key);
 
@@ -21,7 +24,7 @@ public interface KeyedContext {
          * folded in and replace those with the same key.
          */
         public static KeyedContext plusImpl(KeyedContext context, KeyedContext other) {
-            ParamChecks.checkNotNull(other, "context");
+            Intrinsics.checkNotNull(other, "context");
             KeyedContext result;
             if (other != EmptyKeyedContext.INSTANCE) {
                 result = (KeyedContext) other.fold(context, CombineAccumulator.INSTANCE);
@@ -43,8 +46,8 @@ public interface KeyedContext {
 
         final class DefaultImpls {
 
-            public static <R> R fold(Element element, R initial, BinaryFunction<? super R, ? super Element, ? extends R> operation) {
-                ParamChecks.checkNotNull(operation, "operation");
+            public static <R> R fold(Element element, R initial, Function2<? super R, ? super Element, ? extends R> operation) {
+                Intrinsics.checkNotNull(operation, "operation");
                 return operation.invoke(initial, element);
             }
 
@@ -52,9 +55,9 @@ public interface KeyedContext {
              * An element is a context of one, so get returns it only for its own key.
              */
             public static <E extends Element> E get(Element element, Key<E> key) {
-                ParamChecks.checkNotNull(key, "key");
+                Intrinsics.checkNotNull(key, "key");
                 E found;
-                if (!ParamChecks.areEqual(element.getKey(), key)) {
+                if (!Intrinsics.areEqual(element.getKey(), key)) {
                     found = null;
                 } else {
                     found = (E) element;
@@ -64,9 +67,9 @@ public interface KeyedContext {
             }
 
             public static KeyedContext minusKey(Element element, Key<?> key) {
-                ParamChecks.checkNotNull(key, "key");
+                Intrinsics.checkNotNull(key, "key");
                 // Removing an element's own key leaves the empty context.
-                return ParamChecks.areEqual(element.getKey(), key) ? EmptyKeyedContext.INSTANCE : element;
+                return Intrinsics.areEqual(element.getKey(), key) ? EmptyKeyedContext.INSTANCE : element;
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.HashSet;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 public abstract class ListSource<T> implements Lifecycle, Collection2<List<T>>, Disposable {
     public interface Callback<T> {

@@ -5,16 +5,20 @@ import java.util.List;
 import java.util.ServiceLoader;
 
 import kotlinx.coroutines.internal.MainDispatcherFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Chooses the main dispatcher from the MainDispatcherFactory services on the classpath. It always
  * yields a dispatcher, falling back to ErrorDispatcher on failure.
  */
 public final class MainDispatcherLoader {
-    public static final MainDispatcher dispatcher;
+    public static final MainCoroutineDispatcher dispatcher;
 
     static {
-        MainDispatcher result;
+        MainCoroutineDispatcher result;
         String property = CommonHelper.getSystemProperty("kotlinx.coroutines.fast.service.loader");
         if(property != null) {
             Boolean.parseBoolean(property);
@@ -22,11 +26,11 @@ public final class MainDispatcherLoader {
 
         try {
             Iterator serviceIterator = ServiceLoader.load(MainDispatcherFactory.class, MainDispatcherFactory.class.getClassLoader()).iterator();
-            ParamChecks.checkNotNullValue(serviceIterator, "ServiceLoader.load(\n    …             ).iterator()");
-            ServiceSequence sequence = new ServiceSequence(serviceIterator);
+            Intrinsics.checkNotNullExpressionValue(serviceIterator, "ServiceLoader.load(\n    …             ).iterator()");
+            Sequence sequence = SequencesKt.asSequence(serviceIterator);
             // The factories are collected into a list so they can be scanned and also passed to
             // createDispatcher.
-            List factories = CollectionUtils2.toList(!(((Sequence)sequence) instanceof ListWrapper) ? new ListWrapper(((Sequence)sequence)) : ((Sequence)sequence));
+            List factories = SequencesKt.toList(sequence);
             Iterator factoryIterator = factories.iterator();
             Object best;
             if(!factoryIterator.hasNext()) {

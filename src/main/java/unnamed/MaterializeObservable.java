@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Notification;
+
 /**
  * Turns every signal into a Notification item and then completes. Downstream never receives
  * onError.
@@ -41,13 +47,18 @@ public final class MaterializeObservable<T> extends AbstractObservableWithUpstre
         }
 
         @Override
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
+        }
+
+        @Override
         public final void onNext(T t) {
             Observer<? super Notification<T>> observer2 = this.downstream;
             // A null element is rejected with NullPointerException before it is wrapped.
             if (t == null) {
                 throw new NullPointerException("value is null");
             }
-            observer2.onNext(new Notification<T>(t));
+            observer2.onNext(Notification.createOnNext(t));
         }
 
         @Override
@@ -60,7 +71,7 @@ public final class MaterializeObservable<T> extends AbstractObservableWithUpstre
 
         @Override
         public final void onComplete() {
-            Notification<Object> b = Notification.COMPLETE;
+            Notification<Object> b = Notification.createOnComplete();
             ((Observer) this.downstream).onNext(b);
             this.downstream.onComplete();
         }

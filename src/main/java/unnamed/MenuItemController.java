@@ -27,6 +27,7 @@ import com.miui.org.chromium.chrome.browser.signin.ProfileActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Routes menu item clicks by view id to account, toggle, navigation and exit actions, and posts
@@ -173,7 +174,7 @@ public final class MenuItemController implements SearchBarListener {
                 // Find in page
                 MenuHost host = this.host;
                 if (host != null) {
-                    MenuOwner owner = ((MenuOwnerHost) host).owner;
+                    BackPressHandler owner = ((MenuOwnerHost) host).owner;
                     // Returns early so a second click never adds a second find bar to the
                     // container.
                     if (owner.findBarShown) {
@@ -304,7 +305,7 @@ public final class MenuItemController implements SearchBarListener {
                 MenuHost host = this.host;
                 if (host != null) {
                     MenuOwnerHost ownerHost = (MenuOwnerHost) host;
-                    MenuOwner owner2 = ownerHost.owner;
+                    BackPressHandler owner2 = ownerHost.owner;
                     // The tool box view is made once and reused; size and margins are worked out
                     // again on each open.
                     if (owner2.toolBoxMenuView == null) {
@@ -323,9 +324,9 @@ public final class MenuItemController implements SearchBarListener {
                     FrameLayout.LayoutParams layoutParams = owner2.toolBoxParams;
                     layoutParams.topMargin = dimensionPixelSize;
                     owner2.toolBoxMenuView.setLayoutParams(layoutParams);
-                    MenuOwner owner3 = ownerHost.owner;
+                    BackPressHandler owner3 = ownerHost.owner;
                     owner3.toolBoxMenuView.updateState(owner3.activity.getCurrentTab());
-                    MenuOwner owner4 = ownerHost.owner;
+                    BackPressHandler owner4 = ownerHost.owner;
                     owner4.showToolBox(owner4.toolBoxMenuView, owner4.toolBoxHeight);
                 }
                 break;
@@ -371,7 +372,7 @@ public final class MenuItemController implements SearchBarListener {
         ListenerRegistry.register(SearchBarListener.class, this);
         this.incognitoReceiver = new IncognitoReceiver(this);
         IntentFilter intentFilter = new IntentFilter("ACTION_INCOGNITO_MODE_PREFERENCES_UPDATE");
-        LocalBroadcastHelper.getInstance(chromeActivity).registerReceiver(this.incognitoReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(chromeActivity).registerReceiver(this.incognitoReceiver, intentFilter);
     }
 
     /**

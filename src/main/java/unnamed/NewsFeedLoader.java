@@ -20,6 +20,11 @@ import miui.globalbrowser.common.retrofit.error.NetworkException;
 import miui.globalbrowser.common.retrofit.error.NoNetworkException;
 import miui.globalbrowser.common.retrofit.error.ResponseThrowable;
 import miui.globalbrowser.common.retrofit.error.TimeOutException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import android.webkit.WebViewClient;
 
 /**
  * Loads a page in a WebView, extracts items from it and reports a result, error or done to a
@@ -29,7 +34,7 @@ public abstract class NewsFeedLoader<T extends RetryState> {
     public boolean directLoad;
     public boolean ignoreFinish;
     public NewsFeedCallback callback;
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public LoadHandler handler;
     public boolean loading;
     public String pageTag;
@@ -117,7 +122,7 @@ public abstract class NewsFeedLoader<T extends RetryState> {
                         // list do not affect the running stream; mapping runs on the IO scheduler
                         // and the callbacks come back on the main thread, where the handler state
                         // is touched.
-                        this.owner.disposables.add(Observable2.fromIterable(new ArrayList(tasks2)).map(new DispatchCallback(0, this.owner)).subscribeOn(IoScheduler.DEFAULT).observeOn(MainThreadScheduler.get()).subscribe(new DispatchCallback(4, this.owner), new DispatchErrorCallback(6, this.owner), new DispatchAction(2, this.owner)));
+                        this.owner.disposables.add(Observable.fromIterable(new ArrayList(tasks2)).map(new DispatchCallback(0, this.owner)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchCallback(4, this.owner), new DispatchErrorCallback(6, this.owner), new DispatchAction(2, this.owner)));
                         return;
                     }
                     return;
@@ -237,7 +242,7 @@ public abstract class NewsFeedLoader<T extends RetryState> {
         }
     }
 
-    public final class PageClient extends BaseWebViewClient {
+    public final class PageClient extends WebViewClient {
         public static final int defaultCode = 0;
 
         @Override
@@ -284,7 +289,7 @@ public abstract class NewsFeedLoader<T extends RetryState> {
         }
     }
 
-    public abstract Observable2<T> createSource();
+    public abstract Observable<T> createSource();
 
     public abstract ArrayList parseItems(String str);
 

@@ -13,6 +13,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.core.content.ContextCompat;
+
 public final class NotificationHelper2 {
     public static Notification buildNotification(Context context, String channelId, String url, RemoteViews contentView) {
         final NotificationBuilder builder = new NotificationBuilder(context, channelId);
@@ -26,7 +28,7 @@ public final class NotificationHelper2 {
         builder.setAutoCancel(true);
 
         int color;
-        color = ContextColorCompat.getColor(context, 2131100632);
+        color = ContextCompat.getColor(context, 2131100632);
         builder.color = color;
 
         builder.priority = 1;

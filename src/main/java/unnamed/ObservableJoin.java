@@ -4,6 +4,20 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.subjects.UnicastSubject;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Joins left and right items whose lifetimes overlap. Each left item opens a window of right
@@ -14,9 +28,9 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
     public final ObservableSource<? extends TRight> rightSource;
     public final Function<? super TLeft, ? extends ObservableSource<TLeftEnd>> leftEnd;
     public final Function<? super TRight, ? extends ObservableSource<TRightEnd>> rightEnd;
-    public final BiFunction<? super TLeft, ? super Observable2<TRight>, ? extends R> resultSelector;
+    public final BiFunction<? super TLeft, ? super Observable<TRight>, ? extends R> resultSelector;
 
-    public ObservableJoin(ObservableSource<TLeft> source, ObservableSource<? extends TRight> other, Function<? super TLeft, ? extends ObservableSource<TLeftEnd>> leftEnd, Function<? super TRight, ? extends ObservableSource<TRightEnd>> rightEnd, BiFunction<? super TLeft, ? super Observable2<TRight>, ? extends R> resultSelector) {
+    public ObservableJoin(ObservableSource<TLeft> source, ObservableSource<? extends TRight> other, Function<? super TLeft, ? extends ObservableSource<TLeftEnd>> leftEnd, Function<? super TRight, ? extends ObservableSource<TRightEnd>> rightEnd, BiFunction<? super TLeft, ? super Observable<TRight>, ? extends R> resultSelector) {
         super(source);
         this.rightSource = other;
         this.leftEnd = leftEnd;
@@ -56,7 +70,7 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
      * The inherited AtomicInteger counts drain requests. Only the caller that moves it from 0 runs
      * the loop, so the maps, indexes and queue reads stay on one thread at a time.
      */
-    public static final class JoinSubscription<TLeft, TRight, TLeftEnd, TRightEnd, R> extends AtomicInteger implements Disposable2, JoinSupport {
+    public static final class JoinSubscription<TLeft, TRight, TLeftEnd, TRightEnd, R> extends AtomicInteger implements Disposable, JoinSupport {
         /**
          * Markers are compared with == in drain, so only these instances may be queued as modes.
          */
@@ -67,14 +81,14 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
         public final AtomicInteger activeCount;
         public volatile boolean cancelled;
         public final Observer<? super R> downstream;
-        public final DisposableBag disposables;
-        public final ArrayQueue<Object> queue;
+        public final CompositeDisposable disposables;
+        public final SpscLinkedArrayQueue<Object> queue;
         public final LinkedHashMap leftMap;
         public final LinkedHashMap rightMap;
         public final AtomicReference<Throwable> errors;
         public final Function<? super TLeft, ? extends ObservableSource<TLeftEnd>> leftEndSelector;
         public final Function<? super TRight, ? extends ObservableSource<TRightEnd>> rightEndSelector;
-        public final BiFunction<? super TLeft, ? super Observable2<TRight>, ? extends R> resultSelector;
+        public final BiFunction<? super TLeft, ? super Observable<TRight>, ? extends R> resultSelector;
         public int leftIndex;
         public int rightIndex;
 
@@ -91,10 +105,15 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
             }
         }
 
-        public JoinSubscription(Observer<? super R> actual, Function<? super TLeft, ? extends ObservableSource<TLeftEnd>> leftEnd, Function<? super TRight, ? extends ObservableSource<TRightEnd>> rightEnd, BiFunction<? super TLeft, ? super Observable2<TRight>, ? extends R> resultSelector) {
+        @Override
+        public final boolean isDisposed() {
+            return this.cancelled;
+        }
+
+        public JoinSubscription(Observer<? super R> actual, Function<? super TLeft, ? extends ObservableSource<TLeftEnd>> leftEnd, Function<? super TRight, ? extends ObservableSource<TRightEnd>> rightEnd, BiFunction<? super TLeft, ? super Observable<TRight>, ? extends R> resultSelector) {
             this.downstream = actual;
-            this.disposables = new DisposableBag();
-            this.queue = new ArrayQueue(Observable2.bufferSize());
+            this.disposables = new CompositeDisposable();
+            this.queue = new SpscLinkedArrayQueue(Observable.bufferSize());
             this.leftMap = new LinkedHashMap();
             this.rightMap = new LinkedHashMap();
             this.errors = new AtomicReference();
@@ -155,7 +174,7 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
             if (getAndIncrement() != 0) {
                 return;
             }
-            ArrayQueue<Object> queue = this.queue;
+            SpscLinkedArrayQueue<Object> queue = this.queue;
             Observer<? super R> observer = this.downstream;
             int missed = 1;
             // The queue holds a mode marker followed by the value it belongs to
@@ -192,7 +211,7 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
                 }
                 Object obj = queue.poll();
                 if (mode == LEFT_VALUE) {
-                    UnicastSubject<TRight> right = new UnicastSubject(Observable2.bufferSize());
+                    UnicastSubject<TRight> right = UnicastSubject.create(Observable.bufferSize());
                     int idx = this.leftIndex;
                     this.leftIndex = idx + 1;
                     // The window is registered before its end source is subscribed, so a
@@ -287,9 +306,9 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
             observer.onError(ex);
         }
 
-        public final void fail(Throwable exc, Observer<?> observer, ArrayQueue<?> q) {
+        public final void fail(Throwable exc, Observer<?> observer, SpscLinkedArrayQueue<?> q) {
             // Fatal errors are rethrown here instead of being delivered downstream.
-            DownloadHelper.rethrowFatal(exc);
+            Exceptions.throwIfFatal(exc);
             ExceptionHelper.addThrowable(this.errors, exc);
             q.clear();
             this.disposables.dispose();
@@ -300,7 +319,7 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
     /**
      * Closes its window on the first item or on completion.
      */
-    public static final class JoinEndObserver extends AtomicReference<Disposable2> implements Observer<Object>, Disposable2 {
+    public static final class JoinEndObserver extends AtomicReference<Disposable> implements Observer<Object>, Disposable {
         public final boolean isLeft;
         
         public final int index;
@@ -337,12 +356,17 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
 		}
 
 		@Override
-		public final void onSubscribe(Disposable2 s) {
+		public final boolean isDisposed() {
+			return DisposableHelper.isDisposed(get());
+		}
+
+		@Override
+		public final void onSubscribe(Disposable s) {
 			DisposableHelper.set(this, s);
 		}
     }
 
-    public static final class JoinSourceObserver extends AtomicReference<Disposable2> implements Observer<Object>, Disposable2 {
+    public static final class JoinSourceObserver extends AtomicReference<Disposable> implements Observer<Object>, Disposable {
     	public final boolean isLeft;
         public final JoinSupport parent;
 
@@ -372,7 +396,12 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
 		}
 
 		@Override
-		public final void onSubscribe(Disposable2 s) {
+		public final boolean isDisposed() {
+			return DisposableHelper.isDisposed(get());
+		}
+
+		@Override
+		public final void onSubscribe(Disposable s) {
 			DisposableHelper.set(this, s);
 		}
     }

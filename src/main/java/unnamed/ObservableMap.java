@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+import io.reactivex.internal.functions.ObjectHelper;
+
 public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
     public final Function<? super T, ? extends U> mapper;
 
@@ -45,13 +51,13 @@ public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
 
         @Override
         public final int requestFusion(int mode) {
-            return enableFusion(mode);
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
         public final U poll() throws Exception {
             U u = null;
-            T poll = this.queue.poll();
+            T poll = this.qd.poll();
             // An empty queue yields null, passed on as no value. Mapper errors propagate to the
             // caller of poll.
             if (poll != null) {

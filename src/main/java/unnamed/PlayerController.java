@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 /**
  * Player abstraction whose listener reports playback, track, mode and error changes.
@@ -15,15 +19,15 @@ public interface PlayerController {
          * as the method name reads.
          */
         void onPlayWhenReadyChanged(int reason, boolean playWhenReady);
-        void onPlaybackParametersChanged(PlaybackParams playbackParams);
+        void onPlaybackParametersChanged(PlaybackParameters playbackParams);
         void onPlaybackStateChanged(int playbackState);
         void onPlayerError(ExoPlaybackException exoPlaybackException);
-        void onTracksChanged(TrackGroupList trackGroups, TrackSelectionList trackSelections);
+        void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
         void onIsLoadingChanged(boolean isLoading);
         void onSeekProcessed();
         void onRepeatModeChanged(int repeatMode);
         void onShuffleModeEnabledChanged(boolean shuffleModeEnabled);
-        void onTrackSelectionsChanged(TrackSelectorInfo trackSelectorInfo, int reason);
+        void onTrackSelectionsChanged(TrackSelector trackSelectorInfo, int reason);
     }
 
     /**
@@ -50,7 +54,7 @@ public interface PlayerController {
 
     DeviceInfo getDeviceInfo();
 
-    PlaybackParams getPlaybackParameters();
+    PlaybackParameters getPlaybackParameters();
 
     int getPlaybackState();
 
@@ -69,8 +73,8 @@ public interface PlayerController {
     int getCurrentPeriodIndex();
     int getCurrentWindowIndex();
 
-    TrackGroupList getCurrentTrackGroups();
-    TrackSelectionList getCurrentTrackSelections();
+    TrackGroupArray getCurrentTrackGroups();
+    TrackSelectionArray getCurrentTrackSelections();
 
     boolean isCurrentWindowSeekable();
 
@@ -91,5 +95,5 @@ public interface PlayerController {
 
     void setShuffleModeEnabled(boolean shuffleModeEnabled);
 
-    TrackSelectorInfo getTrackSelector();
+    TrackSelector getTrackSelector();
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Posts the privacy approval once per id, and only while connected.
  */
@@ -8,11 +11,11 @@ public final class PrivacyApprovalTask extends BaseRequest {
     public final void run() {
         // A zero timestamp or an approved flag already saved for this id skips the request.
         if (NetworkUtils.isConnected(Logger.appContext) && this.timestamp != 0 && !AppPrefs.getBoolean("privacy_approved_result_" + this.idProvider.get(), false)) {
-            DisposableHandle disposable = request().subscribe(new ApprovalResultHandler(0, this), new ErrorHandlers(4), new StringUtils2(5));
+            Disposable disposable = request().subscribe(new ApprovalResultHandler(0, this), new ErrorHandlers(4), new StringUtils2(5));
             if (disposable == null) {
                 throw new NullPointerException("d is null");
             }
-            new DisposableSet<>().add(disposable);
+            new CompositeDisposable().add(disposable);
         }
     }
 

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * A Subject that broadcasts events to Observers that are currently subscribed.
@@ -110,7 +114,7 @@ public final class PublishSubject<T> extends Subject<T> {
     }
 
     @Override
-    public final void onSubscribe(Disposable2 s) {
+    public final void onSubscribe(Disposable s) {
         if (subscribers.get() == TERMINATED) {
             s.dispose();
         }
@@ -139,7 +143,7 @@ public final class PublishSubject<T> extends Subject<T> {
         }
         PublishDisposable<T>[] a = subscribers.get();
         if (a == TERMINATED) {
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -147,7 +151,7 @@ public final class PublishSubject<T> extends Subject<T> {
 
         for (PublishDisposable<T> ps : subscribers.getAndSet(TERMINATED)) {
             if (ps.get()) {
-                RxPlugins.onError(t);
+                RxJavaPlugins.onError(t);
             } else {
                 ps.downstream.onError(t);
             }
@@ -170,7 +174,27 @@ public final class PublishSubject<T> extends Subject<T> {
         }
     }
 
-    public static final class PublishDisposable<T> extends AtomicBoolean implements Disposable2 {
+    @Override
+    public final boolean hasObservers() {
+        return subscribers.get().length != 0;
+    }
+
+    @Override
+    public final boolean hasThrowable() {
+        return subscribers.get() == TERMINATED && error != null;
+    }
+
+    @Override
+    public final boolean hasComplete() {
+        return subscribers.get() == TERMINATED && error == null;
+    }
+
+    @Override
+    public final Throwable getThrowable() {
+        return subscribers.get() == TERMINATED ? error : null;
+    }
+
+    public static final class PublishDisposable<T> extends AtomicBoolean implements Disposable {
 
         public final Observer<? super T> downstream;
         public final PublishSubject<T> parent;
@@ -185,6 +209,11 @@ public final class PublishSubject<T> extends Subject<T> {
             if (compareAndSet(false, true)) {
                 parent.remove(this);
             }
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return get();
         }
     }
 }

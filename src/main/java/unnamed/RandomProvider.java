@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the per-thread random generator, so callers on different threads do not contend.
@@ -11,7 +12,7 @@ public final class RandomProvider extends RandomIntSource {
     @Override
     public final Random random() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        ParamChecks.checkNotNullValue(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

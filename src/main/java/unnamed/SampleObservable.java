@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.observers.SerializedObserver;
 
 /**
  * Emits the latest upstream element each time the sampler signals. Elements replaced before a
@@ -101,6 +106,11 @@ public final class SampleObservable<T> extends AbstractObservableWithUpstream {
         public final void dispose() {
             DisposableHelper.dispose(this.otherDisposable);
             this.upstream.dispose();
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.otherDisposable.get() == DisposableHelper.DISPOSED;
         }
     }
 

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
+import com.go.browser.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * Inclusive range with step 1; first > last means empty. All empty ranges are equal and hash to
  * -1, e.g. 5..2 equals 1..0.
  */
-public final class SimpleIntRange extends SteppedIntRange {
+public final class SimpleIntRange extends IntProgression {
     static {
         // builds the empty range 1..0
         new SimpleIntRange(1, 0);
@@ -13,7 +15,7 @@ public final class SimpleIntRange extends SteppedIntRange {
 
     public final boolean isEmpty() {
         boolean empty;
-        if (this.first > this.last) {
+        if (this.getFirst() > this.getLast()) {
             empty = true;
         } else {
             empty = false;
@@ -28,9 +30,9 @@ public final class SimpleIntRange extends SteppedIntRange {
             return false;
         } else {
             if (!this.isEmpty() || !((SimpleIntRange) other).isEmpty()) {
-                int first = this.first;
-                SteppedIntRange range = (SteppedIntRange) other;
-                if (first != range.first || this.last != range.last) {
+                int first = this.getFirst();
+                IntProgression range = (IntProgression) other;
+                if (first != range.getFirst() || this.getLast() != range.getLast()) {
                     return false;
                 }
             }
@@ -41,13 +43,13 @@ public final class SimpleIntRange extends SteppedIntRange {
 
     @Override
     public final int hashCode() {
-        return this.isEmpty() ? -1 : this.first * 31 + this.last;
+        return this.isEmpty() ? -1 : this.getFirst() * 31 + this.getLast();
     }
 
     @Override
     public final String toString() {
         // Prints the bounds even when empty, e.g. "5..2".
-        return this.first + ".." + this.last;
+        return this.getFirst() + ".." + this.getLast();
     }
 
     public SimpleIntRange(int start, int end) {

@@ -1,6 +1,12 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 public final class SingleSubscribeOn<T> extends Single<T> {
     public final Scheduler scheduler;
@@ -10,7 +16,7 @@ public final class SingleSubscribeOn<T> extends Single<T> {
      * The observer is also the downstream's Disposable. Its reference holds the upstream
      * disposable first, then the scheduled delivery task.
      */
-    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable2> implements SingleObserver<T>, Disposable2, Runnable {
+    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
         public final SingleObserver<? super T> downstream;
         public Throwable error;
         public final Scheduler scheduler;
@@ -21,13 +27,18 @@ public final class SingleSubscribeOn<T> extends Single<T> {
             DisposableHelper.dispose(this);
         }
 
+        @Override
+        public final boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
         public SubscribeOnObserver(SingleObserver<? super T> actual, Scheduler scheduler) {
             this.downstream = actual;
             this.scheduler = scheduler;
         }
 
         @Override
-        public final void onSubscribe(Disposable2 d) {
+        public final void onSubscribe(Disposable d) {
             // setOnce accepts only the first upstream disposable; the downstream is told about
             // this wrapper only then.
             if (DisposableHelper.setOnce(this, d)) {
@@ -40,13 +51,13 @@ public final class SingleSubscribeOn<T> extends Single<T> {
             this.value = value;
             // replace swaps in the scheduled task without disposing the upstream, so a later
             // dispose() cancels the pending delivery.
-            DisposableHelper.replace(this, this.scheduler.schedule(this));
+            DisposableHelper.replace(this, this.scheduler.scheduleDirect(this));
         }
 
         @Override
         public final void onError(Throwable e) {
             this.error = e;
-            DisposableHelper.replace(this, this.scheduler.schedule(this));
+            DisposableHelper.replace(this, this.scheduler.scheduleDirect(this));
         }
 
         @Override
@@ -61,7 +72,7 @@ public final class SingleSubscribeOn<T> extends Single<T> {
         }
     }
 
-    public SingleSubscribeOn(SingleOnSubscribe source, Scheduler scheduler) {
+    public SingleSubscribeOn(SingleSource source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }

@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
 /**
  * Bounded queue that is only safe with one producer thread and one consumer thread. A null slot
  * marks free space, so null elements are rejected.
  */
-public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements Queue<E> {
+public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
     public final AtomicLong consumerIndex;
     public final int lookAheadStep;
     public final int mask;
@@ -52,6 +53,11 @@ public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements 
         this.lazySet(offset, element);
         this.producerIndex.lazySet(index + 1);
         return true;
+    }
+
+    @Override
+    public final boolean offer(E first, E second) {
+        return offer(first) && offer(second);
     }
 
     @Override

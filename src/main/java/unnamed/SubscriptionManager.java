@@ -11,6 +11,10 @@ import android.webkit.WebView;
 import miui.globalbrowser.news.R;
 import miui.globalbrowser.news.detail.YtbRecommendDetailActivity;
 import miui.globalbrowser.news.webconverter.YTMWebView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Drives the subscribe button on the YouTube recommend detail page: JavaScript callbacks post
@@ -23,7 +27,7 @@ public final class SubscriptionManager {
      * subscription state may have changed.
      */
     public static boolean subscriptionChanged = false;
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public SubscriptionApi subscriptionApi;
     public String channelId;
@@ -99,9 +103,9 @@ public final class SubscriptionManager {
     public final void checkSubscription(YTMWebView ytWebView) {
         // Clearing first means only the latest check runs; an earlier pending check's result is
         // discarded.
-        DisposableBag bag = this.disposables;
+        CompositeDisposable bag = this.disposables;
         bag.clear();
-        bag.add(Observable2.create(new ErrorConsumer(8, this)).subscribeOn(IoScheduler.instance).observeOn(MainSchedulers.mainThread()).subscribe(new SubscriptionStateConsumer(0, this, ytWebView), new ChannelSupplier(11, this)));
+        bag.add(Observable.create(new ErrorConsumer(8, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionStateConsumer(0, this, ytWebView), new ChannelSupplier(11, this)));
     }
 
     /**

@@ -18,6 +18,7 @@ import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.go.browser.R;
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 import com.miui.org.chromium.chrome.browser.homepage.HomeView;
 import com.miui.org.chromium.chrome.browser.toolbar.ToolbarPhone;

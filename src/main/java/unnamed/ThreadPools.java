@@ -17,6 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class ThreadPools {
     public static final ThreadPoolExecutor generalExecutor;
     public static HandlerThread handlerThread;
+    /** Long-lived handler thread of the suggestion providers, started by its first user. */
+    public static HandlerThread browserLongTimeThread;
     public static final ThreadPoolExecutor coreTaskExecutor;
     public static final ExecutorService longTimeExecutor;
 
@@ -72,6 +74,17 @@ public final class ThreadPools {
 
         // Lets idle core threads of the core pool exit after 60 seconds.
         coreTaskExecutor.allowCoreThreadTimeOut(true);
+    }
+
+    /** The general pool, under the name its callers use. */
+    public static final ThreadPoolExecutor EXECUTOR = generalExecutor;
+
+    public static void execute(final Runnable runnable) {
+        generalExecutor.execute(runnable);
+    }
+
+    public static void runAsync(final Runnable runnable) {
+        generalExecutor.execute(runnable);
     }
 
     public static void executeOnDbThread(final Runnable runnable) {

@@ -4,6 +4,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Counts the non-static fields of a class and all its superclasses.
@@ -15,10 +20,10 @@ public final class ThrowableFieldCounter {
      */
     public static final int instanceFieldCount = countInstanceFields(-1, Throwable.class);
     public static final ReentrantReadWriteLock cacheLock = new ReentrantReadWriteLock();
-    public static final WeakHashMap<Class<? extends Throwable>, Mapping<Throwable, Throwable>> cache = new WeakHashMap<>();
+    public static final WeakHashMap<Class<? extends Throwable>, Function1<Throwable, Throwable>> cache = new WeakHashMap<>();
 
     public static final int countInstanceFields(int defaultValue, Class type) {
-        new ClassRef(type);
+        new ClassReference(type);
         int total = 0;
 
         Object result;
@@ -27,12 +32,12 @@ public final class ThrowableFieldCounter {
             // superclass gives null.
             while (true) {
                 Field[] declaredFields = type.getDeclaredFields();
-                ParamChecks.checkValueNotNull(declaredFields, "declaredFields");
+                Intrinsics.checkNotNullExpressionValue(declaredFields, "declaredFields");
                 int count = 0;
 
                 for (int index = 0; index < declaredFields.length; ++index) {
                     Field field = declaredFields[index];
-                    ParamChecks.checkValueNotNull(field, "it");
+                    Intrinsics.checkNotNullExpressionValue(field, "it");
                     if (!Modifier.isStatic(field.getModifiers())) {
                         ++count;
                     }
@@ -48,12 +53,12 @@ public final class ThrowableFieldCounter {
         } catch (Throwable e) {
             // Any throwable during the walk, reflection errors included, becomes a failure result
             // instead of propagating.
-            result = DownloadHelper.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
 
         // A failed reflection walk falls back to the given default
         int fieldCount;
-        if (result instanceof Outcome.Failure) {
+        if (result instanceof Result.Failure) {
             fieldCount = defaultValue;
         } else {
             fieldCount = ((Number) result).intValue();

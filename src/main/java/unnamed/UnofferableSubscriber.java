@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.internal.fuseable.SimpleQueue;
 
 /**
  * Queue for subscribers that only drain; offering is unsupported and always throws.

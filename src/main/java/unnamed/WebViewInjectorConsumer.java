@@ -2,12 +2,13 @@ package unnamed;
 
 import android.util.Log;
 import android.webkit.WebView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the received script config on the page callback's owner, injects its script, then marks
  * the page injected.
  */
-public final class WebViewInjectorConsumer implements ValueConsumer {
+public final class WebViewInjectorConsumer implements Consumer {
     public final YtmDetailController.PageCallback holder;
     public final WebView webView;
 

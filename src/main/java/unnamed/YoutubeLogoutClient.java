@@ -7,12 +7,17 @@ import java.util.HashMap;
 
 import miui.globalbrowser.news.R;
 import miui.globalbrowser.news.login.YoutubeAccountActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import android.webkit.WebViewClient;
 
 /**
  * Finishes a logout flow once a logout page has loaded, judged by whether the YouTube session
  * cookie is gone.
  */
-public final class YoutubeLogoutClient extends BaseWebViewClient {
+public final class YoutubeLogoutClient extends WebViewClient {
 
     public final YoutubeAccountActivity activity;
 
@@ -32,7 +37,7 @@ public final class YoutubeLogoutClient extends BaseWebViewClient {
                 activity.loggingOut = false;
                 activity.loadingBar.setVisibility(8);
                 activity.logoutView.setVisibility(0);
-                BrowserToast.makeText(webView.getContext(), R.string.ytb_logout_fail, 0).show();
+                AppToast.makeText(webView.getContext(), R.string.ytb_logout_fail, 0).show();
                 return;
             }
             final YoutubeAccountActivity youtubeAccountActivity = activity;
@@ -53,7 +58,7 @@ public final class YoutubeLogoutClient extends BaseWebViewClient {
         YoutubeAccountActivity youtubeAccountActivity2 = activity;
         // The subscription is added to the activity's disposables so it is cancelled with the
         // activity.
-        Disposable disposable = RxStream.create(new da2(5)).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new mf2(0, youtubeAccountActivity2, webView), new nu(7));
+        Disposable disposable = Observable.create(new da2(5)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new mf2(0, youtubeAccountActivity2, webView), new nu(7));
         youtubeAccountActivity2.disposables.add(disposable);
     }
 }

@@ -16,6 +16,9 @@ import miui.globalbrowser.news.webconverter.YTMWebView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Loads a playlist page in a web view; the page calls back through JsBridge, and results reach the
@@ -59,9 +62,9 @@ public final class YtbPlaylistBridge extends NewsFeedLoader<YtbPageData> {
     }
 
     @Override
-    public final Observable2<YtbPageData> createSource() {
-        Observable2<YtbPageData> observable = Observable2.create(new SubscribeAction(5, this));
-        return observable.subscribeOn(SchedulerProvider.IO).observeOn(MainThreadSchedulers.main());
+    public final Observable<YtbPageData> createSource() {
+        Observable<YtbPageData> observable = Observable.create(new SubscribeAction(5, this));
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -2,12 +2,13 @@ package unnamed;
 
 import miui.globalbrowser.news.YTMSearchActivity;
 import miui.globalbrowser.news.webconverter.YTMSearchView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends a search result to the activity's hot-word adapter. Anything other than a Result fails the
  * cast.
  */
-public final class YtmSearchResultConsumer implements YTMSearchView.Callback, ValueProducer {
+public final class YtmSearchResultConsumer implements YTMSearchView.Callback, Consumer {
 
     public final YTMSearchActivity activity;
 

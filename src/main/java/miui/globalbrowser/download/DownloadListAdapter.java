@@ -21,7 +21,7 @@ import miui.globalbrowser.download2.ui.DownloadListPageImpl;
 
 import unnamed.AppPrefs;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DataLoader;
 import unnamed.DisplayUtils;
 import unnamed.DownloadButtonClickListener;
@@ -212,7 +212,7 @@ public final class DownloadListAdapter extends BaseRecyclerAdapter implements Da
     public final void loadThumbnail(DownloadItemView view, Comparable url) {
         // The video icon serves both as the placeholder and as the image shown on error, whatever
         // the media type is.
-        Drawable placeholder = ContextColorCompat.resources.getDrawable(context, R.drawable.file_type_video);
+        Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.file_type_video);
 
         ImageLoader.displayImage(
                 url,

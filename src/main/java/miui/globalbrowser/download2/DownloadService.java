@@ -42,7 +42,7 @@ import unnamed.DownloadTaskHolder;
 import unnamed.DownloadTaskUtils;
 import unnamed.ErrorLogger;
 import unnamed.Logger;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MultiThreadDownloadWorker;
 import unnamed.MultiThreadsDownloadEngine;
 import unnamed.NetworkUtils;

@@ -66,7 +66,7 @@ import unnamed.AnimationTask;
 import unnamed.AppChannel;
 import unnamed.AppContext;
 import unnamed.AppGlobals;
-import unnamed.CubicBezierInterpolator;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import unnamed.DeviceFlags;
 import unnamed.DisplayUtils;
 import unnamed.EventBus;
@@ -1597,12 +1597,12 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 						ObjectAnimator anim1 = ObjectAnimator.ofPropertyValuesHolder(child, PropertyValuesHolder.ofFloat
 								("scaleX", 1f, 1.008f), PropertyValuesHolder.ofFloat("scaleY", 1f, 1.008f));
 						anim1.setDuration(200);
-						anim1.setInterpolator(new CubicBezierInterpolator(.27, .5, .51, .85));
+						anim1.setInterpolator(PathInterpolatorCompat.create(0.27f, 0.5f, 0.51f, 0.85f));
 						anims1.add(anim1);
 					} else {
 						ObjectAnimator anim1 = ObjectAnimator.ofFloat(child, "alpha", new float[]{1.0f, 0});
 						anim1.setDuration(75);
-						anim1.setInterpolator(new CubicBezierInterpolator(.32, .25, .63, .84));
+						anim1.setInterpolator(PathInterpolatorCompat.create(0.32f, 0.25f, 0.63f, 0.84f));
 						anims1.add(anim1);
 					}
 				}

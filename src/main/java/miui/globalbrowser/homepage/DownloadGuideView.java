@@ -28,8 +28,8 @@ import miui.globalbrowser.homepage.view.QuickLinkView;
 
 import unnamed.Analytics;
 import unnamed.AppPrefs;
-import unnamed.ContextColorCompat;
-import unnamed.CubicBezierInterpolator;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import unnamed.DisplayUtils;
 import unnamed.DownloadGuideObserver;
 import unnamed.EaseInterpolator;
@@ -162,14 +162,14 @@ public class DownloadGuideView extends FrameLayout implements HomeListener {
         ArrayList arrayList = new ArrayList();
         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(gridView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{0.992f, 1.0f}), PropertyValuesHolder.ofFloat("scaleY", new float[]{0.992f, 1.0f}), PropertyValuesHolder.ofFloat("alpha", new float[]{0.0f, 1.0f})});
         ofPropertyValuesHolder.setDuration(200);
-        ofPropertyValuesHolder.setInterpolator(new CubicBezierInterpolator(0.27d, 0.5d, 0.51d, 0.85d));
+        ofPropertyValuesHolder.setInterpolator(PathInterpolatorCompat.create(0.27f, 0.5f, 0.51f, 0.85f));
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(tipView, "translationY", new float[]{-DisplayUtils.dpToPx(120.0f), 0.0f});
         ofFloat.setDuration(550);
         ofFloat.setStartDelay(75);
-        ofFloat.setInterpolator(new CubicBezierInterpolator(0.18d, 0.89d, 0.3d, 1.22d));
+        ofFloat.setInterpolator(PathInterpolatorCompat.create(0.18f, 0.89f, 0.3f, 1.22f));
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this, "alpha", new float[]{0.0f, 1.0f});
         ofFloat2.setDuration(75);
-        ofFloat2.setInterpolator(new CubicBezierInterpolator(0.32d, 0.25d, 0.63d, 0.84d));
+        ofFloat2.setInterpolator(PathInterpolatorCompat.create(0.32f, 0.25f, 0.63f, 0.84f));
         arrayList.add(ofPropertyValuesHolder);
         arrayList.add(ofFloat);
         arrayList.add(ofFloat2);
@@ -229,8 +229,8 @@ public class DownloadGuideView extends FrameLayout implements HomeListener {
         this.tipView.setBackgroundResource(z ? R.drawable.bg_download_guide_tip_night : R.drawable.bg_download_guide_tip);
         // Swaps the icon for its night or day look.
         ib2.c(this.iconView, z);
-        this.tipText.setTextColor(ContextColorCompat.getColor(this.context, z ? R.color.download_guide_view_text_color_night : R.color.download_guide_view_text_color));
-        setBackgroundColor(ContextColorCompat.getColor(this.context, z ? R.color.download_guide_view_bg_color_night : R.color.download_guide_view_bg_color));
+        this.tipText.setTextColor(ContextCompat.getColor(this.context, z ? R.color.download_guide_view_text_color_night : R.color.download_guide_view_text_color));
+        setBackgroundColor(ContextCompat.getColor(this.context, z ? R.color.download_guide_view_bg_color_night : R.color.download_guide_view_bg_color));
     }
 
     public static void reportOperation(String str) {
@@ -271,6 +271,6 @@ public class DownloadGuideView extends FrameLayout implements HomeListener {
         // callback.
         ha1.b(HomeListener.class, this);
         setClickable(true);
-        setBackgroundColor(ContextColorCompat.getColor(activity, R.color.download_guide_view_bg_color));
+        setBackgroundColor(ContextCompat.getColor(activity, R.color.download_guide_view_bg_color));
     }
 }

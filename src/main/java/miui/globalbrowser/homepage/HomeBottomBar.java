@@ -18,7 +18,7 @@ import miui.globalbrowser.ui.widget.ToolBarItem;
 import unnamed.Analytics;
 import unnamed.BookmarkCallback;
 import unnamed.PrefsHolder;
-import unnamed.ls0;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Bottom bar of the home page. Video, game, home and download items map in that order to pager
@@ -108,7 +108,7 @@ public class HomeBottomBar extends ConstraintLayout implements View.OnClickListe
             if (this.delegate != null) {
                 BottomBarLayout$HomeBarCallback callback = (BottomBarLayout$HomeBarCallback) this.delegate;
                 Intent intent = new Intent("browser.action.open_search");
-                ls0.a(callback.this$0.getContext()).c(intent);
+                LocalBroadcastManager.getInstance(callback.this$0.getContext()).sendBroadcast(intent);
             }
         } else if (view == this.favItem) {
             if (this.delegate != null) {

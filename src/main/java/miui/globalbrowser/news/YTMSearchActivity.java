@@ -44,7 +44,7 @@ import unnamed.CommonHelper;
 import unnamed.BaseActivity;
 import unnamed.YTMSearchLoader;
 import unnamed.Channel;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ClickAction;
 import unnamed.FeedViewHolder;
 import unnamed.NewsFeedLoader;
@@ -54,17 +54,17 @@ import unnamed.LoadTask;
 import unnamed.LoadMoreView;
 import unnamed.AppPrefs;
 import unnamed.Toast;
-import unnamed.IoScheduler;
 import unnamed.ErrorConsumer;
-import unnamed.DisposableBag;
-import unnamed.ContextColorCompat;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader;
 import unnamed.NavigationBarUtils;
 import unnamed.AppChannel;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.ItemClickListener;
 import unnamed.SearchViewClickListener;
 import unnamed.SearchTextListener;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Search screen that shows either the input page with hot-word suggestions or the result page,
@@ -79,7 +79,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
      * Holds the suggestion subscription made in onCreate; onDestroy disposes it so no late
      * suggestion reaches a destroyed activity.
      */
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public YTMSearchView searchInput;
     public ImageView loginAvatar;
@@ -213,7 +213,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
                 nightMode ? R.drawable.ic_ytm_search_input_logo_night : R.drawable.ic_ytm_search_input_logo);
 
         searchInput = findViewById(R.id.ytm_search_input_edit);
-        searchInput.setTextColor(ContextColorCompat.getColor(this,
+        searchInput.setTextColor(ContextCompat.getColor(this,
                 nightMode ? R.color.ytm_search_input_text_color_night : R.color.ytm_search_input_text_color));
         searchInput.setCallback(new SearchTextListener(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -242,18 +242,18 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
 
         // Each text change is turned into suggestions via channel.url and delivered on the main
         // thread to the hot-word list.
-        disposables.add(Observable2.create(new TextChangeSource(searchInput))
+        disposables.add(Observable.create(new TextChangeSource(searchInput))
                 .compose(new SuggestionTransformer(channel.url))
                 .map(new SuggestionMapper())
-                .observeOn(AndroidSchedulers.a())
-                .unsubscribeOn(IoScheduler.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .onTerminateDetach()
                 .subscribe(
                         new SearchTextListener(this),
                         new ErrorConsumer(6)));
 
         webView = new YTMWebView(this);
-        webView.setCanvasColor(ContextColorCompat.getColor(this,
+        webView.setCanvasColor(ContextCompat.getColor(this,
                 nightMode ? R.color.ytm_search_page_bg_night : R.color.white));
         FrameLayout.LayoutParams webViewLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -301,7 +301,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
 
         resultWords = findViewById(R.id.ytm_search_result_words);
         resultWords.setTextColor(
-                ContextColorCompat.getColor(this,
+                ContextCompat.getColor(this,
                         nightMode
                                 ? R.color.ytm_search_input_text_color_night
                                 : R.color.ytm_search_input_text_color));
@@ -387,7 +387,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
                     // Unit 2 is scaled pixels, so the text follows the user's font size.
                     text.setTextSize(2, 14.0f);
                     text.setText(R.string.ytb_empty_search_result);
-                    text.setTextColor(ContextColorCompat.getColor(this,
+                    text.setTextColor(ContextCompat.getColor(this,
                             nightMode ? R.color.ytm_search_result_empty_text_color_night : R.color.ytm_search_result_empty_text_color));
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import miui.support.widget.SlidingButton;
 
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 public class CheckBoxPreference extends androidx.preference.CheckBoxPreference {
     public CheckBoxPreference(Context context, AttributeSet attrs) {
@@ -19,8 +19,8 @@ public class CheckBoxPreference extends androidx.preference.CheckBoxPreference {
     }
 
     @Override
-    public void p(PreferenceViewHolder holder) {
-        super.p(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         final View checkboxView = holder.findViewById(android.R.id.checkbox);
         // Only a SlidingButton gets this listener; any other checkbox view is left as it is.
         if (checkboxView instanceof SlidingButton) {

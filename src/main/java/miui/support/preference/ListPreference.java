@@ -17,7 +17,7 @@ import java.util.IllegalFormatException;
 import miui.support.R;
 
 import unnamed.DialogHelper;
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Single-choice list preference. entries are the labels and entryValues the stored strings, paired
@@ -174,8 +174,8 @@ public class ListPreference extends DialogPreference {
     }
 
     @Override
-    public final void p(PreferenceViewHolder holder) {
-        super.p(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         View arrowView = holder.findViewById(R.id.miui_support__arrow_right);
         if (arrowView != null) {
             // 0 is View.VISIBLE.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import miui.support.R;
 
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Row that hides the right arrow; layouts without an arrow view are left unchanged.
@@ -21,8 +21,8 @@ public class NoArrowRightPreference extends androidx.preference.Preference {
     }
 
     @Override
-    public final void p(PreferenceViewHolder holder) {
-        super.p(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         View arrowView = holder.findViewById(R.id.miui_support__arrow_right);
         if (arrowView != null) {
             arrowView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import miui.support.R;
 
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Row that always shows the right arrow when its layout contains one.
@@ -21,8 +21,8 @@ public class Preference extends androidx.preference.Preference {
     }
 
     @Override
-    public void p(PreferenceViewHolder holder) {
-        super.p(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         View arrowView = holder.findViewById(R.id.miui_support__arrow_right);
         if (arrowView != null) {
             arrowView.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import miui.support.R;
 
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 public class PreferenceCategory extends androidx.preference.PreferenceCategory {
     public PreferenceCategory(Context context) {
@@ -22,8 +22,8 @@ public class PreferenceCategory extends androidx.preference.PreferenceCategory {
     }
 
     @Override
-    public final void p(PreferenceViewHolder holder) {
-        super.p(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         View v = holder.itemView;
         if (v != null) {
             // Field n of 0 selects the "first" background and any other value the regular one. The

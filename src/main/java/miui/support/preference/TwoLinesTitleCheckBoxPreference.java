@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 public class TwoLinesTitleCheckBoxPreference extends CheckBoxPreference {
     public TwoLinesTitleCheckBoxPreference(Context context, AttributeSet attrs) {
@@ -16,8 +16,8 @@ public class TwoLinesTitleCheckBoxPreference extends CheckBoxPreference {
     }
 
     @Override
-    public final void p(PreferenceViewHolder holder) {
-        super.p(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         // The bound layout must contain a TextView with android.R.id.title. The title may wrap
         // onto at most two lines.
         TextView titleTextView = (TextView) holder.findViewById(android.R.id.title);

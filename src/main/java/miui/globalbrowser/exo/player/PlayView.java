@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.TextureView;
@@ -18,16 +17,44 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
+import com.google.android.exoplayer2.source.hls.playlist.FilteringHlsPlaylistParserFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.util.Collections;
@@ -37,59 +64,29 @@ import miui.globalbrowser.exo.R;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.AdaptiveSelection;
-import unnamed.AudioFocusHelper;
 import unnamed.BackClickListener;
-import unnamed.BandwidthEstimator;
 import unnamed.BandwidthMeterHolder;
-import unnamed.BaseVideoSource;
 import unnamed.BufferingView;
-import unnamed.CacheSinkFactory;
-import unnamed.CachedHlsDataSourceFactory;
 import unnamed.CompositeListener;
 import unnamed.ControllerRefresher;
 import unnamed.DownloadCenter;
 import unnamed.DownloadIndex;
-import unnamed.FileSourceFactory;
 import unnamed.FullScreenController;
 import unnamed.FullscreenClickListener;
-import unnamed.HlsExtractorProvider;
-import unnamed.HlsExtractorProviders;
-import unnamed.HlsVideoSource;
 import unnamed.HttpClients;
-import unnamed.LoopingVideoSource;
-import unnamed.MediaExtractorsFactory;
 import unnamed.OkHttpSourceFactory;
 import unnamed.PlayTimer;
-import unnamed.PlaybackAnalytics;
-import unnamed.PlaybackSettings;
-import unnamed.PlaybackTimeline;
-import unnamed.PlayerController;
-import unnamed.PlayerCore;
-import unnamed.PlayerCoreInternal;
-import unnamed.PlayerLibraryInfo;
-import unnamed.PlayerLoadControl;
-import unnamed.PlayerRenderersFactory;
 import unnamed.PlayerSdk;
-import unnamed.PlayerUtil;
-import unnamed.ProgressiveVideoSource;
-import unnamed.SequenceableLoaderFactory;
-import unnamed.StreamKeyPlaylistParserFactory;
 import unnamed.TextureViewProvider;
-import unnamed.TrackGroupList;
-import unnamed.TrackSelectionList;
-import unnamed.UpstreamSourceFactory;
 import unnamed.VideoCache;
 import unnamed.VideoItem;
-import unnamed.VideoPlayer;
-import unnamed.VideoTrackSelector;
 import unnamed.WindowUtils;
 
 /**
- * Video view wrapping an ExoPlayer-based VideoPlayer. It owns the rendering Surface, the overlay
+ * Video view wrapping an ExoPlayer SimpleExoPlayer. It owns the rendering Surface, the overlay
  * states (buffering, error, end, cover), and a resume position that survives player release.
  */
-public class PlayView extends FrameLayout implements PlayerController.Listener, PlayerEndView.PlayerEndViewCallback, ErrorView.ErrorViewListener, TextureViewProvider {
+public class PlayView extends FrameLayout implements Player.EventListener, PlayerEndView.PlayerEndViewCallback, ErrorView.ErrorViewListener, TextureViewProvider {
     public FullScreenController fullScreenController;
     public ImageView fullScreenImage;
     public ViewGroup fullScreenContainer;
@@ -103,12 +100,12 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
     public VideoItem videoItem;
     public PlayTimer playTimer;
 
-    public VideoPlayer player;
+    public SimpleExoPlayer player;
 
     public boolean loopPlaying;
     public boolean stopped;
 
-    public SimpleExoPlayerView playerView;
+    public PlayerView playerView;
 
     public CompositeListener eventLogger;
 
@@ -117,7 +114,7 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
     public ControllerVisibilityListener controllerVisibilityListener;
 
     private ImageView getCoverView() {
-        SimpleExoPlayerView simpleExoPlayerView = this.playerView;
+        PlayerView simpleExoPlayerView = this.playerView;
         if (simpleExoPlayerView != null) {
             return (ImageView) simpleExoPlayerView.findViewById(R.id.exo_shutter);
         }
@@ -158,7 +155,7 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
         // Playback state is reset before inflation, so the pending seek starts unset (-1 /
         // Long.MIN_VALUE + 1, ExoPlayer's unset time).
         View layoutView = LayoutInflater.from(getContext()).inflate(R.layout.layout_play_view, this, true);
-        this.playerView = (SimpleExoPlayerView) layoutView.findViewById(R.id.simple_exo_play_view);
+        this.playerView = (PlayerView) layoutView.findViewById(R.id.simple_exo_play_view);
         this.playerView.setControllerVisibilityListener(this.controllerVisibilityListener);
         ViewGroup frameLayout = (ViewGroup) this.playerView.findViewById(R.id.exo_content_frame);
         // getTextureView() assumes child 0 of the content frame is the texture view, so it is
@@ -200,7 +197,7 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
     }
 
     @Override
-    public final void onTracksChanged(TrackGroupList trackGroups, TrackSelectionList trackSelections) {
+    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
@@ -208,7 +205,7 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
     }
 
     @Override
-    public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // ExoPlayer states: 1 idle, 2 buffering, 3 ready, 4 ended. Overlay states are defined in
         // setPlayerState.
         switch (playbackState) {
@@ -258,7 +255,7 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackSettings playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
@@ -284,7 +281,7 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
     }
 
     @Override
-    public final void onTimelineChanged(PlaybackTimeline timeline, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
@@ -346,7 +343,7 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
     }
 
     public AspectRatioFrameLayout getContentFrameView() {
-        SimpleExoPlayerView simpleExoPlayerView = this.playerView;
+        PlayerView simpleExoPlayerView = this.playerView;
         if (simpleExoPlayerView != null) {
             return (AspectRatioFrameLayout) simpleExoPlayerView.findViewById(R.id.exo_content_frame);
         }
@@ -397,12 +394,11 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
             if (this.player == null) {
                 // The player is null at this point, so this only detaches the player view.
                 releasePlayer();
-                BandwidthEstimator bandwidthEstimator = new BandwidthEstimator();
-                AdaptiveSelection.Factory selectionFactory = new AdaptiveSelection.Factory(bandwidthEstimator);
-                VideoTrackSelector trackSelector = new VideoTrackSelector(selectionFactory);
-                PlayerLoadControl loadControl = new PlayerLoadControl();
+                AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(selectionFactory);
+                DefaultLoadControl loadControl = new DefaultLoadControl();
                 Context applicationContext = getContext().getApplicationContext();
-                PlayerRenderersFactory renderersFactory = new PlayerRenderersFactory(applicationContext);
+                DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(applicationContext);
                 Looper looper;
                 // The player needs a Looper. The current thread's Looper is used, falling back to
                 // the main Looper on threads without one.
@@ -411,20 +407,21 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
                 } else {
                     looper = Looper.myLooper();
                 }
-                PlaybackAnalytics.Factory analyticsFactory = new PlaybackAnalytics.Factory();
-                BandwidthEstimator sharedBandwidthEstimator;
+                AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
+                DefaultBandwidthMeter sharedBandwidthEstimator;
                 // A single bandwidth estimator is shared process-wide, created lazily under the
                 // class lock.
                 synchronized (BandwidthMeterHolder.class) {
                     if (BandwidthMeterHolder.instance == null) {
-                        BandwidthMeterHolder.instance = new BandwidthEstimator.Builder().build();
+                        BandwidthMeterHolder.instance = new DefaultBandwidthMeter.Builder(applicationContext).build();
                     }
                     sharedBandwidthEstimator = BandwidthMeterHolder.instance;
                 }
-                this.player = new VideoPlayer(applicationContext, renderersFactory, trackSelector, loadControl, sharedBandwidthEstimator, analyticsFactory, looper);
+                this.player = new SimpleExoPlayer.Builder(applicationContext, renderersFactory, trackSelector,
+                        new DefaultMediaSourceFactory(applicationContext), loadControl, sharedBandwidthEstimator,
+                        analyticsCollector).setLooper(looper).build();
                 this.playerView.setPlayer(this.player);
-                PlayerView view = this.playerView;
-                view.g(view.f());
+                this.playerView.showController();
                 TextureView textureView = getTextureView();
                 // If the texture isn't available yet, the Surface is attached later from
                 // onSurfaceTextureAvailable.
@@ -439,9 +436,9 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
                 this.player.seekTo(this.pendingWindowIndex, this.pendingPositionMs);
             }
             Uri uri = Uri.parse(url);
-            BaseVideoSource source;
+            MediaSource source;
             // Content type 2 is HLS, which is read through the download center's cache
-            if (PlayerUtil.inferContentType(uri) == 2) {
+            if (Util.inferContentType(uri) == 2) {
                 DownloadCenter downloadCenter = DownloadCenter.getInstance(PlayerSdk.instance.context);
                 downloadCenter.ensureInitialized();
                 DownloadIndex downloadIndex = downloadCenter.downloadIndex;
@@ -449,19 +446,22 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
                 // the list is empty.
                 List streamKeys = !downloadIndex.downloads.containsKey(uri) ? Collections.emptyList() : downloadIndex.downloads.get(uri).getStreamKeys();
                 CacheDataSourceFactory cacheDataSourceFactory = downloadCenter.getCacheDataSourceFactory();
-                CachedHlsDataSourceFactory hlsDataSourceFactory = new CachedHlsDataSourceFactory(cacheDataSourceFactory);
-                HlsExtractorProvider extractorProvider = HlsExtractorProviders.DEFAULT;
+                DefaultHlsDataSourceFactory hlsDataSourceFactory = new DefaultHlsDataSourceFactory(cacheDataSourceFactory);
+                HlsExtractorFactory extractorProvider = HlsExtractorFactory.DEFAULT;
                 DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
-                SequenceableLoaderFactory loaderFactory = new SequenceableLoaderFactory();
-                StreamKeyPlaylistParserFactory playlistParserFactory = new StreamKeyPlaylistParserFactory(streamKeys);
-                source = new HlsVideoSource(uri, hlsDataSourceFactory, extractorProvider, loaderFactory, loadErrorHandlingPolicy,
-                        new DefaultHlsPlaylistTracker(hlsDataSourceFactory, loadErrorHandlingPolicy, playlistParserFactory));
+                DefaultCompositeSequenceableLoaderFactory loaderFactory = new DefaultCompositeSequenceableLoaderFactory();
+                FilteringHlsPlaylistParserFactory playlistParserFactory = new FilteringHlsPlaylistParserFactory(new DefaultHlsPlaylistParserFactory(), streamKeys);
+                // The factory's default tracker is a DefaultHlsPlaylistTracker over the same data
+                // source factory, error policy and parser factory.
+                source = new HlsMediaSource.Factory(hlsDataSourceFactory).setExtractorFactory(extractorProvider)
+                        .setCompositeSequenceableLoaderFactory(loaderFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                        .setPlaylistParserFactory(playlistParserFactory).createMediaSource(MediaItem.fromUri(uri));
             } else {
                 Context context = PlayerSdk.instance.context;
-                String userAgent = PlayerUtil.getUserAgent(context, "xiangkan-sdk-video");
+                String userAgent = Util.getUserAgent(context, "xiangkan-sdk-video");
                 OkHttpClient httpClient = HttpClients.sharedClient;
                 OkHttpSourceFactory httpSourceFactory = new OkHttpSourceFactory(httpClient, userAgent, null);
-                UpstreamSourceFactory upstreamFactory = new UpstreamSourceFactory(context, null, httpSourceFactory);
+                DefaultDataSourceFactory upstreamFactory = new DefaultDataSourceFactory(context, null, httpSourceFactory);
                 // Progressive media is cached under <cacheDir>/video with no eviction, so the
                 // cache grows until it is cleared elsewhere.
                 File cacheRoot = new File(VideoCache.cacheDir);
@@ -474,16 +474,16 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
                     VideoCache.cache = new SimpleCache(videoDir, new NoOpCacheEvictor());
                 }
                 SimpleCache cache = VideoCache.cache;
-                FileSourceFactory fileSourceFactory = new FileSourceFactory();
-                CacheSinkFactory cacheSinkFactory = new CacheSinkFactory(cache);
+                FileDataSourceFactory fileSourceFactory = new FileDataSourceFactory();
+                CacheDataSinkFactory cacheSinkFactory = new CacheDataSinkFactory(cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE);
                 CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(cache, upstreamFactory,
-                        fileSourceFactory, cacheSinkFactory, 1);
-                MediaExtractorsFactory extractorsFactory = new MediaExtractorsFactory();
-                source = new ProgressiveVideoSource(Uri.parse(url), cacheDataSourceFactory, extractorsFactory);
+                        fileSourceFactory, cacheSinkFactory, 1, null);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                source = new ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(url));
             }
             // Looping wraps the source, so the ended state comes only from non-looping sources.
             if (this.loopPlaying) {
-                this.player.prepare(new LoopingVideoSource(source));
+                this.player.prepare(new LoopingMediaSource(source));
             } else {
                 this.player.prepare(source);
             }
@@ -501,54 +501,7 @@ public class PlayView extends FrameLayout implements PlayerController.Listener, 
             this.pendingWindowIndex = this.player.getCurrentWindowIndex();
             this.pendingPositionMs = Math.max(0, this.player.getCurrentPosition());
             this.player.removeListener(this);
-            VideoPlayer releasingPlayer = this.player;
-            AudioFocusHelper audioFocusHelper = releasingPlayer.audioFocusHelper;
-            // Audio focus is abandoned only if the helper ever obtained an AudioManager.
-            if (audioFocusHelper.audioManager != null) {
-                audioFocusHelper.abandonFocus();
-            }
-            PlayerCore core = releasingPlayer.core;
-            String registeredModules;
-            synchronized (PlayerLibraryInfo.class) {
-                registeredModules = PlayerLibraryInfo.registeredModulesString;
-            }
-            Log.i("ExoPlayerImpl", "Release " + Integer.toHexString(System.identityHashCode(core)) + " [" + "ExoPlayerLib/2.9.6" + "] [" + PlayerUtil.deviceDebugInfo + "] [" + registeredModules + "]");
-            PlayerCoreInternal internalPlayer = core.internalPlayer;
-            // Posts message 7 to the internal player thread, then blocks until that thread marks
-            // itself released. An interrupt doesn't end the wait; it is re-asserted on this thread
-            // afterwards.
-            synchronized (internalPlayer) {
-                if (!internalPlayer.released) {
-                    internalPlayer.handler.sendEmptyMessage(7);
-                    boolean interrupted = false;
-                    while (!internalPlayer.released) {
-                        try {
-                            internalPlayer.wait();
-                        } catch (InterruptedException e) {
-                            interrupted = true;
-                        }
-                    }
-                    if (interrupted) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-            core.eventHandler.removeCallbacksAndMessages(null);
-            releasingPlayer.removeSurfaceCallbacks();
-            if (releasingPlayer.surface != null) {
-                // A Surface the player did not create (such as this view's) is only dropped, not
-                // released.
-                if (releasingPlayer.ownsSurface) {
-                    releasingPlayer.surface.release();
-                }
-                releasingPlayer.surface = null;
-            }
-            if (releasingPlayer.mediaSource != null) {
-                releasingPlayer.mediaSource.removeEventListener(releasingPlayer.analyticsCollector);
-                releasingPlayer.mediaSource = null;
-            }
-            releasingPlayer.bandwidthMeter.removeEventListener(releasingPlayer.analyticsCollector);
-            releasingPlayer.cues = Collections.emptyList();
+            this.player.release();
             this.player = null;
         }
         if (this.playerView != null) {

@@ -34,7 +34,7 @@ import unnamed.Analytics;
 import unnamed.CloseAnimationListener;
 import unnamed.CloseAnimationUpdateListener;
 import unnamed.DisplayUtils;
-import unnamed.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.FeedAdapter;
 import unnamed.FolderCloseTask;
 import unnamed.ImageLoader;
@@ -185,7 +185,7 @@ public class FolderView extends LinearLayout {
             final Drawable verticalThumbDrawable = (Drawable) verticalThumbField.get(scrollBar);
 
             // target color
-            final Drawable drawable = DrawableHelper.wrap(verticalThumbDrawable);
+            final Drawable drawable = DrawableCompat.wrap(verticalThumbDrawable);
             // The tint goes on the original thumb drawable, and the wrapped drawable is then
             // stored back as the thumb.
             verticalThumbDrawable.setTint(nightMode ? getResources().getColor(R.color.black) : getResources().getColor(R.color.folder_scroll_bar));

@@ -30,26 +30,26 @@ import miui.globalbrowser.homepage.provider.ServerSite;
 import unnamed.BitmapDownloadTask;
 import unnamed.BitmapLoaderTask;
 import unnamed.ConsumerObserver;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DisplayUtils;
 import unnamed.DisposableUtils;
 import unnamed.EventBus;
 import unnamed.ImageCacheManager;
 import unnamed.ImageLoader;
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
-import unnamed.ObserveOnSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 import unnamed.PooledView;
 import unnamed.ResourceCache;
 import unnamed.RoundedCornerDrawable;
-import unnamed.Scheduler2;
+import io.reactivex.Scheduler;
 import unnamed.SiteIconListener;
-import unnamed.Single2;
+import io.reactivex.Single;
 import unnamed.StringHelper;
 import unnamed.StringUtils3;
-import unnamed.SubscribeOnSingle;
-import unnamed.ValueConsumer;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A home-page quick-link tile: shows a site's logo (bundled asset, cached or downloaded bitmap, or
@@ -181,25 +181,25 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
             // local sources first, then the download; the first bitmap wins
             BitmapLoaderTask localIconTask = new BitmapLoaderTask(context, iconUrl);
 
-            Observable2 localSource = Observable2.create(localIconTask);
+            Observable localSource = Observable.create(localIconTask);
 
             BitmapDownloadTask downloadTask = new BitmapDownloadTask(context, iconUrl);
 
-            Observable2 iconSources = Observable2.concat(localSource, Observable2.create(downloadTask));
+            Observable iconSources = Observable.concat(localSource, Observable.create(downloadTask));
 
             // Takes the first bitmap emitted, so the download runs only if the local source emits
             // nothing; an empty stream reaches onError.
-            Single2 singlehelper = iconSources.firstOrError();
+            Single singlehelper = iconSources.firstOrError();
 
-            Scheduler2 scheduler = IoScheduler.INSTANCE;
+            Scheduler scheduler = Schedulers.io();
             if (scheduler == null) {
                 throw new NullPointerException("scheduler is null");
             } else {
-                SubscribeOnSingle subscribeHelper = new SubscribeOnSingle(singlehelper, scheduler);
-                scheduler = MainThreadScheduler.get();
-                Single2 observeHelper;
-                observeHelper = new ObserveOnSingle(subscribeHelper, scheduler);
-                ValueConsumer onSuccess = new ValueConsumer() {
+                SingleSubscribeOn subscribeHelper = new SingleSubscribeOn(singlehelper, scheduler);
+                scheduler = AndroidSchedulers.mainThread();
+                Single observeHelper;
+                observeHelper = new SingleObserveOn(subscribeHelper, scheduler);
+                Consumer onSuccess = new Consumer() {
 
                     @Override
                     public final void accept(Object monad) throws Exception {
@@ -216,7 +216,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
 
                     }
                 };
-                ValueConsumer onError = new ValueConsumer() {
+                Consumer onError = new Consumer() {
 
                     @Override
                     public final void accept(Object monad) throws Exception {
@@ -300,7 +300,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
             // always uses blue.
             id = bgColors[firstChar % 5];
         }
-        int colorInt = ContextColorCompat.getColor(this.getContext(), id);
+        int colorInt = ContextCompat.getColor(this.getContext(), id);
 
         int size = iconSize;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;

@@ -20,14 +20,14 @@ import unnamed.Analytics;
 import unnamed.AppChannel;
 import unnamed.AuthorInfo;
 import unnamed.ChannelUtils;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader;
 import unnamed.ListenerRegistry;
 import unnamed.ShareProvider;
 import unnamed.SubscribeHandler;
-import unnamed.TintCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.VideoItem;
-import unnamed.ls0;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Header for a single video: title, like/dislike/share actions and, unless used in detail mode,
@@ -119,8 +119,8 @@ public class YoutubeDetailHeaderView extends FrameLayout implements View.OnClick
         }
         Drawable.ConstantState constantState = drawable.getConstantState();
         Drawable drawableTintable = constantState != null ? constantState.newDrawable() : drawable;
-        Drawable wrapper = TintCompat.wrap(drawableTintable).mutate();
-        wrapper.setTint(ContextColorCompat.getColor(getContext(), colorResId));
+        Drawable wrapper = DrawableCompat.wrap(drawableTintable).mutate();
+        wrapper.setTint(ContextCompat.getColor(getContext(), colorResId));
         icon.setImageDrawable(wrapper);
     }
 
@@ -132,7 +132,7 @@ public class YoutubeDetailHeaderView extends FrameLayout implements View.OnClick
         boolean isNight = AppChannel.getInstance().isNightMode();
         updateActionIcons(like, isNight);
         if (updateList && videoItem != null) {
-            ls0 localBroadcastManager = ls0.a(getContext());
+            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
             Intent intent = new Intent("browser.action.newsfeed.update");
             // Result code 4 marks this update as a like-state change for the list receiver.
             intent.putExtra("browser.extra.newsfeed.result.code", 4);
@@ -140,7 +140,7 @@ public class YoutubeDetailHeaderView extends FrameLayout implements View.OnClick
             bundle.putString("browser.extra.newsfeed.result.bundle_url", videoItem.url);
             bundle.putInt("browser.extra.newsfeed.result.bundle_liketype", videoItem.likeType);
             intent.putExtra("browser.extra.newsfeed.result.bundle", bundle);
-            localBroadcastManager.c(intent);
+            localBroadcastManager.sendBroadcast(intent);
         }
     }
 

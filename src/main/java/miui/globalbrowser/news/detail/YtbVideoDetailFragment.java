@@ -29,7 +29,7 @@ import miui.globalbrowser.news.webconverter.YTMWebView;
 
 import unnamed.AppChannel;
 import unnamed.CommonHelper;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DetailPage;
 import unnamed.FeedAdapter;
 import unnamed.FlowAdapter;
@@ -391,8 +391,8 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
                 }
 
                 int actionIconColor = isNightMode ? R.color.youtube_detail_icon_normal_night : R.color.youtube_detail_icon_normal;
-                headerView.downloadView.getDrawable().setTint(ContextColorCompat.getColor(headerView.getContext(), actionIconColor));
-                headerView.shareView.getDrawable().setTint(ContextColorCompat.getColor(headerView.getContext(), actionIconColor));
+                headerView.downloadView.getDrawable().setTint(ContextCompat.getColor(headerView.getContext(), actionIconColor));
+                headerView.shareView.getDrawable().setTint(ContextCompat.getColor(headerView.getContext(), actionIconColor));
             }
 
             // The adapter is re-themed only when its mode actually differs.

@@ -24,7 +24,7 @@ import unnamed.AppChannel;
 import unnamed.AppPrefs;
 import unnamed.BaseActivity;
 import unnamed.CommonHelper;
-import unnamed.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ImageLoader;
 import unnamed.NavigationBarUtils;
 import unnamed.YoutubeLogoutClient;
@@ -42,7 +42,7 @@ public class YoutubeAccountActivity extends BaseActivity implements View.OnClick
     public TextView logoutView;
     public WebView webView;
 
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
 
     public String signinWay;
     public String channelId;
@@ -50,7 +50,7 @@ public class YoutubeAccountActivity extends BaseActivity implements View.OnClick
     public boolean loggingOut;
 
     public YoutubeAccountActivity() {
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
     }
 
     @Override

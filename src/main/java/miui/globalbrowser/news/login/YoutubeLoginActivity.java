@@ -25,21 +25,21 @@ import miui.globalbrowser.news.R;
 
 import unnamed.AccountInfoConsumer;
 import unnamed.AccountInfoTask;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Analytics;
 import unnamed.AppChannel;
 import unnamed.BaseActivity;
-import unnamed.BaseWebViewClient;
+import android.webkit.WebViewClient;
 import unnamed.Channel;
 import unnamed.CommonHelper;
-import unnamed.DisposableBag;
-import unnamed.IoScheduler;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LayoutListener;
 import unnamed.ListConsumer;
 import unnamed.LogTag;
 import unnamed.NavigationBarUtils;
-import unnamed.Observable2;
-import unnamed.SubscriptionHandle;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sign-in screen that loads the YouTube mobile sign-in page, themes it for day or night, and
@@ -59,10 +59,10 @@ public class YoutubeLoginActivity extends BaseActivity implements View.OnClickLi
 
     public int statusBarHeight;
 
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
 
     public YoutubeLoginActivity() {
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
     }
 
     public static void trackLogin(final String op, final String signinWay, final String channelId) {
@@ -231,7 +231,7 @@ public class YoutubeLoginActivity extends BaseActivity implements View.OnClickLi
      * Shows progress on each page start and, on finish, may fetch account info off the main
      * thread.
      */
-    public static final class LoginWebViewClient extends BaseWebViewClient {
+    public static final class LoginWebViewClient extends WebViewClient {
         public WeakReference<YoutubeLoginActivity> activityRef;
 
         public LoginWebViewClient(YoutubeLoginActivity activity) {
@@ -260,9 +260,9 @@ public class YoutubeLoginActivity extends BaseActivity implements View.OnClickLi
                     // The work runs on the I/O scheduler and its results arrive on the Android
                     // main thread. The subscription is added to the activity's bag so onDestroy
                     // disposes it.
-                    Observable2 loginInfoObservable = Observable2.create(new AccountInfoTask(6)).subscribeOn(IoScheduler.c)
-                            .observeOn(AndroidSchedulers.a());
-                    SubscriptionHandle subscription = loginInfoObservable.subscribe(new AccountInfoConsumer(1, activity, view), new ListConsumer(0, activity));
+                    Observable loginInfoObservable = Observable.create(new AccountInfoTask(6)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
+                    Disposable subscription = loginInfoObservable.subscribe(new AccountInfoConsumer(1, activity, view), new ListConsumer(0, activity));
                     activity.disposables.add(subscription);
                 }
                 activity.applyTheme();

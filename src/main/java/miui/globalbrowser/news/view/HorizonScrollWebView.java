@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import unnamed.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChild;
 
 public class HorizonScrollWebView extends WebView implements NestedScrollingChild, View.OnTouchListener {
     public float touchDownX;

@@ -4,12 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import java.util.WeakHashMap;
-
-import unnamed.NestedScrollingChild;
-import unnamed.NestedScrollingChildHelper;
-import unnamed.db2;
-import unnamed.ea2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 public class NestedLinearLayout extends LinearLayout implements NestedScrollingChild {
     public NestedScrollingChildHelper nestedScrollHelper = new NestedScrollingChildHelper(this);
@@ -34,7 +30,7 @@ public class NestedLinearLayout extends LinearLayout implements NestedScrollingC
 
     @Override
     public final boolean dispatchNestedPreScroll(int i, int i2, int[] iArr, int[] iArr2) {
-        return this.nestedScrollHelper.c(i, i2, 0, iArr, iArr2);
+        return this.nestedScrollHelper.dispatchNestedPreScroll(i, i2, iArr, iArr2);
     }
 
     @Override
@@ -50,22 +46,18 @@ public class NestedLinearLayout extends LinearLayout implements NestedScrollingC
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return this.nestedScrollHelper.d;
+        return this.nestedScrollHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        View ownerView = this.nestedScrollHelper.c;
-        WeakHashMap<View, db2> animatorMap = ea2.a_4;
-        ea2.h.z(ownerView);
+        this.nestedScrollHelper.onDetachedFromWindow();
     }
 
     @Override
     public final void onStopNestedScroll(View view) {
-        View ownerView = this.nestedScrollHelper.c;
-        WeakHashMap<View, db2> animatorMap = ea2.a_4;
-        ea2.h.z(ownerView);
+        this.nestedScrollHelper.onStopNestedScroll(view);
     }
 
     @Override

@@ -26,7 +26,7 @@ import miui.globalbrowser.news.login.YoutubeAccountActivity;
 import miui.globalbrowser.news.login.YoutubeLoginActivity;
 
 import unnamed.Analytics;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppChannel;
 import unnamed.AppPrefs;
 import unnamed.Channel;
@@ -34,24 +34,24 @@ import unnamed.ChannelListLoader;
 import unnamed.ChannelPrefs;
 import unnamed.ChannelSupplier;
 import unnamed.CommonHelper;
-import unnamed.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ErrorConsumer;
 import unnamed.FeedItem;
-import unnamed.IoScheduler;
 import unnamed.LikeUpdateTask;
 import unnamed.ListConsumer;
 import unnamed.ListUpdateTask2;
 import unnamed.LoadTask;
 import unnamed.LoadType;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.NewsFeedLoader;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.ThreadPools;
 import unnamed.Toast;
 import unnamed.ViewTask;
 import unnamed.YoutubeFeedItem;
+import io.reactivex.schedulers.Schedulers;
 
 public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.NewsFeedListener, ChannelListLoader.ChannelListListener, YtbSearchHeadView.YtbSearchListener {
     public static final int PAGE_START = 0;
@@ -63,7 +63,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
     public View divider;
     public int pageCount;
 
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public YoutubeWebFeedView(Context context) {
         super(context);
@@ -158,7 +158,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
             loader = createLoader();
             refreshing = true;
             disposables.add(
-                    Observable2.create(new ChannelSupplier(5, this)).subscribeOn(IoScheduler.instance).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    Observable.create(new ChannelSupplier(5, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             new ListConsumer(1, this), new ErrorConsumer(3, this)));
         } else {
             Log.d("YTMWebFeedView", "loader exist");

@@ -10,7 +10,7 @@ import com.facebook.CustomTabMainActivity;
 import java.lang.reflect.Field;
 
 import unnamed.ForegroundListener;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ServiceLookup;
 
 /**
@@ -47,7 +47,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 try {
                     BroadcastReceiver broadcastReceiver = (BroadcastReceiver) field.get(customTabMainActivity);
                     if (broadcastReceiver != null) {
-                        LocalBroadcastHelper.getInstance(customTabMainActivity.getApplicationContext()).unregisterReceiver(broadcastReceiver);
+                        LocalBroadcastManager.getInstance(customTabMainActivity.getApplicationContext()).unregisterReceiver(broadcastReceiver);
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

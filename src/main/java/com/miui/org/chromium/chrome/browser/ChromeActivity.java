@@ -1,6 +1,5 @@
 package com.miui.org.chromium.chrome.browser;
 
-import android.accounts.Account;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -32,15 +31,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.homepage.HomeView;
 import com.miui.org.chromium.chrome.browser.setting.defaultbrowser.DefaultBrowserSettingActivity;
 import com.miui.org.chromium.chrome.browser.signin.AccountUtils;
 import com.miui.org.chromium.chrome.browser.toolbar.BottomBarLayout;
 import com.miui.org.chromium.chrome.browser.toolbar.ToolbarControlContainer;
-import com.miui.org.chromium.chrome.browser.toolbar.ToolbarHelper;
+import com.miui.org.chromium.chrome.browser.toolbar.TopMarginAnimator;
 import com.miui.org.chromium.chrome.browser.toolbar.ToolbarManager;
 import com.miui.org.chromium.chrome.browser.toolbar.ToolbarPhone;
 import com.miui.org.chromium.chrome.browser.webview.MiWebView;
@@ -49,7 +49,6 @@ import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 
 import miui.globalbrowser.common_business.fragment.BaseFragment;
 import miui.globalbrowser.homepage.BrowserQuickLinksPage;
@@ -62,8 +61,7 @@ import miui.globalbrowser.ui.loadprogressbar.FlexibleProgressBar;
 import unnamed.ActiveTab;
 import unnamed.ActivityDelegate;
 import unnamed.Analytics;
-import unnamed.AnimationSetListener;
-import unnamed.ApiClientConnection;
+import unnamed.AnimationCallback;
 import unnamed.AppContext;
 import unnamed.AppGlobals;
 import unnamed.AppPrefs;
@@ -86,7 +84,7 @@ import unnamed.HomeListener;
 import unnamed.IntentHelper;
 import unnamed.Item;
 import unnamed.ListenerRegistry;
-import unnamed.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MenuListener;
 import unnamed.MiView;
 import unnamed.MultiWindowListener;
@@ -94,33 +92,21 @@ import unnamed.NavigateButtonListener;
 import unnamed.NavigationBarUtils;
 import unnamed.NavigationState;
 import unnamed.NullTabModel;
-import unnamed.ObjectsUtil;
 import unnamed.OnResumeListener;
 import unnamed.PaddingEndListener;
 import unnamed.PaddingUpdateListener;
 import unnamed.PageStateListener;
-import unnamed.ParamChecks;
 import unnamed.PendingHideRunnable;
-import unnamed.PendingResultWrapper;
 import unnamed.PermissionRequester;
-import unnamed.PlayServicesAvailability;
 import unnamed.PreferenceUtils;
 import unnamed.ProgressController;
 import unnamed.ReflectionUtils;
-import unnamed.ResolvedPendingResult;
 import unnamed.ResultHandlerBase;
 import unnamed.ResultHandlerManager;
-import unnamed.ResultTask;
-import unnamed.ResultToTaskBridge;
 import unnamed.ScoreDialog;
 import unnamed.ScreenModeManager;
 import unnamed.ScrollListener;
-import unnamed.SignInClientHolder;
 import unnamed.SignInCompleteListener;
-import unnamed.SignInLogger;
-import unnamed.SignInResult;
-import unnamed.SignInStore;
-import unnamed.SilentSignInApi;
 import unnamed.SilentSignInCallback;
 import unnamed.StringCallback;
 import unnamed.Tab;
@@ -130,7 +116,6 @@ import unnamed.TabModel;
 import unnamed.TabObserver;
 import unnamed.TabResolver;
 import unnamed.TabWindowManager;
-import unnamed.TaskSource;
 import unnamed.ThemeManager;
 import unnamed.ToolbarAnimator;
 import unnamed.ToolbarController;
@@ -140,7 +125,6 @@ import unnamed.TouchListenerOne;
 import unnamed.TouchListenerTwo;
 import unnamed.TranslationEndListener;
 import unnamed.TranslationUpdateListener;
-import unnamed.UiThreadExecutor;
 import unnamed.Unbindable;
 import unnamed.WindowCallbackHolder;
 import unnamed.WrapperTask;
@@ -499,7 +483,7 @@ public abstract class ChromeActivity extends BaseActivity2
     ToolbarManager toolbarManager = this.toolbarController;
     if (toolbarManager != null)
     {
-      ToolbarHelper toolbarHelper = toolbarManager.toolbarHelper;
+      TopMarginAnimator toolbarHelper = toolbarManager.toolbarHelper;
       if (toolbarHelper.isAnimating && toolbarHelper.topMarginAnimator == null) {
         toolbarHelper.animateTopMargin();
       }
@@ -637,7 +621,7 @@ public abstract class ChromeActivity extends BaseActivity2
     downloadReceiver = new DownloadReceiver(this, toastDownloadBaseY);
     IntentFilter intentFilter = new IntentFilter("action_download_start");
     intentFilter.addAction("action_download_finish");
-    LocalBroadcasts.getInstance(this).registerReceiver(downloadReceiver, intentFilter);
+    LocalBroadcastManager.getInstance(this).registerReceiver(downloadReceiver, intentFilter);
     navigationState = new NavigationState();
     // The window's secure flag is set from the initial incognito state right away.
     EventBus.get(EventListener.class).onIncognitoModeChanged(isIncognito());
@@ -736,7 +720,7 @@ public abstract class ChromeActivity extends BaseActivity2
       EventBus.unregister(ToolbarListener.class, screenModeManager);
     }
     if (downloadReceiver != null) {
-      LocalBroadcasts.getInstance(this).unregisterReceiver(downloadReceiver);
+      LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
     }
     super.onDestroy();
   }
@@ -914,7 +898,7 @@ public abstract class ChromeActivity extends BaseActivity2
           animator.paddingAnimator.addListener(new PaddingEndListener(animator, hide, webView));
           animator.animatorSet = new AnimatorSet();
           animator.animatorSet.playTogether(animator.translationAnimator, animator.paddingAnimator);
-          animator.animatorSet.addListener(new AnimationSetListener(animator, hide, webView));
+          animator.animatorSet.addListener(new AnimationCallback(animator, hide, webView));
           animator.animatorSet.start();
         }
       }
@@ -1323,7 +1307,6 @@ public abstract class ChromeActivity extends BaseActivity2
       signInManager = new GoogleSignInTask(this, null);
     }
     int lastSignInType = ThemeManager.Holder.INSTANCE.prefs.getInt("last_sign_in_type", -1);
-    boolean sameAccount = true;
     // Silent sign-in is attempted only when the last sign-in type is 1 and no signed-in account is
     // cached. In every other case, including an unset preference (-1), nothing is sent and the
     // callback is never called.
@@ -1332,94 +1315,12 @@ public abstract class ChromeActivity extends BaseActivity2
       GoogleSignInTask signInTask = signInManager;
       // A result of 0 means Play Services is available. Any other result skips sign-in without
       // calling the callback.
-      if (PlayServicesAvailability.INSTANCE.checkAvailability(signInTask.context) == 0)
+      if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(signInTask.context) == 0)
       {
-        SignInClientHolder client = signInTask.client;
-        ApiClientConnection apiClient = client.apiClient;
-        Context context = client.context;
-        GoogleSignInOptions options = client.options;
-        boolean noResolution = client.getSignInMode() == 3;
-        SignInLogger.LOG.debug("silentSignIn()");
-        SignInLogger.LOG.debug("getEligibleSavedSignInResult()");
-        ParamChecks.checkNotNull(options);
-        SignInStore optionsStore = SignInStore.getInstance(context);
-        GoogleSignInOptions savedOptions;
-        // The store is locked only while reading its field. The value read is then used outside
-        // the lock.
-        synchronized (optionsStore) {
-          savedOptions = optionsStore.savedOptions;
-        }
-        SignInResult savedResult;
-        if (savedOptions != null)
-        {
-          Account savedAccount = savedOptions.j;
-          Account requestedAccount = options.j;
-          if (savedAccount == null)
-          {
-            if (requestedAccount != null) {
-              sameAccount = false;
-            }
-          }
-          else
-          {
-            sameAccount = savedAccount.equals(requestedAccount);
-          }
-          // A saved result is reused only when the account matches, the saved options cover every
-          // requested scope, and any server-side request in the new options matches the saved one.
-          // Otherwise the code falls through to a fresh silent sign-in.
-          if (sameAccount && !options.l && (!options.k || savedOptions.k && ObjectsUtil.equal(options.n, savedOptions.n))
-              && new HashSet<>(new ArrayList(savedOptions.i)).containsAll(new HashSet<>(new ArrayList(options.i))))
-          {
-            SignInStore accountStore = SignInStore.getInstance(context);
-            GoogleSignInAccount account;
-            synchronized (accountStore) {
-              account = accountStore.savedAccount;
-            }
-            if (account != null && !account.p()) {
-              savedResult = new SignInResult(account, Status.l);
-            } else {
-              savedResult = null;
-            }
-          }
-          else
-          {
-            savedResult = null;
-          }
-        }
-        else
-        {
-          savedResult = null;
-        }
-        PendingResultWrapper resultWrapper;
-        if (savedResult != null)
-        {
-          SignInLogger.LOG.debug("Eligible saved sign in result found");
-          BasePendingResult pendingResult = new ResolvedPendingResult<>(apiClient);
-          pendingResult.f(savedResult);
-          resultWrapper = new PendingResultWrapper<>(pendingResult);
-        }
-        else if (noResolution)
-        {
-          SignInResult failedResult = new SignInResult(null, new Status(4, null));
-          BasePendingResult pendingResult = new ResolvedPendingResult<>(apiClient);
-          pendingResult.f(failedResult);
-          resultWrapper = new PendingResultWrapper<>(pendingResult);
-        }
-        else
-        {
-          SignInLogger.LOG.debug("trySilentSignIn()");
-          SilentSignInApi signInCall = new SilentSignInApi(apiClient, context, options);
-          apiClient.enqueue(signInCall);
-          resultWrapper = new PendingResultWrapper<>(signInCall);
-        }
-        // The pending result is bridged into a task, so the completion listener runs on the UI
-        // thread whichever branch produced the result.
-        SignInClientHolder.ResultConverter converter = SignInClientHolder.RESULT_CONVERTER;
-        TaskSource taskSource = new TaskSource<>();
-        resultWrapper.addStatusListener(new ResultToTaskBridge(resultWrapper, taskSource, converter));
-        ResultTask task = taskSource.task;
+        // The completion listener runs on the UI thread.
+        Task<GoogleSignInAccount> task = signInTask.client.silentSignIn();
         SignInCompleteListener completeListener = new SignInCompleteListener(signInTask, callback);
-        task.addOnCompleteListener(UiThreadExecutor.INSTANCE, completeListener);
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completeListener);
       }
     }
   }

@@ -21,6 +21,7 @@ import android.view.ViewStub;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.navscreen.NavScreenContainer;
 import com.miui.org.chromium.chrome.browser.omnibox.suggestions.SuggestionHelper;
 import com.miui.org.chromium.chrome.browser.toolbar.ToolbarManager;
@@ -95,7 +96,7 @@ import unnamed.ToolbarLongPressListener;
 import unnamed.ToolbarTouchListener;
 import unnamed.TrackingManager;
 import unnamed.VersionInfo;
-import unnamed.WebPatterns;
+import android.util.Patterns;
 import unnamed.WebViewFactory;
 import unnamed.WebViewPool;
 import unnamed.WindowTabModel;
@@ -1068,7 +1069,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
     public final void onSetupComplete() {}
 
     @Override
-    public final LinkOpener.Opener createSearchListener() {
+    public final IntentHandler.SearchListener createSearchListener() {
         return new UrlOpener();
     }
 
@@ -1107,13 +1108,13 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         super.onTrimMemory(level);
     }
 
-    public final class UrlOpener implements LinkOpener.Opener {
+    public final class UrlOpener implements IntentHandler.SearchListener {
         @Override
-        public final void openUrl(String url, String baseUrl, String referrer, LinkOpener.Origin origin,
+        public final void onOpenUrl(String url, String baseUrl, String referrer, IntentHandler.SearchResult origin,
                                   String sourcePkg, int tabId, Intent intent) {
             TabModel.TabSelectionType origin2 = TabModel.TabSelectionType.FROM_USER;
             TabModel tabModel = getTabModel();
-            // Branches follow the Origin enum's ordinal, so reordering that enum changes which
+            // Branches follow the SearchResult enum's ordinal, so reordering that enum changes which
             // branch runs.
             switch (origin.ordinal()) {
                 case 0:
@@ -1190,7 +1191,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         }
 
         @Override
-        public final void handleSearchQuery(String query, String secondary) {
+        public final void onWebSearch(String query, String secondary) {
             String normalized = StringUtils3.normalize(query, true);
             if (TextUtils.isEmpty(normalized)) return;
 
@@ -1208,7 +1209,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
             // The 127 character cap applies only to the pattern check. The full normalized text is
             // what gets opened.
             String url = normalized.length() > 127 ? normalized.substring(0, 127) : normalized;
-            if (WebPatterns.WEB_URL.matcher(url).matches()
+            if (Patterns.WEB_URL.matcher(url).matches()
                     || StringUtils3.URL_PATTERN.matcher(url).matches()) {
                 openUrlInTab(ChromeTabbedActivity.this, normalized, secondary, true, null);
             }
@@ -1234,7 +1235,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         } else {
             Tab tab = activity.getTabLauncher(activity.windowTabModel.isIncognito())
                     .createTab(url, referrer, newTab, intent, activity.lastNewIntentTime);
-            ComponentName compName = LinkOpener.browserComponent;
+            ComponentName compName = IntentHandler.browserComponent;
             // The sentinel referrer is stored on the tab so that back handling treats the tab as
             // not coming from a foreign app.
             if ("app_id_create_new_tab".equals(referrer)) {

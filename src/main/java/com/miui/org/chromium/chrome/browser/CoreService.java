@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Runs in the foreground with a keep-alive notification id 10000 and starts InnerService with the
@@ -21,8 +21,8 @@ public class CoreService extends Service {
     @Override // android.app.Service
     public final void onCreate() {
         super.onCreate();
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "notification_channel_id_keep_alive");
-        notificationBuilder.notification.icon = 2131231485;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "notification_channel_id_keep_alive");
+        notificationBuilder.setSmallIcon(2131231485);
         startForeground(10000, notificationBuilder.build());
         startService(new Intent(this, InnerService.class));
     }
@@ -37,8 +37,8 @@ public class CoreService extends Service {
         @Override // android.app.Service
         public final void onCreate() {
             super.onCreate();
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, "notification_channel_id_keep_alive");
-            notificationBuilder.notification.icon = 2131231485;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "notification_channel_id_keep_alive");
+            notificationBuilder.setSmallIcon(2131231485);
             startForeground(10000, notificationBuilder.build());
             // After 100 ms the inner service leaves the foreground, cancels id 10000 and stops,
             // which also removes the shared notification shown by the outer service.

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.webview.MiWebView;
 import com.miui.org.chromium.chrome.browser.webview.MiWebViewGroup;
 

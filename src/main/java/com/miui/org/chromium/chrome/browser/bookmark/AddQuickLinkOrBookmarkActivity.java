@@ -32,6 +32,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.miui.org.chromium.chrome.R;
+
 import java.util.ArrayList;
 
 import unnamed.ActionBar;

@@ -33,6 +33,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.miui.org.chromium.chrome.R;
+
 import java.util.ArrayList;
 
 import unnamed.AppContextHolder;

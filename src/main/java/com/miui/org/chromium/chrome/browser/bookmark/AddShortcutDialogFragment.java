@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.internal.app.AlertController;
+import com.miui.org.chromium.chrome.R;
 
 import unnamed.DialogHelper;
-import unnamed.ShortcutApi;
 import unnamed.ShortcutUtils;
 
 /**
@@ -106,7 +106,7 @@ public class AddShortcutDialogFragment extends DialogFragment {
         int shortcutState = ShortcutUtils.sState;
         // Hide the launcher option where pinned shortcuts cannot be requested.
         if (Build.VERSION.SDK_INT > 25
-                ? !ShortcutApi.isRequestPinShortcutSupported(context.getSystemService(ShortcutManager.class))
+                ? !context.getSystemService(ShortcutManager.class).isRequestPinShortcutSupported()
                 : false) {
             // The launcher icon and text are never selected at creation. If this row is hidden,
             // the user cannot reach that target.

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.bookmark.view.SortableListView;
 
 import java.lang.ref.WeakReference;

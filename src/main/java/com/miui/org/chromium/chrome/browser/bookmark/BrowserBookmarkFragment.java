@@ -18,6 +18,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.bookmark.view.SortableListView;
 import com.miui.org.chromium.chrome.browser.signin.AccountUtils;
 

@@ -33,6 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.bookmark.sync.history.HistoryEntity;
 import com.miui.org.chromium.chrome.browser.omnibox.suggestions.SuggestionWrapper;
 import com.miui.org.chromium.chrome.browser.signin.AccountUtils;
@@ -46,7 +47,7 @@ import unnamed.Analytics;
 import unnamed.NetworkClient;
 import unnamed.BookmarkUris;
 import unnamed.AppPrefs;
-import unnamed.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.BookmarkSyncModel;
 import unnamed.AppToast;
 import unnamed.ClearSearchHistoryTask;
@@ -554,7 +555,7 @@ public class BrowserHistoryFragment extends Fragment implements LoaderManager.Lo
                 intent.putExtra("browser.extra.show_toast", true);
                 intent.putExtra("browser.extra.display_ui", false);
                 intent.putExtra("click_type_is_bookmark", false);
-                BroadcastSender.from(getActivity()).send(intent);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                 break;
             case R.id.menu_history_remove:
                 ContentResolver contentResolver = getActivity().getContentResolver();
@@ -573,7 +574,7 @@ public class BrowserHistoryFragment extends Fragment implements LoaderManager.Lo
                 // broadcast asks for the WebView history to be cleared too.
                 if (this.adapter != null && this.adapter.getGroupCount() == 1 && this.adapter.getChildrenCount(0) == 1) {
                     intent = new Intent("browser.action.clear_history_webview");
-                    BroadcastSender.from(getActivity()).send(intent);
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                 }
                 break;
             case R.id.menu_quick_link:

@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.miui.org.chromium.chrome.R;
+
 import unnamed.LocaleUtils;
 
 /**

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.webview.MiWebView;
 import com.miui.org.chromium.chrome.browser.webview.MiWebViewGroup;
 

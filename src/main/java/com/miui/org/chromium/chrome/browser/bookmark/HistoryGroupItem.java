@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.miui.org.chromium.chrome.R;
+
 /**
  * Header view for one date group in the history list. The adapter stores its group position on
  * each bind.

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 import unnamed.AppToast;
 import unnamed.BrowserDownloadManager;
 import unnamed.BrowserSettings;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DataUrl;
 import unnamed.DialogHelper;
 import unnamed.DownloadWithPermission;
@@ -102,7 +102,7 @@ public final class DownloadUtils {
     boolean userProviderIsMain =
         TextUtils.equals(BrowserSettings.getDownloadDirectory(), BrowserSettings.getDownloadDirectory());
     if (Build.VERSION.SDK_INT < 30 || !userProviderIsMain) {
-      return ContextColorCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+      return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
     }
     return false;
   }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.webview.MiWebView;
 
 import unnamed.Analytics;

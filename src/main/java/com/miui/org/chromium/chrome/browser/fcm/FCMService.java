@@ -5,12 +5,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import unnamed.CompactMap;
 import unnamed.NotificationHelper;
-import unnamed.PushMessage;
 import unnamed.StringBuilderFactory;
 
 /**
@@ -21,17 +20,17 @@ public class FCMService extends FirebaseMessagingService {
     private static final String TAG = "FCMService";
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
-    public final void onMessageReceived(PushMessage message) {
-        Log.d(TAG, StringBuilderFactory.create("From: ").append(message.bundle.getString("from")).toString());
+    public final void onMessageReceived(RemoteMessage message) {
+        Log.d(TAG, StringBuilderFactory.create("From: ").append(message.getFrom()).toString());
         // An empty data map skips handling entirely, so a message carrying only a notification
         // part never reaches handleNow.
-        if (((CompactMap) message.getData()).size > 0) {
+        if (message.getData().size() > 0) {
             Log.d(TAG, StringBuilderFactory.create("Message data payload: ").append(message.getData()).toString());
             Map<String, String> data = message.getData();
             handleNow(data);
         }
         if (message.getNotification() != null) {
-            Log.d(TAG, StringBuilderFactory.create("Message Notification Body: ").append(message.getNotification().body).toString());
+            Log.d(TAG, StringBuilderFactory.create("Message Notification Body: ").append(message.getNotification().getBody()).toString());
         }
     }
 
@@ -40,7 +39,7 @@ public class FCMService extends FirebaseMessagingService {
      */
     private void handleNow(Map<String, String> map) {
         Log.d(TAG, "Short lived task is done.");
-        CompactMap dataMap = (CompactMap) map;
+        Map<String, String> dataMap = map;
         String title = (String) dataMap.getOrDefault("title", null);
         String subTitle = (String) dataMap.getOrDefault("sub_title", null);
         String button = (String) dataMap.getOrDefault("button", null);

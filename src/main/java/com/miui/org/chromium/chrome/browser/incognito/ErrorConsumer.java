@@ -1,11 +1,11 @@
 package com.miui.org.chromium.chrome.browser.incognito;
 
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Parse or storage failures are only printed; nothing is retried.
  */
-public final class ErrorConsumer implements ValueConsumer {
+public final class ErrorConsumer implements Consumer {
     @Override
     public final void accept(Object o) throws Exception {
         ((Throwable) o).printStackTrace();

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import miui.globalbrowser.common.annotation.KeepAll;
 
-import unnamed.AndroidSchedulers;
-import unnamed.DisposableBag;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.HomepageSettingsKey;
 import unnamed.HomepageSettingsUpdater;
-import unnamed.IoScheduler;
-import unnamed.Observable2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Stores the incognito whitelist from homepage settings, parsing off the main thread and reporting
@@ -17,7 +17,7 @@ import unnamed.Observable2;
  */
 public final class H123SitesDataUpdater implements HomepageSettingsUpdater {
     public static volatile H123SitesDataUpdater instance;
-    public DisposableBag subscriptions = new DisposableBag();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
 
     @KeepAll
     public static class H123Sites {
@@ -32,7 +32,7 @@ public final class H123SitesDataUpdater implements HomepageSettingsUpdater {
         // Settings without a url value start no work.
         if (!TextUtils.isEmpty(homepageSettingsKey.url)) {
             // The subscription is kept in the bag so it can be disposed together with the others.
-            this.subscriptions.add(Observable2.create(new WhiteListSubscriber(homepageSettingsKey)).subscribeOn(IoScheduler.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer(), new ErrorConsumer()));
+            this.subscriptions.add(Observable.create(new WhiteListSubscriber(homepageSettingsKey)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer(), new ErrorConsumer()));
         }
     }
 }

@@ -4,15 +4,15 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import unnamed.AppPrefs;
-import unnamed.CreateObservable;
-import unnamed.EmitterSource;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.HomepageSettingsKey;
 import unnamed.JsonCodec;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Parses the whitelist JSON held in the settings key's url field and saves it to preferences.
  */
-public final class WhiteListSubscriber implements EmitterSource<Boolean> {
+public final class WhiteListSubscriber implements ObservableOnSubscribe<Boolean> {
     public final HomepageSettingsKey settingsKey;
 
     public WhiteListSubscriber(HomepageSettingsKey homepageSettingsKey) {
@@ -20,7 +20,7 @@ public final class WhiteListSubscriber implements EmitterSource<Boolean> {
     }
 
     @Override
-    public final void subscribe(CreateObservable.Emitter emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         H123SitesDataUpdater.H123Sites h123Sites = (H123SitesDataUpdater.H123Sites) new JsonCodec().fromJson(H123SitesDataUpdater.H123Sites.class, this.settingsKey.url);
         if (h123Sites == null) {
             emitter.onError(new Exception("h123Sites is null"));

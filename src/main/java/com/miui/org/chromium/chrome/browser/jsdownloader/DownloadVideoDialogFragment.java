@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.miui.org.chromium.chrome.browser.download.DownloadDialogFragment;
 
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 
@@ -19,7 +19,7 @@ public class DownloadVideoDialogFragment extends DownloadDialogFragment {
         ImageView coverView = (ImageView) videoDialogConfirmView.findViewById(2131296598);
         String coverUrl = getArguments().getString("INTENT_EXTRA_COVER_URL");
         Activity activity = getActivity();
-        Drawable placeholder = ContextColorCompat.DrawableHelper.getDrawable(activity, 2131231225);
+        Drawable placeholder = ContextCompat.getDrawable(activity, 2131231225);
         ImageLoader.loadRoundedImage(coverUrl, coverView, placeholder, placeholder, (int) DisplayUtils.dpToPx(4.0F));
         if (!getArguments().getBoolean("INTENT_EXTRA_SET_PATH", true)) {
             videoDialogConfirmView.findViewById(2131296660).setVisibility(4);

@@ -12,27 +12,27 @@ import java.util.HashSet;
 import miui.globalbrowser.common.annotation.KeepAll;
 
 import unnamed.AppPrefs;
-import unnamed.BackgroundSchedulers;
 import unnamed.CloudConfigUpdater;
 import unnamed.CommonHelper;
-import unnamed.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DownloadRequest;
 import unnamed.HomepageSettingsKey;
 import unnamed.HttpDownloader;
 import unnamed.JsonCodec;
 import unnamed.Logger;
-import unnamed.Observable2;
-import unnamed.ObservableCreator;
+import io.reactivex.Observable;
 import unnamed.PrefsEditorUtils;
 import unnamed.SubscribeAction;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
 
 public final class JSDownloaderDataUpdater implements CloudConfigUpdater {
     public static volatile JSDownloaderDataUpdater instance;
     public volatile String cachedUrl = null;
     public File dataFile;
     public File dirFile;
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @KeepAll
     public static final class VideoDownload {
@@ -87,9 +87,9 @@ public final class JSDownloaderDataUpdater implements CloudConfigUpdater {
     public final void update(HomepageSettingsKey homepageSettingsKey) {
         HomepageSettingsKey settingsKey = homepageSettingsKey;
         if (!TextUtils.isEmpty(settingsKey.title)) {
-            disposables.add(Observable2.create(new SubscribeAction<Boolean>() {
+            disposables.add(Observable.create(new SubscribeAction<Boolean>() {
                 @Override
-                public final void subscribe(ObservableCreator.Emitter emitter) throws Exception {
+                public final void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     VideoDownload videoDownload = (VideoDownload) new JsonCodec().fromJson(VideoDownload.class, settingsKey.title);
                     if (videoDownload != null) {
                         boolean v;
@@ -136,7 +136,7 @@ public final class JSDownloaderDataUpdater implements CloudConfigUpdater {
                     }
                     emitter.onComplete();
                 }
-            }).subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread()).subscribe(new SubscribeResultConsumer(), new SubscribeErrorConsumer()));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscribeResultConsumer(), new SubscribeErrorConsumer()));
         }
     }
 }

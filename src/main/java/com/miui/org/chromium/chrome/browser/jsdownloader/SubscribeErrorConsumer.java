@@ -1,8 +1,8 @@
 package com.miui.org.chromium.chrome.browser.jsdownloader;
 
-import unnamed.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class SubscribeErrorConsumer implements ItemConsumer {
+public final class SubscribeErrorConsumer implements Consumer {
     @Override
     public final void accept(Object error) throws Exception {
         ((Throwable) error).printStackTrace();

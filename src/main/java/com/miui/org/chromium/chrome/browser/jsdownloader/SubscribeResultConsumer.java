@@ -1,8 +1,8 @@
 package com.miui.org.chromium.chrome.browser.jsdownloader;
 
-import unnamed.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class SubscribeResultConsumer implements ItemConsumer {
+public final class SubscribeResultConsumer implements Consumer {
     @Override
     public final void accept(Object result) throws Exception {
         Boolean bool = (Boolean) result;

@@ -21,14 +21,14 @@ import com.miui.org.chromium.chrome.browser.signin.AccountUtils;
 import unnamed.AdCheckHelper;
 import unnamed.BackPressHandler;
 import unnamed.BookmarkUtils;
-import unnamed.ContextColorCompat;
-import unnamed.DisposableHandle;
+import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.Disposable;
 import unnamed.DrawableTintUtils;
 import unnamed.ErrorLogger;
-import unnamed.FacebookSession;
+import com.facebook.AccessToken;
 import unnamed.FavoriteListener;
 import unnamed.FeatureSwitch;
-import unnamed.GoogleSignInStore;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import unnamed.HomeListener;
 import unnamed.ImageLoader;
 import unnamed.ListenerRegistry;
@@ -38,7 +38,7 @@ import unnamed.MenuUpdateConsumer;
 import unnamed.PrefsHolder;
 import unnamed.Tab;
 import unnamed.UserProfile;
-import unnamed.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class CustomMenuView extends LinearLayout implements View.OnClickListener, HomeListener, AccountUtils.SignInCallback, FavoriteListener {
     public static final int DEFAULT_INDEX = 0;
@@ -62,14 +62,14 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
     public LinearLayout menuContainer;
     public TextView nameView;
     public ListMenuItem nightModeItem;
-    public ValueSubject<String> accountSubject = new ValueSubject<>();
+    public BehaviorSubject<String> accountSubject = BehaviorSubject.create();
     public ListMenuItem pinnedItem;
     public AppCompatImageView refreshButton;
     public ListMenuItem saveBandwidthItem;
     public AppCompatImageView settingsIcon;
     public ListMenuItem shareItem;
     public ScrollView scrollView;
-    public DisposableHandle subscription;
+    public Disposable subscription;
     public final int[] switchMenuIds = new int[]{2131296351, 2131296337, 2131296353, 2131296355, 2131296367};
     public TextView summaryView;
     public ImageView topLeftBg;
@@ -315,23 +315,23 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
                     Logger.debug("AccountUtils", "no sign in !");
                 } else {
                     if (lastSignInType == 1) {
-                        GoogleSignInStore signInStore = GoogleSignInStore.getInstance(applicationContext);
+                        Storage signInStore = Storage.getInstance(applicationContext);
                         GoogleSignInAccount googleSignInAccount;
                         synchronized (signInStore) {
-                            googleSignInAccount = signInStore.signedInAccount;
+                            googleSignInAccount = signInStore.getSavedDefaultGoogleSignInAccount();
                         }
                         if (googleSignInAccount == null || googleSignInAccount.isExpired()) {
                             Logger.debug("AccountUtils", "no google sign in info or expire !");
                         } else {
-                            infoOfNewResult = new Pair<>(lastSignInType, googleSignInAccount.i);
+                            infoOfNewResult = new Pair<>(lastSignInType, googleSignInAccount.getId());
                         }
                     }
                     if (lastSignInType == 2) {
-                        FacebookSession fbSession = FacebookSession.getCurrent();
+                        AccessToken fbSession = AccessToken.getCurrentAccessToken();
                         if (fbSession == null || fbSession.isExpired()) {
                             Logger.debug("AccountUtils", "no FB sign in info or expire !");
                         } else {
-                            infoOfNewResult = new Pair<>(lastSignInType, fbSession.userId);
+                            infoOfNewResult = new Pair<>(lastSignInType, fbSession.getUserId());
                         }
                     }
                 }
@@ -351,9 +351,9 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
 
     public final void tintIcon(AppCompatImageView icon, boolean enable) {
         if (enable) {
-            DrawableTintUtils.setTint(icon.getDrawable(), ContextColorCompat.getColor(context, 2131099916));
+            DrawableTintUtils.setTint(icon.getDrawable(), ContextCompat.getColor(context, 2131099916));
         } else {
-            DrawableTintUtils.setTint(icon.getDrawable(), ContextColorCompat.getColor(context, 2131099914));
+            DrawableTintUtils.setTint(icon.getDrawable(), ContextCompat.getColor(context, 2131099914));
         }
     }
 

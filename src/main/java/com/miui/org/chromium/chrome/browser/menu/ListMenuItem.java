@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DrawableTintUtils;
 import unnamed.ErrorLogger;
 
@@ -55,15 +55,15 @@ public class ListMenuItem extends LinearLayout{
      */
     private void setIconEnabled(boolean z) {
         if (z) {
-            DrawableTintUtils.setTint(this.itemImage.getDrawable(), ContextColorCompat.getColor(this.mContext, 2131099917));
-            DrawableTintUtils.setTint(this.itemImage.getBackground(), ContextColorCompat.getColor(this.mContext, 2131099913));
+            DrawableTintUtils.setTint(this.itemImage.getDrawable(), ContextCompat.getColor(this.mContext, 2131099917));
+            DrawableTintUtils.setTint(this.itemImage.getBackground(), ContextCompat.getColor(this.mContext, 2131099913));
             return;
         }
         int i = isNightMode
                 ? 2131099915
                 : 2131099914;
-        DrawableTintUtils.setTint(this.itemImage.getDrawable(), ContextColorCompat.getColor(this.mContext, i));
-        DrawableTintUtils.setTint(this.itemImage.getBackground(), ContextColorCompat.getColor(this.mContext, 
+        DrawableTintUtils.setTint(this.itemImage.getDrawable(), ContextCompat.getColor(this.mContext, i));
+        DrawableTintUtils.setTint(this.itemImage.getBackground(), ContextCompat.getColor(this.mContext, 
                 2131099912));
     }
 
@@ -85,13 +85,13 @@ public class ListMenuItem extends LinearLayout{
      * Night-mode alpha is reapplied after the tint so a selected row keeps its dimming.
      */
     private void setIconSelected(boolean z) {
-        DrawableTintUtils.setTint(this.itemImage.getDrawable(), ContextColorCompat.getColor(this.mContext, z ? 2131099916 : 2131099917));
+        DrawableTintUtils.setTint(this.itemImage.getDrawable(), ContextCompat.getColor(this.mContext, z ? 2131099916 : 2131099917));
         setIconNightMode(this.isNightMode);
     }
 
     private void setTitleEnable(boolean z) {
         // Picks one of four title colours from two flags: enabled or disabled, night or day.
-        this.itemTitle.setTextColor(ContextColorCompat.getColor(this.mContext, z ? this.isNightMode ? 2131099925 : 2131099922 : this.isNightMode ? 2131099924 : 2131099923));
+        this.itemTitle.setTextColor(ContextCompat.getColor(this.mContext, z ? this.isNightMode ? 2131099925 : 2131099922 : this.isNightMode ? 2131099924 : 2131099923));
     }
 
     /**

@@ -22,6 +22,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 import com.miui.org.chromium.chrome.browser.omnibox.suggestions.OmniboxSuggestionsList;
 import com.miui.org.chromium.chrome.browser.omnibox.suggestions.SuggestionAdapter;

@@ -17,7 +17,7 @@ import unnamed.ConfirmDismissListener;
 import unnamed.ConfirmNegativeListener;
 import unnamed.ConfirmPositiveListener;
 import unnamed.DialogHelper;
-import unnamed.eg1;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference that shows a confirm dialog with the preference's own texts and reports the result
@@ -27,10 +27,10 @@ public class ConfirmPreference extends DialogPreference {
     public ConfirmDialogState.ConfirmCallback callback;
 
     @Override
-    public final void p(eg1 holder)  {
-        super.p(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder)  {
+        super.onBindViewHolder(holder);
         // Forces the widget view visible whenever the row is bound.
-        View view = holder.q(2131296888);
+        View view = holder.findViewById(2131296888);
         if (view != null) {
             view.setVisibility(0);
         }

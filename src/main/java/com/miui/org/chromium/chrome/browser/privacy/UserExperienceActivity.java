@@ -16,9 +16,8 @@ import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.ConsentClickListener;
 import unnamed.ConsentManager;
-import unnamed.DeclineClickListener;
 import unnamed.DownloadHelper;
-import unnamed.LinkSpanClickListener;
+import unnamed.UserExperienceLinkSpan;
 import unnamed.StartupTask;
 import unnamed.TaskRunner;
 import unnamed.UrlLinkSpan;
@@ -89,7 +88,7 @@ public class UserExperienceActivity extends BaseActivity {
             for (URLSpan uRLSpan : (URLSpan[]) spannableStringBuilder.getSpans(0, sequence.length(), URLSpan.class)) {
                 int spanStart = spannableStringBuilder.getSpanStart(uRLSpan);
                 int spanEnd = spannableStringBuilder.getSpanEnd(uRLSpan);
-                LinkSpanClickListener linkSpanClickListener = new LinkSpanClickListener(this, uRLSpan);
+                UserExperienceLinkSpan linkSpanClickListener = new UserExperienceLinkSpan(this, uRLSpan);
                 spannableStringBuilder.removeSpan(uRLSpan);
                 spannableStringBuilder.setSpan(new UrlLinkSpan(this, uRLSpan.getURL()), spanStart, spanEnd, 17);
                 spannableStringBuilder.setSpan(linkSpanClickListener, spanStart, spanEnd, 17);
@@ -103,6 +102,6 @@ public class UserExperienceActivity extends BaseActivity {
         TextView textView2 = (TextView) findViewById(R.id.pref_consent_learn_more);
         textView2.setOnClickListener(new ConsentClickListener(0, this));
         TextView textView3 = (TextView) findViewById(R.id.pref_no_consent_learn_more);
-        textView3.setOnClickListener(new DeclineClickListener(1, this));
+        textView3.setOnClickListener(new ConsentClickListener(1, this));
     }
 }

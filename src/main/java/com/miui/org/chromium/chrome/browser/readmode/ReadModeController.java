@@ -21,7 +21,6 @@ import unnamed.KeyFormatter;
 import unnamed.WebViewFactory;
 import unnamed.Analytics;
 import unnamed.HistoryRecorder;
-import unnamed.BaseWebViewClient;
 import unnamed.ReadPage;
 import unnamed.ReadModeScriptInjector;
 import unnamed.MainThreadPoster;
@@ -154,7 +153,7 @@ public final class ReadModeController {
                 "readmode");
     }
 
-    public final class ReaderPageViewClient extends BaseWebViewClient {
+    public final class ReaderPageViewClient extends WebViewClient {
         public boolean pageFinishedOnce = false;
 
         @Override

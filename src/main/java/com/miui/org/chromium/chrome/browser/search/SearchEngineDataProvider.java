@@ -24,7 +24,7 @@ import unnamed.CommonHelper;
 import unnamed.DataObservers;
 import unnamed.IconDownloadTask;
 import unnamed.IconLoadCallback;
-import unnamed.JsonReader2;
+import android.util.JsonReader;
 import unnamed.KeyFormatter;
 import unnamed.Logger;
 import unnamed.SearchEngineCache;
@@ -316,7 +316,7 @@ public final class SearchEngineDataProvider extends DataSetObservable {
                 // With no cached file dataLoaded stays false, so every later caller tries the load
                 // again.
                 if (resourceStream != null) {
-                    JsonReader2 streamReader = new JsonReader2(new InputStreamReader(resourceStream.stream, "UTF-8"));
+                    JsonReader streamReader = new JsonReader(new InputStreamReader(resourceStream.stream, "UTF-8"));
                     searchEngineSet = SearchEngineSet.deserialize(streamReader);
                     dataLoaded = true;
                 }
@@ -404,7 +404,7 @@ public final class SearchEngineDataProvider extends DataSetObservable {
          * Each call also overwrites the shared static info with the current locale as
          * "language_country", or only the language when there is no country.
          */
-        public static SearchEngineItem deserialize(JsonReader2 jsonReader) throws IOException {
+        public static SearchEngineItem deserialize(JsonReader jsonReader) throws IOException {
             String language = Locale.getDefault().getLanguage();
             String country = Locale.getDefault().getCountry();
             if (language != null && language.length() > 0) {
@@ -489,7 +489,7 @@ public final class SearchEngineDataProvider extends DataSetObservable {
             this.name = name;
         }
 
-        public static DefaultSearchEngineData deserialize(JsonReader2 jsonReader) throws IOException {
+        public static DefaultSearchEngineData deserialize(JsonReader jsonReader) throws IOException {
             String name = null;
             jsonReader.beginObject();
             while (jsonReader.hasNext()) {
@@ -526,7 +526,7 @@ public final class SearchEngineDataProvider extends DataSetObservable {
             this.switchHeader = switchHeader;
         }
 
-        public static SearchEngineSet deserialize(JsonReader2 jsonReader) throws IOException {
+        public static SearchEngineSet deserialize(JsonReader jsonReader) throws IOException {
             HashMap<String, SearchEngineItem> data = null;
             DefaultSearchEngineData default_search_engine = null;
             String[] search_engines = null;

@@ -6,16 +6,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
-import unnamed.FacebookGraphRequest;
-import unnamed.FacebookSession;
+import java.util.Objects;
+
 import unnamed.GoogleProfile;
-import unnamed.GoogleSignInStore;
-import unnamed.GraphHttpMethod;
-import unnamed.GraphRequestCallback;
 import unnamed.Logger;
-import unnamed.NullChecks;
 import unnamed.PrefsHolder;
 import unnamed.UserParser;
 import unnamed.UserProfile;
@@ -48,25 +48,25 @@ public final class AccountUtils {
         }
 
         if (type == 1) {
-            GoogleSignInStore store = GoogleSignInStore.getInstance(context);
+            Storage store = Storage.getInstance(context);
             GoogleSignInAccount account;
             // The store is read under its own lock so the account reference is read consistently.
             synchronized (store) {
-                account = store.account;
+                account = store.getSavedDefaultGoogleSignInAccount();
             }
             // A Google account is used only when p() is false; otherwise the method falls through
             // to null.
-            if (account != null && !account.p()) {
-                return new Pair<>(type, account.j);
+            if (account != null && !account.isExpired()) {
+                return new Pair<>(type, account.getId());
             }
 
             Logger.debug("AccountUtils", "no google sign in info or expire !");
         }
 
         if (type == 2) {
-            FacebookSession session = FacebookSession.getCurrent();
+            AccessToken session = AccessToken.getCurrentAccessToken();
             if (session != null && !session.isExpired()) {
-                return new Pair<>(type, session.userId);
+                return new Pair<>(type, session.getUserId());
             }
 
             Logger.debug("AccountUtils", "no FB sign in info or expire !");
@@ -80,17 +80,17 @@ public final class AccountUtils {
      * where the profile is requested asynchronously and the callback passed in is not called here.
      */
     public static void loadProfile(final Context context, SignInCallback c) {
-        final SignInCallback callback = NullChecks.requireNonNull(c);
+        final SignInCallback callback = Objects.requireNonNull(c);
 
         String k = PrefsHolder.PREFS_NAME;
         final int type = PrefsHolder.Holder.INSTANCE.prefs.getInt("last_sign_in_type", -1);
         if (type == 1) {
-            GoogleSignInStore store = GoogleSignInStore.getInstance(context);
+            Storage store = Storage.getInstance(context);
             GoogleSignInAccount account;
             synchronized (store) {
-                account = store.account;
+                account = store.getSavedDefaultGoogleSignInAccount();
             }
-            if (account == null || account.p()) {
+            if (account == null || account.isExpired()) {
                 callback.onSignInFailed();
             } else {
                 callback.onProfileLoaded(new GoogleProfile(account));
@@ -100,17 +100,17 @@ public final class AccountUtils {
 
         if (type == 2) {
             boolean validSession = false;
-            FacebookSession session = FacebookSession.getCurrent();
+            AccessToken session = AccessToken.getCurrentAccessToken();
             if (session != null && !session.isExpired()) {
                 validSession = true;
             }
             if (validSession) {
                 final UserParser.Callback listener = new UserParser.Callback() {};
-                GraphRequestCallback requestCallback = new UserParser(listener).requestCallback;
+                GraphRequest.Callback requestCallback = new UserParser(listener).requestCallback;
                 Bundle params = new Bundle();
                 // Asks for a 200x200 picture along with name, id, email and permissions.
                 params.putString("fields", "picture.width(200).height(200),name,id,email,permissions");
-                new FacebookGraphRequest(FacebookSession.getCurrent(), "/me", params, GraphHttpMethod.GET, requestCallback).executeAsync();
+                new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", params, HttpMethod.GET, requestCallback).executeAsync();
             } else {
                 callback.onSignInFailed();
             }

@@ -8,15 +8,16 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import unnamed.AndroidSchedulers;
+import com.miui.org.chromium.chrome.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Analytics;
 import unnamed.AppPrefs;
 import unnamed.BaseActivity;
 import unnamed.FacebookSignInTask;
 import unnamed.GoogleSignInTask;
 import unnamed.ImageLoader;
-import unnamed.IoScheduler;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.SignInManager;
 import unnamed.SignInTask;
 import unnamed.SwitchItemClickListener;
@@ -28,6 +29,7 @@ import unnamed.SyncStateOnSubscribe;
 import unnamed.SyncSuccessConsumer;
 import unnamed.Toast;
 import unnamed.UserProfile;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the signed-in profile, the two sync switches and the sign-out action.
@@ -51,7 +53,7 @@ public class ProfileActivity extends BaseActivity
     public static void refreshSyncState() {
         final SyncState state = new SyncState(AppPrefs.isSyncSettingsEnabled() ? 1 : 0, AppPrefs.isSyncDataEnabled() ? 1 : 0);
 
-        Observable2.create(new SyncStateOnSubscribe(SignInManager.getInstance(), state)).subscribeOn(IoScheduler.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        Observable.create(new SyncStateOnSubscribe(SignInManager.getInstance(), state)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new SyncSuccessConsumer(), new SyncErrorConsumer());
     }
 

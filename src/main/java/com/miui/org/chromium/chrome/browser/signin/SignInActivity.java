@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.miui.org.chromium.chrome.R;
+
 import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.FacebookSignInTask;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 import com.miui.org.chromium.chrome.browser.GeolocationPermissionsPrompt;
 import com.miui.org.chromium.chrome.browser.readmode.ReadModeActivity;

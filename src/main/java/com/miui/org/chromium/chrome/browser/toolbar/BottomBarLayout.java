@@ -15,7 +15,7 @@ import miui.globalbrowser.ui.widget.ToolBarItem;
 
 import unnamed.AppPrefs;
 import unnamed.BrowserSettings;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.EventBus;
 import unnamed.HomeListener;
 import unnamed.LoadUrlParams;
@@ -176,7 +176,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
             this.webBottomBar.menuButton.setNightMode(nightMode);
             this.webBottomBar.newTabButton.setNightMode(nightMode);
             this.webBottomBar.tabSwitcherButton.setNightMode(nightMode);
-            this.webBottomBar.tabCountText.setTextColor(ContextColorCompat.getColor(this.webBottomBar.getContext(), nightMode ? R.color.toolbar_nightmode_text : R.color.toolbar_text));
+            this.webBottomBar.tabCountText.setTextColor(ContextCompat.getColor(this.webBottomBar.getContext(), nightMode ? R.color.toolbar_nightmode_text : R.color.toolbar_text));
         }
         if (this.homeBottomBar != null) {
             this.homeBottomBar.nightMode = nightMode;
@@ -186,7 +186,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
             }
             HomeBottomBar.applyNightMode(this.homeBottomBar.searchItem, nightMode);
             HomeBottomBar.applyNightMode(this.homeBottomBar.favItem, nightMode);
-            this.homeBottomBar.tabCountText.setTextColor(ContextColorCompat.getColor(this.homeBottomBar.getContext(), nightMode ? R.color.tabs_text_color_night : R.color.tabs_text_color));
+            this.homeBottomBar.tabCountText.setTextColor(ContextCompat.getColor(this.homeBottomBar.getContext(), nightMode ? R.color.tabs_text_color_night : R.color.tabs_text_color));
         }
         // The container background switches in both modes even when neither bar exists yet.
         setBackgroundResource(nightMode ? R.drawable.default_bottom_bar_bg_black : R.drawable.default_bottom_bar_bg);

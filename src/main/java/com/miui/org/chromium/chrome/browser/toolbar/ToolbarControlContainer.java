@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.miui.org.chromium.chrome.R;
+
 import unnamed.Toolbar;
 
 public class ToolbarControlContainer extends FrameLayout {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 import com.miui.org.chromium.chrome.browser.menu.CustomMenuView;
 import com.miui.org.chromium.chrome.browser.omnibox.LocationBar;
@@ -17,8 +18,8 @@ import unnamed.AppContextHolder;
 import unnamed.AttachStateListener;
 import unnamed.BackPressHandler;
 import unnamed.BookmarkClickListener;
-import unnamed.BroadcastHelper;
-import unnamed.DisposableTask;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.disposables.Disposable;
 import unnamed.FullscreenListener;
 import unnamed.Item;
 import unnamed.LayoutObserver;
@@ -142,10 +143,10 @@ public final class ToolbarManager implements FullscreenListener, ToolbarCallback
             handler.removeCallbacksAndMessages(null);
         }
         ServiceRegistry.unregister(MenuService.class);
-        BroadcastHelper.getInstance(receiverHelper.context).unregisterReceiver(receiverHelper.receiver);
+        LocalBroadcastManager.getInstance(receiverHelper.context).unregisterReceiver(receiverHelper.receiver);
         CustomMenuView customMenuView = backPressHandler.customMenuView;
         if (customMenuView != null) {
-            DisposableTask disposable = customMenuView.disposable;
+            Disposable disposable = customMenuView.subscription;
             if (disposable != null) {
                 disposable.dispose();
             }

@@ -44,7 +44,7 @@ import unnamed.AdblockCountHider;
 import unnamed.AppPrefs;
 import unnamed.BackPressHandler;
 import unnamed.ConfigManager;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DelayedHandler;
 import unnamed.DrawableTintUtils;
 import unnamed.EventBus;
@@ -492,7 +492,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
                 }
             }
             NavigationBarUtils.setStatusBarStyle((Activity)this.getContext(), darkStatusBar);
-            return ContextColorCompat.getColor(this.getContext(), 2131100640);
+            return ContextCompat.getColor(this.getContext(), 2131100640);
         }
         final String tag = PrefsHolder.TAG;
         if (PrefsHolder.Holder.INSTANCE.isNightMode()) {
@@ -500,7 +500,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
             // In night mode the home_tab_in_last pref picks the resource colour; otherwise a fixed
             // dark ARGB value is used.
             if (AppPrefs.sharedPreferences.getBoolean("home_tab_in_last", true)) {
-                return ContextColorCompat.getColor(this.getContext(), 2131100420);
+                return ContextCompat.getColor(this.getContext(), 2131100420);
             }
             return -16185079;
         } else if (AppPrefs.sharedPreferences.getBoolean("home_tab_in_last", true)) {
@@ -511,7 +511,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
                 currentTab.loadFlags = 0;
             }
             NavigationBarUtils.setStatusBarStyle((Activity)this.getContext(), !this.isShown());
-            return ContextColorCompat.getColor(this.getContext(), 2131100632);
+            return ContextCompat.getColor(this.getContext(), 2131100632);
         }
         else {
             final Tab currentTab2 = this.getCurrentTab();
@@ -526,7 +526,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
             }
             int color;
             if ((color = tabColor) == 0) {
-                color = ContextColorCompat.getColor(this.getContext(), 2131100734);
+                color = ContextCompat.getColor(this.getContext(), 2131100734);
             }
             // Light toolbar colours get dark status-bar icons and dark colours get light ones.
             NavigationBarUtils.setStatusBarStyle((Activity)this.getContext(), Logger.isLightColor(color) ^ true);
@@ -569,7 +569,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
         // An unparsed or fully transparent result falls back to the default colour, so 0 is never
         // stored as a theme colour.
         if (color == 0) {
-            j = ContextColorCompat.getColor(this.getContext(), 2131100734);
+            j = ContextCompat.getColor(this.getContext(), 2131100734);
         }
         // When the colour matches the stored one, this returns before any repaint.
         if (currentTab.loadFlags == j) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.ChromeTabbedActivity;
 import com.miui.org.chromium.chrome.browser.privacy.UserExperienceActivity;
 

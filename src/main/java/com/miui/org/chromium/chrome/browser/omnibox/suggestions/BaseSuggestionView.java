@@ -3,6 +3,8 @@ package com.miui.org.chromium.chrome.browser.omnibox.suggestions;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.miui.org.chromium.chrome.R;
+
 /**
  * Base view for suggestion rows; onInit is called from the constructor, so subclasses run it
  * before their own field initialisers.

@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.miui.org.chromium.chrome.R;
+
 import java.util.List;
 
 import unnamed.HistoryTouchListener;

@@ -19,7 +19,7 @@ import miui.globalbrowser.common.annotation.KeepAll;
 import unnamed.CommonHelper;
 import unnamed.DownloadHelper;
 import unnamed.HttpClient;
-import unnamed.JsonReader2;
+import android.util.JsonReader;
 import unnamed.LocationAccess;
 import unnamed.LocationHandler;
 import unnamed.LocationUtil;
@@ -150,7 +150,7 @@ public final class MiuiSuggestionProvider {
                 // callback.
                 if(!TextUtils.isEmpty(result)) {
                     ByteArrayInputStream stream = new ByteArrayInputStream(result.getBytes("UTF-8"));
-                    lastResult = SuggestionResult.deserialize(new JsonReader2(new InputStreamReader(stream, "UTF-8")));
+                    lastResult = SuggestionResult.deserialize(new JsonReader(new InputStreamReader(stream, "UTF-8")));
                     SiteEntry[] entries = lastResult.result;
                     if (entries != null && entries.length > 0) {
                         items = new SuggestItem[entries.length];
@@ -200,7 +200,7 @@ public final class MiuiSuggestionProvider {
          * Reads only the "sites" array and skips other keys; message, query and status are not
          * filled in.
          */
-        public static SuggestionResult deserialize(JsonReader2 reader) throws IOException {
+        public static SuggestionResult deserialize(JsonReader reader) throws IOException {
             SiteEntry[] result = null;
             reader.beginObject();
             while(reader.hasNext()) {

@@ -18,7 +18,7 @@ import unnamed.HomeListener;
 import unnamed.EventBus;
 import unnamed.LocaleUtils;
 import unnamed.NightModeState;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ListenerRegistry;
 
 public class SuggestionViewBookmarks extends FrameLayout implements HomeListener {
@@ -101,7 +101,7 @@ public class SuggestionViewBookmarks extends FrameLayout implements HomeListener
     public final void setNightMode(boolean nightMode) {
         this.nightMode = nightMode;
         iconView.setImageResource(nightMode ? 2131231821 : 2131231820);
-        emptyText.setTextColor(ContextColorCompat.getColor(context, nightMode ? 2131100422 : 2131100421));
+        emptyText.setTextColor(ContextCompat.getColor(context, nightMode ? 2131100422 : 2131100421));
         if (adapter != null) {
             adapter.j();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class SuggestionViewHistory extends BaseSuggestionView implements HistoryViewNoTitle.OnActionListener {
     public HistoryViewNoTitle historyView;
@@ -31,7 +31,7 @@ public class SuggestionViewHistory extends BaseSuggestionView implements History
             adapter.highlighted = highlighted;
             adapter.notifyDataSetChanged();
             historyView.backgroundView.setBackgroundResource(highlighted ? 2131230973 : 2131230972);
-            historyView.titleView.setTextColor(ContextColorCompat.getColor(historyView.getContext(), highlighted ? 2131100560 : 2131100559));
+            historyView.titleView.setTextColor(ContextCompat.getColor(historyView.getContext(), highlighted ? 2131100560 : 2131100559));
             historyView.iconView.setImageAlpha(highlighted ? 75 : 255);
         }
     }

@@ -25,6 +25,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.miui.org.chromium.chrome.R;
+
 import java.net.URISyntaxException;
 import java.util.HashMap;
 

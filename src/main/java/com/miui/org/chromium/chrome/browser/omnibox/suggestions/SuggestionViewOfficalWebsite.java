@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.miui.org.chromium.chrome.R;
+
 import java.util.ArrayList;
 
 /**

@@ -11,7 +11,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import unnamed.AppContext;
 import unnamed.DefaultBrowserHelper;
 import unnamed.DisplayUtils;
-import unnamed.mu0;
 
 /**
  * Chooser guide that plays a Lottie animation and starts the step animation each time the Lottie
@@ -35,7 +34,7 @@ public class DefaultBroserFragmentForChooserWithLottie extends DefaultBrowserFra
                 DefaultBroserFragmentForChooserWithLottie.this.scheduleStepAnimation();
             }
         };
-        lottieAnimationView.n.j.addListener(listener);
+        lottieAnimationView.addAnimatorListener(listener);
         int displayWidth = DisplayUtils.getScreenWidth(AppContext.context);
         float d = DefaultBrowserHelper.getDisplayScale();
         // Enlarges the animation only when the display scale is above 1.01, which avoids rounding
@@ -57,7 +56,7 @@ public class DefaultBroserFragmentForChooserWithLottie extends DefaultBrowserFra
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.lottieView.f();
+        this.lottieView.playAnimation();
     }
 
     @Override
@@ -70,15 +69,8 @@ public class DefaultBroserFragmentForChooserWithLottie extends DefaultBrowserFra
     @Override
     public void onStart() {
         super.onStart();
-        LottieAnimationView lottieAnimationView = this.lottieView;
         // Plays only when visible; otherwise playback is deferred until the view is shown.
-        if (lottieAnimationView.isShown()) {
-            lottieAnimationView.n.f();
-            lottieAnimationView.e();
-            return;
-        }
-        lottieAnimationView.r = false;
-        lottieAnimationView.s = true;
+        this.lottieView.resumeAnimation();
     }
 
     /**
@@ -88,14 +80,6 @@ public class DefaultBroserFragmentForChooserWithLottie extends DefaultBrowserFra
     @Override
     public void onStop() {
         super.onStop();
-        LottieAnimationView lottieAnimationView = this.lottieView;
-        lottieAnimationView.u = false;
-        lottieAnimationView.t = false;
-        lottieAnimationView.s = false;
-        lottieAnimationView.r = false;
-        mu0 drawable = lottieAnimationView.n;
-        drawable.n.clear();
-        drawable.j.f(true);
-        lottieAnimationView.e();
+        this.lottieView.cancelAnimation();
     }
 }

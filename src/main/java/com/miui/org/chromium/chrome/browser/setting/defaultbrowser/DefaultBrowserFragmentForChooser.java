@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
-import unnamed.CubicBezierInterpolator;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import unnamed.DefaultBrowserHelper;
 import unnamed.MainThreadPoster;
 import unnamed.StepAnimatorListener;
 import unnamed.StepAnimatorUpdateListener;
-import unnamed.ls0;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Chooser guide that highlights its steps one at a time; subclasses may override setupViews.
@@ -53,7 +53,7 @@ public class DefaultBrowserFragmentForChooser extends Fragment {
         setupViews(inflate);
         this.stepAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         this.stepAnimator.setDuration(80);
-        this.stepAnimator.setInterpolator(new CubicBezierInterpolator(0.409d, 0.111d, 0.684d, 0.511d));
+        this.stepAnimator.setInterpolator(PathInterpolatorCompat.create(0.409f, 0.111f, 0.684f, 0.511f));
         this.stepAnimator.addUpdateListener(new StepAnimatorUpdateListener(this));
         this.stepAnimator.addListener(new StepAnimatorListener(this));
         return inflate;
@@ -94,7 +94,7 @@ public class DefaultBrowserFragmentForChooser extends Fragment {
                     int coverState = MiuiChooserCancelCoverActivity.coverState;
                     if (AppContextHolder2.isEnabled()) {
                         // Closes the cancel cover screen, but only when the feature is enabled.
-                        ls0.a(AppContext.context).c(new Intent("ACTION_CLOSE_CANCEL_SELF"));
+                        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(new Intent("ACTION_CLOSE_CANCEL_SELF"));
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.miui.org.chromium.chrome.R;
 
 import miui.support.preference.Preference;
 
-import unnamed.eg1;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference drawn as a single button whose label is the preference title.
@@ -32,12 +32,12 @@ public class RebootPreference extends Preference implements View.OnClickListener
 	}
 
 	@Override
-	public final void p(eg1 holder) {
-		super.p(holder);
-		this.button = (Button) holder.q(R.id.ensure_button);
+	public final void onBindViewHolder(PreferenceViewHolder holder) {
+		super.onBindViewHolder(holder);
+		this.button = (Button) holder.findViewById(R.id.ensure_button);
 		this.button.setOnClickListener(this);
 		// The row background is cleared so only the button looks tappable.
-		holder.a_4.setBackground(null);
+		holder.itemView.setBackground(null);
 		this.button.setText(this.o);
 	}
 

@@ -9,7 +9,7 @@ import com.miui.org.chromium.chrome.R;
 import miui.support.preference.Preference;
 
 import unnamed.UuidCopyListener;
-import unnamed.eg1;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Row showing the preference title as an identifier; clicks go to a copy listener.
@@ -20,9 +20,9 @@ public class UUIDPreference extends Preference {
 	}
 
 	@Override
-	public final void p(eg1 holder) {
-		super.p(holder);
-		TextView textView = (TextView) holder.q(R.id.id_hint);
+	public final void onBindViewHolder(PreferenceViewHolder holder) {
+		super.onBindViewHolder(holder);
+		TextView textView = (TextView) holder.findViewById(R.id.id_hint);
 		// The listener is set on each bind, so it exists only after the row is first shown.
 		this.m = new UuidCopyListener(this);
 		textView.setText(this.o);

@@ -5,9 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
+import com.miui.org.chromium.chrome.R;
+
 import miui.support.preference.Preference;
 
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference row with a single button; clicks on that button are forwarded to the field m when it
@@ -30,8 +32,8 @@ public class VersionCheckPreference extends Preference implements View.OnClickLi
     }
 
     @Override
-    public final void p(PreferenceViewHolder holder) {
-        super.p(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         // Looked up again on every bind, so the field always points at the button of the current
         // row view.
         checkButton = (Button) holder.findViewById(R.id.check_button);

@@ -6,12 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.setting.BrowserSettingsActivity;
 
 import miui.support.preference.Preference;
 
 import unnamed.AppContextHolder2;
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 import unnamed.StringBuilderFactory;
 import unnamed.Logger;
 import unnamed.Toast;
@@ -73,8 +74,8 @@ public class VersionIconDisplayPreference extends Preference implements View.OnC
     }
 
     @Override
-    public final void p(PreferenceViewHolder holder) {
-        super.p(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         TextView versionTextView = (TextView) holder.findViewById(R.id.version_text);
         // Shows "V" followed by the version name and the build suffix.
         versionTextView.setText(StringBuilderFactory.create("V").append(AppContextHolder2.getInstance(h).versionName).append(Logger.getBuildSuffix()).toString());

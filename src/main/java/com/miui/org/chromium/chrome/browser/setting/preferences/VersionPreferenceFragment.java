@@ -15,10 +15,12 @@ import android.widget.FrameLayout;
 
 import androidx.preference.Preference;
 
+import com.miui.org.chromium.chrome.R;
+
 import miui.support.preference.PreferenceFragment;
 
 import unnamed.AppPrefs;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.NetworkUtils;
 import unnamed.Toast;
 

@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's activities. onCreate keeps the saved state and the window's root view and
+ * inflates the layout named by getLayoutId or getLayoutResId when a subclass names one; the
+ * stopped flag follows onStart and onStop. It also declares, with empty defaults, the start-up and
+ * lifecycle hooks that the browser window (ChromeActivity, ChromeTabbedActivity) overrides.
+ */
+public class BaseActivity extends AppCompatActivity {
+    public Bundle savedInstanceState;
+    public View rootView;
+    public boolean isStopped;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.savedInstanceState = savedInstanceState;
+        // The decor view, unlike the content view, can be fetched before setContentView without
+        // locking window features, which some subclasses still request after this call.
+        rootView = getWindow().getDecorView();
+        // Subclasses read their views right after super.onCreate, so the layout goes in here.
+        int layoutId = getLayoutId();
+        if (layoutId == 0) {
+            layoutId = getLayoutResId();
+        }
+        if (layoutId != 0) {
+            setContentView(layoutId);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        isStopped = false;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        isStopped = true;
+    }
+
+    /** Layout inflated by onCreate; 0 when the subclass sets its content itself. */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    /** Same as getLayoutId, for the subclasses that name their layout here. */
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** View that toolbar animations move; the content frame unless a subclass has its own. */
+    public View getAnimationRootView() {
+        return findViewById(android.R.id.content);
+    }
+
+    public ActiveTab getActiveTab() {
+        return null;
+    }
+
+    public boolean isIncognito() {
+        return false;
+    }
+
+    public void setupContentView() {
+    }
+
+    public void createWindowHelper() {
+    }
+
+    public void initializeIntentHandler() {
+    }
+
+    public void initializeState() {
+    }
+
+    public void initializeViews() {
+    }
+
+    public void initTabModel() {
+    }
+
+    public void onRestoreState() {
+    }
+
+    public void restoreTabState() {
+    }
+
+    public void initializeTabs() {
+    }
+
+    public void onNativeReady() {
+    }
+
+    public void onSetupComplete() {
+    }
+
+    public void initDeferredServices() {
+    }
+
+    public void onDeferredStartup() {
+    }
+
+    public void reportLaunchSource() {
+    }
+
+    public void setupStatusBar() {
+    }
+
+    public void setupStatusBarIfNeeded() {
+    }
+
+    public void onStartWithNative() {
+    }
+
+    public void onResumeWithNative() {
+    }
+
+    public void onPauseWithNative() {
+    }
+
+    public void onStopWithNative() {
+    }
+
+    public void onNewIntentWithNative(Intent intent) {
+    }
+
+    /** Returns whether the result was taken; the base takes none. */
+    public boolean onActivityResultWithNative(int requestCode, int resultCode, Intent data) {
+        return false;
+    }
+
+    public void pauseTabs() {
+    }
+
+    public void onTrimCaches() {
+    }
+
+    public void resumeToolbarAnimation() {
+    }
+
+    public void leaveOverviewMode() {
+    }
+
+    public void onPrepareMenu() {
+    }
+}

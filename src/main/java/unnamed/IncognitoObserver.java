@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Registry observer told when the window switches between normal and incognito tabs.
+ */
+public interface IncognitoObserver {
+    void onIncognitoChanged(boolean incognito);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stands in for a library's default callback object; only its creation is used.
+ */
+public final class DefaultCallback {
+}

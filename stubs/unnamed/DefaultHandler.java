@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stands in for a library's default handler object; only its creation is used.
+ */
+public final class DefaultHandler {
+}
