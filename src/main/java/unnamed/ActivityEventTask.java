@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ActivityEventTask extends Task {
     public final Object source;
     public final Object payload;

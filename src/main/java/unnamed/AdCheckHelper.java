@@ -91,6 +91,6 @@ public final class AdCheckHelper {
         AppToast.makeText(activity, enable ? 2131820613 : 2131820612, 0).show();
         // Recording the click makes isAdBlockEnabled return false from now on.
         AppPrefs.putBoolean("adblock_switch_has_clicked", true);
-        ((LocationBarLayout) ((ToolbarPhone) activity.toolbarController.toolbar).getLocationBar()).refreshState();
+        ((LocationBarLayout) ((ToolbarPhone) activity.toolbarController.toolbarLayout).getLocationBar()).refreshState();
     }
 }

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
 public final class AppComponentFactory implements Factory {
     public final Provider<Context> contextProvider;
@@ -37,6 +41,6 @@ public final class AppComponentFactory implements Factory {
     @Override
     public final Object get() {
         // Each call builds a new component, fetching from every provider anew.
-        return new AppComponent(this.contextProvider.get(), this.settingsProvider.get(), this.storageProvider.get(), this.clientProvider.get(), this.executorProvider.get(), this.eventProvider.get(), this.clockProvider.get());
+        return new Uploader(this.contextProvider.get(), this.settingsProvider.get(), this.storageProvider.get(), this.clientProvider.get(), this.executorProvider.get(), this.eventProvider.get(), this.clockProvider.get());
     }
 }

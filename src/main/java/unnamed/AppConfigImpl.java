@@ -78,7 +78,7 @@ public final class AppConfigImpl implements AppConfig {
         Intent intent = new Intent(context, CoreService.class);
         if (Build.VERSION.SDK_INT >= 26) {
             // From API 26 the service has to be started as a foreground service.
-            ServiceStarter.startForeground(context, intent);
+            context.startForegroundService(intent);
         } else {
             context.startService(intent);
         }

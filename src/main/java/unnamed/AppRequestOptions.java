@@ -2,28 +2,31 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 /**
  * Each override narrows the return of the inherited chained call to this type by casting what the
  * superclass returns, so a cast fails if the superclass ever returns an object of another class.
  */
 public final class AppRequestOptions extends vk1 {
   @Override
-  public final jc A() {
+  public final BaseRequestOptions A() {
     return (AppRequestOptions)super.A();
   }
 
   @Override
-  public final AppRequestOptions a(jc<?> other) {
+  public final AppRequestOptions a(BaseRequestOptions<?> other) {
     return (AppRequestOptions)super.a(other);
   }
 
   @Override
-  public final jc b() {
+  public final BaseRequestOptions b() {
     return (AppRequestOptions)super.b();
   }
 
   @Override
-  public final jc c_4() {
+  public final BaseRequestOptions c_4() {
     return (AppRequestOptions)super.c_4();
   }
 
@@ -37,27 +40,27 @@ public final class AppRequestOptions extends vk1 {
   }
 
   @Override
-  public final jc d(Class resourceClass) {
+  public final BaseRequestOptions d(Class resourceClass) {
     return (AppRequestOptions)super.d(resourceClass);
   }
 
   @Override
-  public final jc e(uw cacheStrategy) {
+  public final BaseRequestOptions e(uw cacheStrategy) {
     return (AppRequestOptions)super.e(cacheStrategy);
   }
 
   @Override
-  public final jc f(pz sampleStrategy) {
+  public final BaseRequestOptions f(pz sampleStrategy) {
     return (AppRequestOptions)super.f(sampleStrategy);
   }
 
   @Override
-  public final jc g(int resourceId) {
+  public final BaseRequestOptions g(int resourceId) {
     return (AppRequestOptions)super.g(resourceId);
   }
 
   @Override
-  public final jc h(Drawable drawable) {
+  public final BaseRequestOptions h(Drawable drawable) {
     return (AppRequestOptions)super.h(drawable);
   }
 
@@ -65,58 +68,58 @@ public final class AppRequestOptions extends vk1 {
    * Sets the flag A directly and returns this instance instead of calling the superclass method.
    */
   @Override
-  public final jc j() {
+  public final BaseRequestOptions j() {
     A = true;
     return this;
   }
 
   @Override
-  public final jc k() {
+  public final BaseRequestOptions k() {
     return (AppRequestOptions)super.k();
   }
 
   @Override
-  public final jc l() {
+  public final BaseRequestOptions l() {
     return (AppRequestOptions)super.l();
   }
 
   @Override
-  public final jc m() {
+  public final BaseRequestOptions m() {
     return (AppRequestOptions)super.m();
   }
 
   @Override
-  public final jc o(int width, int height) {
+  public final BaseRequestOptions o(int width, int height) {
     return (AppRequestOptions)super.o(width, height);
   }
 
   @Override
-  public final jc p(int resourceId) {
+  public final BaseRequestOptions p(int resourceId) {
     return (AppRequestOptions)super.p(resourceId);
   }
 
   @Override
-  public final jc q(Drawable drawable) {
+  public final BaseRequestOptions q(Drawable drawable) {
     return (AppRequestOptions)super.q(drawable);
   }
 
   @Override
-  public final jc r() {
+  public final BaseRequestOptions r() {
     return (AppRequestOptions)super.r();
   }
 
   @Override
-  public final jc t(bc1 option, Object value) {
+  public final BaseRequestOptions t(Option option, Object value) {
     return (AppRequestOptions)super.t(option, value);
   }
 
   @Override
-  public final jc u(t31 key) {
+  public final BaseRequestOptions u(t31 key) {
     return (AppRequestOptions)super.u(key);
   }
 
   @Override
-  public final jc v() {
+  public final BaseRequestOptions v() {
     return (AppRequestOptions)super.v();
   }
 
@@ -125,7 +128,7 @@ public final class AppRequestOptions extends vk1 {
    * type.
    */
   @Override
-  public final jc x(v32 transformation) {
+  public final BaseRequestOptions x(v32 transformation) {
     throw null;
   }
 }

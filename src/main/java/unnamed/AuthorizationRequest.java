@@ -2,6 +2,8 @@ package unnamed;
 
 import android.accounts.Account;
 
+import androidx.collection.ArraySet;
+
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Collection;
@@ -26,7 +28,7 @@ public final class AuthorizationRequest {
      */
     public Integer cachedHash;
 
-    public AuthorizationRequest(Account account, CompactSet<Scope> scopeSet, String clientId, String packageName) {
+    public AuthorizationRequest(Account account, ArraySet<Scope> scopeSet, String clientId, String packageName) {
         SignInConfig config = SignInConfig.DEFAULT;
         this.account = account;
         // A null scope set becomes an empty set; otherwise the result is a read-only view over the
@@ -48,7 +50,7 @@ public final class AuthorizationRequest {
 
     public static final class Builder {
         public Account account;
-        public CompactSet<Scope> scopes;
+        public ArraySet<Scope> scopes;
         public String clientId;
         public String packageName;
     }

@@ -11,6 +11,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import miui.globalbrowser.download.R;
 import miui.globalbrowser.download2.DownloadService;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Top-level manager for Mint Browser downloads.

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -15,16 +24,14 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     }
 
     @Override
-    public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
-        byte[] bArr = (byte[]) model;
+    public final ModelLoader.LoadData<Data> buildLoadData(byte[] bArr, int width, int height, Options options) {
         // The array itself is the cache key, so two arrays with equal contents get different keys.
         return new ModelLoader.LoadData<>(new ObjectKey(bArr), new Fetcher<>(bArr, converter));
     }
 
     @Override
-    public final boolean handles(Object obj) {
-        // Every byte array is accepted; the cast only fails for objects that are not byte arrays.
-        byte[] bArr = (byte[]) obj;
+    public final boolean handles(byte[] bArr) {
+        // Every byte array is accepted.
         return true;
     }
 

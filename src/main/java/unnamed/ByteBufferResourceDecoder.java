@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
@@ -12,13 +18,13 @@ public final class ByteBufferResourceDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final boolean handles(Object source, DecodeOptions options) throws IOException {
+    public final boolean handles(Object source, Options options) throws IOException {
         ByteBuffer byteBuffer = (ByteBuffer) source;
         return true;
     }
 
     @Override
-    public final Resource decode(Object source, int width, int height, DecodeOptions options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         ByteBuffer byteBuffer = (ByteBuffer) source;
         ByteBufferUtil.ByteBufferStream data = new ByteBufferUtil.ByteBufferStream(byteBuffer);
         ArrayPool byteArrayPool = this.decoder.byteArrayPool;

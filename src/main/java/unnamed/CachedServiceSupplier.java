@@ -4,11 +4,11 @@ package unnamed;
  * Shared supplier whose default service flags are built once and then returned from the memoized
  * supplier.
  */
-public final class CachedServiceSupplier implements ValueSupplier {
+public final class CachedServiceSupplier implements Supplier {
 
     public static final CachedServiceSupplier INSTANCE = new CachedServiceSupplier();
 
-    public final ValueSupplier<ServiceFlags> supplier;
+    public final Supplier<ServiceFlags> supplier;
 
     public CachedServiceSupplier() {
         DefaultServiceFlags defaultFlags = new DefaultServiceFlags();

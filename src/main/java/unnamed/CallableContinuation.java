@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Callable;
 
 public final class CallableContinuation implements Continuation<Void, Object> {
@@ -10,7 +13,7 @@ public final class CallableContinuation implements Continuation<Void, Object> {
     }
 
     @Override
-    public final Object continueWith(Task<Void> task) throws Exception {
+    public final Object then(Task<Void> task) throws Exception {
         return this.callable.call();
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Pair;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -22,7 +25,7 @@ public final class CallbackDispatcher implements Runnable {
 
 		while (iterator.hasNext()) {
 			Pair pair = (Pair) iterator.next();
-			((ApiRequest.Callback) pair.first).onCompleted((ApiResponse) pair.second);
+			((GraphRequest.Callback) pair.first).onCompleted((GraphResponse) pair.second);
 		}
 
 		ArrayList batchCallbacks = this.owner.callbacks;

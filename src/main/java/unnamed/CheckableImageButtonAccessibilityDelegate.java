@@ -3,9 +3,12 @@ package unnamed;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
 
-public final class CheckableImageButtonAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class CheckableImageButtonAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     public final CheckableImageButton button;
 
@@ -14,14 +17,14 @@ public final class CheckableImageButtonAccessibilityDelegate extends Accessibili
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View view, NodeInfoWrapper info) {
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         // Fills in the base node info first, then overrides the checkable and checked flags with
         // the button's own state.
-        originalDelegate.onInitializeAccessibilityNodeInfo(view, info.nodeInfo);
+        originalDelegate.onInitializeAccessibilityNodeInfo(view, info.unwrap());
         CheckableImageButton checkableButton = this.button;
-        info.nodeInfo.setCheckable(checkableButton.checkable);
+        info.unwrap().setCheckable(checkableButton.checkable);
         checkableButton = this.button;
-        info.nodeInfo.setChecked(checkableButton.isChecked());
+        info.unwrap().setChecked(checkableButton.isChecked());
     }
 
     @Override

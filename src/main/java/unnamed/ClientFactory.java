@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.internal.ClientSettings;
+
 public final class ClientFactory extends com.google.android.gms.common.api.a.a_2<ServiceClient, GmsOptions> {
 
     @Override

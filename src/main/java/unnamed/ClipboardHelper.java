@@ -19,7 +19,7 @@ public final class ClipboardHelper implements ClipboardOwner {
     /**
      * Empty or null URLs are ignored.
      */
-    public final void loadUrl(String str, CallbackHolder.Listener listener) {
+    public final void loadUrl(String str, TabModel.TabLaunchType listener) {
         if (!TextUtils.isEmpty(str)) {
             LoadUrlParams loadUrlParams = new LoadUrlParams(str, 0);
             TabModel tabModel2 = this.activity.tabModel;

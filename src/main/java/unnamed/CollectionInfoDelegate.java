@@ -2,10 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class CollectionInfoDelegate extends AccessibilityDelegateCompat {
     @Override
-    public final void onInitializeNodeInfo(View host, NodeInfoCompat info) {
-        originalDelegate.onInitializeAccessibilityNodeInfo(host, info.platformInfo);
-        info.platformInfo.setCollectionInfo(null);
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        originalDelegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
+        info.unwrap().setCollectionInfo(null);
     }
 }

@@ -242,23 +242,23 @@ class CommonHelper : Supplier<Any>, ReportJsonTransform.ObjectParser, LibraryVer
         var flagsSet = false
 
         val bsrUpdateUrl = "https://update.browser-service.example/bsr/update/"
-        var adblockVersionUrl = "https://api.browser-service.example/browser/adblock/v1/version"
-        var sboxAutocompleteUrl = "https://api.browser-service.example/browser/sbox/v1/site/autocomplete"
-        var searchEngineUrl = "https://api.browser-service.example/browser/hp/v1/search/engine"
-        var gridLayoutUrl = "https://api.browser-service.example/browser/hp/v1/grid/layout"
+        @JvmField var adblockVersionUrl = "https://api.browser-service.example/browser/adblock/v1/version"
+        @JvmField var sboxAutocompleteUrl = "https://api.browser-service.example/browser/sbox/v1/site/autocomplete"
+        @JvmField var searchEngineUrl = "https://api.browser-service.example/browser/hp/v1/search/engine"
+        @JvmField var gridLayoutUrl = "https://api.browser-service.example/browser/hp/v1/grid/layout"
         var brsSettingUrl = "https://settings.browser-service.example/browser/hp/v1/setting"
-        var hpSettingUrl = "https://api.browser-service.example/browser/hp/v1/setting"
-        var bookmarksLoadUrl = "https://api.browser-service.example/browser/bookmarks/v1/load"
-        var bookmarksSaveUrl = "https://api.browser-service.example/browser/bookmarks/v1/save"
-        var historyLoadUrl = "https://api.browser-service.example/browser/history/v1/load"
-        var historySaveUrl = "https://api.browser-service.example/browser/history/v1/save"
-        var historyDeleteUrl = "https://api.browser-service.example/browser/history/v1/delete"
-        var historyClearUrl = "https://api.browser-service.example/browser/history/v1/clear"
-        var userCenterLoadUrl = "https://api.browser-service.example/browser/user/center/v1/load"
-        var userCenterSaveUrl = "https://api.browser-service.example/browser/user/center/v1/save"
-        var privacyAgreeUrl = "https://privacy.browser-service.example/collect/privacy/agree/v1"
-        var privacyRevokeUrl = "https://privacy.browser-service.example/collect/privacy/revoke/v1"
-        var newsfeedListUrl = "https://feed.browser-service.example/newsfeed/doc/v2.1/list"
+        @JvmField var hpSettingUrl = "https://api.browser-service.example/browser/hp/v1/setting"
+        @JvmField var bookmarksLoadUrl = "https://api.browser-service.example/browser/bookmarks/v1/load"
+        @JvmField var bookmarksSaveUrl = "https://api.browser-service.example/browser/bookmarks/v1/save"
+        @JvmField var historyLoadUrl = "https://api.browser-service.example/browser/history/v1/load"
+        @JvmField var historySaveUrl = "https://api.browser-service.example/browser/history/v1/save"
+        @JvmField var historyDeleteUrl = "https://api.browser-service.example/browser/history/v1/delete"
+        @JvmField var historyClearUrl = "https://api.browser-service.example/browser/history/v1/clear"
+        @JvmField var userCenterLoadUrl = "https://api.browser-service.example/browser/user/center/v1/load"
+        @JvmField var userCenterSaveUrl = "https://api.browser-service.example/browser/user/center/v1/save"
+        @JvmField var privacyAgreeUrl = "https://privacy.browser-service.example/collect/privacy/agree/v1"
+        @JvmField var privacyRevokeUrl = "https://privacy.browser-service.example/collect/privacy/revoke/v1"
+        @JvmField var newsfeedListUrl = "https://feed.browser-service.example/newsfeed/doc/v2.1/list"
 
         val emptyArray: Array<Any?> = arrayOf()
 
@@ -542,10 +542,10 @@ class CommonHelper : Supplier<Any>, ReportJsonTransform.ObjectParser, LibraryVer
             val startIndex = orientation * 2
             val endIndex = startIndex + 1
             widget.anchors[startIndex].node.targetNode = widget.parent.left.node
-            widget.anchors[startIndex].node.offset = offset
+            widget.anchors[startIndex].node.offset = offset.toFloat()
             widget.anchors[startIndex].node.state = 1
             widget.anchors[endIndex].node.targetNode = widget.anchors[startIndex].node
-            widget.anchors[endIndex].node.offset = widget.getSize(orientation)
+            widget.anchors[endIndex].node.offset = widget.getSize(orientation).toFloat()
             widget.anchors[endIndex].node.state = 1
         }
 

@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 public final class CutoutDrawable extends MaterialShapeDrawable {
     public int savedLayer;
     public final Paint paint = new Paint(1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 public final class DataSourceFactoryAdapter implements DataSourceProvider {
     public final DataSource.Factory factory;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 /**
- * Adds nothing to BehaviorBase; it is a concrete type where the base behavior is wanted.
+ * Adds nothing to CoordinatorLayout.Behavior; it is a concrete type where the base behavior is wanted.
  */
-public class DefaultBehavior extends BehaviorBase {
+public class DefaultBehavior extends CoordinatorLayout.Behavior {
     public DefaultBehavior() {
     }
 }

@@ -88,7 +88,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
         }
         pageStarted = true;
         pageFinished = false;
-        CommonHelper.flag = true;
+        CommonHelper.fromBackPress = true;
     }
 
     @Override

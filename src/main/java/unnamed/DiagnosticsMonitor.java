@@ -9,16 +9,16 @@ import android.util.Log;
 public final class DiagnosticsMonitor {
     private static final String TAG = "DiagnosticsMonitor";
 
-    public final Channel warningChannel = new Channel(Log.WARN);
-    public final Channel errorChannel = new Channel(Log.ERROR);
+    public final LogChannel warningChannel = new LogChannel(Log.WARN);
+    public final LogChannel errorChannel = new LogChannel(Log.ERROR);
 
     /**
      * One log level. The message comes last, after the values it reports.
      */
-    public static final class Channel {
+    public static final class LogChannel {
         private final int priority;
 
-        Channel(int priority) {
+        LogChannel(int priority) {
             this.priority = priority;
         }
 

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 public final class DropDownShowTask implements Runnable {
     public final View anchorView;
     public final long delayMillis;
-    public final SuggestionPopup owner;
+    public final SearchEnginePopup owner;
 
     @Override
     public final void run() {
@@ -24,17 +24,17 @@ public final class DropDownShowTask implements Runnable {
                 return;
             }
 
-            SuggestionPopup popup;
+            SearchEnginePopup popup;
             // With more than one item, builds a new adapter and sets the list height from the
             // first row's measured height.
-            if (this.owner.items != null && this.owner.items.size() > 1) {
+            if (this.owner.engineLabels != null && this.owner.engineLabels.size() > 1) {
                 popup = this.owner;
                 popup.adapter = popup.new ItemAdapter();
                 this.owner.listView.setAdapter(this.owner.adapter);
-                this.owner.listView.setBackgroundResource(this.owner.altBackground ? 2131231000 : 2131100659);
+                this.owner.listView.setBackgroundResource(this.owner.lightTheme ? 2131231000 : 2131100659);
                 View itemView = this.owner.adapter.getView(0, (View)null, this.owner.listView);
                 itemView.measure(0, 0);
-                int rowCount = this.owner.items.size();
+                int rowCount = this.owner.engineLabels.size();
 				
                 // At most 5 rows tall, e.g. 8 items with a 40 px row and a 1 px divider give
                 // (40+1)*5 = 205 px.
@@ -89,7 +89,7 @@ public final class DropDownShowTask implements Runnable {
 
     }
 
-    public DropDownShowTask(SuggestionPopup owner, ImageView anchorView, long delayMillis) {
+    public DropDownShowTask(SearchEnginePopup owner, ImageView anchorView, long delayMillis) {
         this.owner = owner;
         this.anchorView = anchorView;
         this.delayMillis = delayMillis;

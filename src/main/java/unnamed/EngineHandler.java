@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import miui.globalbrowser.common.util.FileNameUtils;
 import miui.globalbrowser.download2.DownloadService;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Turns engine messages into notification updates and local "com.android.browser.download.status"

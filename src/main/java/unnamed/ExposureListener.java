@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ExposureListener implements EventListener {
     public static final ExposureListener INSTANCE = new ExposureListener();
 

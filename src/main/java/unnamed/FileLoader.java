@@ -3,6 +3,15 @@ package unnamed;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -28,7 +37,7 @@ public final class FileLoader<Data> implements ModelLoader {
     }
 
     @Override
-    public final ModelLoader.LoadData buildLoadData(Object model, int width0, int height0, ValidationResult options0) {
+    public final ModelLoader.LoadData buildLoadData(Object model, int width0, int height0, Options options0) {
         // Width, height and options are ignored; the cache key wraps only the file.
         final File file0 = (File) model;
         return new ModelLoader.LoadData<>(new ObjectKey(file0), new FileFetcher<Data>(file0, opener));
@@ -169,7 +178,7 @@ public final class FileLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public final ModelLoader<File, Data> build(LoaderFactory multiFactory) {
+        public final ModelLoader<File, Data> build(MultiModelLoaderFactory multiFactory) {
             return new FileLoader<>(opener);
         }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 
 import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a downloaded font to a collapsing text helper unless this callback has been disabled.

@@ -8,6 +8,15 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.util.ArrayList;
 
 /**
@@ -16,7 +25,7 @@ import java.util.ArrayList;
  */
 public final class FrameLoader {
 
-    public final FrameDecoder animationBackend;
+    public final GifDecoder animationBackend;
 
     public final ArrayList callbacks;
 
@@ -30,7 +39,7 @@ public final class FrameLoader {
 
     public int frameWidth;
 
-    public final FrameBitmapPool bitmapPool;
+    public final BitmapPool bitmapPool;
 
     public final Handler handler;
 
@@ -44,9 +53,9 @@ public final class FrameLoader {
 
     public DelayTarget pendingTarget;
 
-    public ImageRequestBuilder<Bitmap> requestBuilder;
+    public RequestBuilder<Bitmap> requestBuilder;
 
-    public final ImageRequestManager requestManager;
+    public final RequestManager requestManager;
 
     public ResourceTransformation<Bitmap> frameTransformation;
 
@@ -103,14 +112,14 @@ public final class FrameLoader {
         void onFrameLoaded();
     }
 
-    public FrameLoader(com.bumptech.glide.Glide glide, StandardFrameDecoder frameDecoder, int width, int height, BitmapFrameTransformation transformation, Bitmap bitmap) {
-        FrameBitmapPool bitmapPool = glide.h;
+    public FrameLoader(com.bumptech.glide.Glide glide, StandardGifDecoder frameDecoder, int width, int height, BitmapFrameTransformation transformation, Bitmap bitmap) {
+        BitmapPool bitmapPool = glide.h;
         Context baseContext = glide.j.getBaseContext();
-        ImageRequestManager requestManager = com.bumptech.glide.Glide.c(baseContext).f(baseContext);
+        RequestManager requestManager = com.bumptech.glide.Glide.c(baseContext).f(baseContext);
         Context bitmapContext = glide.j.getBaseContext();
-        ImageRequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.c(bitmapContext).f(bitmapContext).asBitmap();
+        RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.c(bitmapContext).f(bitmapContext).asBitmap();
         // Frames skip the disk and memory caches, so each one is decoded fresh at width by height.
-        ImageRequestBuilder<Bitmap> frameRequestBuilder = bitmapRequest.apply(((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().diskCacheStrategy(CacheStrategy.NONE).useAnimationPool()).skipMemoryCache()).override(width, height));
+        RequestBuilder<Bitmap> frameRequestBuilder = bitmapRequest.apply(((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool()).skipMemoryCache()).override(width, height));
         this.callbacks = new ArrayList();
         this.requestManager = requestManager;
         this.handler = new Handler(Looper.getMainLooper(), new FrameMessageCallback());
@@ -146,7 +155,7 @@ public final class FrameLoader {
         this.nextTarget = new DelayTarget(this.handler, this.animationBackend.getCurrentFrameIndex(), uptimeMillis);
         // A random signature makes each request distinct, so the pipeline never returns the
         // previous frame for the same decoder.
-        ImageRequestBuilder<Bitmap> frameRequest = this.requestBuilder.apply((ImageRequestOptions) new ImageRequestOptions().signature(new ObjectSignature(Math.random()))).load(this.animationBackend);
+        RequestBuilder<Bitmap> frameRequest = this.requestBuilder.apply((RequestOptions) new RequestOptions().signature(new ObjectKey(Math.random()))).load(this.animationBackend);
         frameRequest.into(this.nextTarget, null, frameRequest, TargetExecutors.DEFAULT);
     }
 
@@ -201,7 +210,7 @@ public final class FrameLoader {
         this.frameTransformation = transformation;
         DownloadHelper.requireNonNull(bitmap);
         this.currentFrame = bitmap;
-        this.requestBuilder = this.requestBuilder.apply(new ImageRequestOptions().transform(transformation, true));
+        this.requestBuilder = this.requestBuilder.apply(new RequestOptions().transform(transformation, true));
         this.frameSize = BitmapUtils.getByteSize(bitmap);
         this.frameWidth = bitmap.getWidth();
         this.frameHeight = bitmap.getHeight();

@@ -1,10 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
 public final class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
-    public static final Option<Integer> TIMEOUT = Option.of(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option<Integer> TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
     public final ModelCache<GlideUrl, GlideUrl> modelCache;
 
@@ -13,7 +21,7 @@ public final class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStre
     }
 
     @Override
-    public final ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, ValidationResult options) {
+    public final ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
         GlideUrl url = model;
         ModelCache<GlideUrl, GlideUrl> modelCache = this.modelCache;
         if (modelCache != null) {
@@ -37,7 +45,7 @@ public final class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStre
         }
 
         int timeout = options.get(TIMEOUT).intValue();
-        return new ModelLoader.LoadData<>(url, new HttpFetcher(url, timeout));
+        return new ModelLoader.LoadData<>(url, new HttpUrlFetcher(url, timeout));
     }
 
     @Override
@@ -49,7 +57,7 @@ public final class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStre
         public final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>();
 
         @Override
-        public final ModelLoader<GlideUrl, InputStream> build(LoaderFactory multiFactory) {
+        public final ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpGlideUrlLoader(this.modelCache);
         }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Holds the parsers, pool, resolver and thumbnail source used to read images.
  */
 public final class ImageLoaderContext {
-    public final ByteArrayPool arrayPool;
+    public final ArrayPool arrayPool;
     public final ContentResolver contentResolver;
     public final List<ImageHeaderParser> parsers;
     public final ThumbnailSource streamFactory;
@@ -20,7 +21,7 @@ public final class ImageLoaderContext {
         new Logger();
     }
 
-    public ImageLoaderContext(List<ImageHeaderParser> list, ThumbnailSource thumbnailSource, ByteArrayPool byteArrayPool, ContentResolver contentResolver2) {
+    public ImageLoaderContext(List<ImageHeaderParser> list, ThumbnailSource thumbnailSource, ArrayPool byteArrayPool, ContentResolver contentResolver2) {
         this.streamFactory = thumbnailSource;
         this.arrayPool = byteArrayPool;
         this.contentResolver = contentResolver2;

@@ -14,7 +14,7 @@ public abstract class ItemObserver implements TabListener {
     public void onTabSelected(Tab tab, int lastIndex) {
     }
 
-    public void onTabNavigated(Tab tab, Item.Observation observation) {
+    public void onTabNavigated(Tab tab, TabModel.TabLaunchType type) {
     }
 
     public void onTabUpdated(Tab tab) {
@@ -24,16 +24,13 @@ public abstract class ItemObserver implements TabListener {
     public void onUpdate() {
     }
 
-    public void onAttached(Item item, Tab.Observation observation) {
-    }
-
-    public void onDetached(Item item) {
+    public void onAttached(Tab tab, TabModel.TabLaunchType type) {
     }
 
     public void onOpen(Tab tab) {
     }
 
-    public void onPageSwitched(Tab tab, TabModel.Listener reason) {
+    public void onPageSwitched(Tab tab, TabModel.TabLaunchType type) {
     }
 
     public void onIndexChanged(Tab tab, int index) {
@@ -45,7 +42,7 @@ public abstract class ItemObserver implements TabListener {
     public void onDetached(Tab tab) {
     }
 
-    public void onCommit(Tab tab, TabModel.Listener reason) {
+    public void onCommit(Tab tab, TabModel.TabLaunchType type) {
     }
 
     public void onFocus(Tab tab) {

@@ -9,6 +9,7 @@ import android.graphics.drawable.RippleDrawable;
 
 import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Holds a MaterialButton's style values and pushes them into the layers nested inside

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.android.internal.app.AlertController;
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 import com.miui.org.chromium.chrome.browser.ChromeTabbedActivity;
@@ -27,7 +29,6 @@ import com.miui.org.chromium.chrome.browser.signin.ProfileActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Routes menu item clicks by view id to account, toggle, navigation and exit actions, and posts

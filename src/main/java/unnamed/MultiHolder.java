@@ -4,6 +4,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.util.Pair;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,7 +25,7 @@ import java.util.Set;
  * casts first and second to the types it expects, so using a holder through the wrong method
  * throws ClassCastException.
  */
-public final class MultiHolder implements TaskChain.Step, EventStore.Function, PostAction, TimedEntries, GuardedAction {
+public final class MultiHolder implements TaskChain.Step, EventStore.Function, PostAction, TimedEntries, SynchronizationGuard.CriticalSection {
     // Selects the behaviour of equals, hashCode and toString; 0 makes this a plain pair.
     public final int tag;
 
@@ -45,9 +51,9 @@ public final class MultiHolder implements TaskChain.Step, EventStore.Function, P
     @Override
     public final Object apply(Object obj) {
         EventStore store = (EventStore) this.first;
-        EventContext context = (EventContext) this.second;
+        TransportContext context = (TransportContext) this.second;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        PayloadFormat defaultFormat = EventStore.DEFAULT_FORMAT;
+        Encoding defaultFormat = EventStore.DEFAULT_FORMAT;
         ArrayList arrayList = new ArrayList();
         Long contextId = EventStore.findContextId(database, context);
         // With no stored context the event list stays empty, and the metadata query below still
@@ -79,7 +85,7 @@ public final class MultiHolder implements TaskChain.Step, EventStore.Function, P
         while (listIterator.hasNext()) {
             StoredEvent event = (StoredEvent) listIterator.next();
             if (hashMap.containsKey(event.getId())) {
-                EventData.Builder builder = event.getEvent().toBuilder();
+                EventInternal.Builder builder = event.getEvent().toBuilder();
                 for (EventStore.Metadata metadata : (Set<EventStore.Metadata>) hashMap.get(event.getId())) {
                     builder.addMetadata(metadata.name, metadata.value);
                 }
@@ -99,7 +105,7 @@ public final class MultiHolder implements TaskChain.Step, EventStore.Function, P
     public final int findIndex(long setTime) {
         // Returns the first index whose time is at or after setTime, or -1 when every stored time
         // is earlier.
-        int i = ArraySearch.searchCeil((long[]) this.second, setTime, false, false);
+        int i = Util.binarySearchCeil((long[]) this.second, setTime, false, false);
         if (i < ((long[]) this.second).length) {
             return i;
         }
@@ -119,12 +125,12 @@ public final class MultiHolder implements TaskChain.Step, EventStore.Function, P
         switch (this.tag) {
             case 0:
 
-                // Only tag 0 compares by value, and only against ValuePair; other tags fall back
+                // Only tag 0 compares by value, and only against Pair; other tags fall back
                 // to identity.
-                if (!(obj instanceof ValuePair)) {
+                if (!(obj instanceof Pair)) {
                     return false;
                 }
-                ValuePair pair = (ValuePair) obj;
+                Pair pair = (Pair) obj;
                 return Objects.equals(pair.first, this.first) && Objects.equals(pair.second, this.second);
             default:
                 return super.equals(obj);
@@ -135,7 +141,7 @@ public final class MultiHolder implements TaskChain.Step, EventStore.Function, P
     public final List getEntriesAt(long time) {
         // Picks the last entry at or before time; a null entry at that slot yields an empty list
         // rather than a list holding null.
-        int index = ArraySearch.searchFloor((long[]) this.second, time, false);
+        int index = Util.binarySearchFloor((long[]) this.second, time, true, false);
         if (index != -1) {
             TimedEntry entry = ((TimedEntry[]) this.first)[index];
             if (entry != null) {
@@ -196,7 +202,7 @@ public final class MultiHolder implements TaskChain.Step, EventStore.Function, P
     @Override
     public final Object execute() {
         Uploader uploader = (Uploader) this.first;
-        EventContext context = (EventContext) this.second;
+        TransportContext context = (TransportContext) this.second;
         return uploader.store.loadPending(context);
     }
 

@@ -1,13 +1,17 @@
 package unnamed;
 
-public final class NavigationPanel extends TransitionGroup {
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
+
+public final class NavigationPanel extends TransitionSet {
 
     public NavigationPanel() {
-        // The transitions run one after another: FadeTransition(2), then the bounds change, then
-        // FadeTransition(1).
+        // The transitions run one after another: Fade(2), then the bounds change, then
+        // Fade(1).
         this.playTogether = false;
-        this.addTransition(new FadeTransition(2));
-        this.addTransition(new BoundsTransition());
-        this.addTransition(new FadeTransition(1));
+        this.addTransition(new Fade(2));
+        this.addTransition(new ChangeBounds());
+        this.addTransition(new Fade(1));
     }
 }

@@ -16,7 +16,7 @@ public final class NewTabMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChromeTabbedActivity activity = this.activity;
 
-        ((TabCreator) ((ChromeActivity) activity).getTabCreator(activity.tabModel.isIncognitoSelected()))
-                .launchUrl("mi-native://newtab/?tabIdx=2", Item.Observation.FROM_MENU_OR_OVERVIEW);
+        ((TabLaunchHandler.Launcher) ((ChromeActivity) activity).getTabCreator(activity.tabModel.isIncognitoSelected()))
+                .launchUrl("mi-native://newtab/?tabIdx=2", TabModel.TabLaunchType.FROM_MENU_OR_OVERVIEW);
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,11 +21,11 @@ import miui.globalbrowser.common.retrofit.error.NetworkException;
 import miui.globalbrowser.common.retrofit.error.NoNetworkException;
 import miui.globalbrowser.common.retrofit.error.ResponseThrowable;
 import miui.globalbrowser.common.retrofit.error.TimeOutException;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import android.webkit.WebViewClient;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a page in a WebView, extracts items from it and reports a result, error or done to a

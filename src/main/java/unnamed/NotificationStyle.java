@@ -2,13 +2,15 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+
 /**
  * Base for notification styles that record their template name in compat extras.
  */
 public abstract class NotificationStyle {
     public NotificationBuilder builder;
 
-    public abstract void apply(BuilderAccessor accessor);
+    public abstract void apply(NotificationBuilderWithBuilderAccessor accessor);
 
     public abstract String getTemplateName();
 

@@ -11,7 +11,7 @@ public class ObserverBinder extends AbstractBinder {
   public final TabModel source;
   public final ItemObserver callback;
 
-  public PendingObserver pendingObserver;
+  public ListObserver pendingObserver;
 
   public ObserverBinder(TabModel source) {
     super();
@@ -20,12 +20,12 @@ public class ObserverBinder extends AbstractBinder {
     callback = new ItemObserver() {
 
       @Override
-      public final void onAttached(Item item, Tab.Observation observation) {
+      public final void onAttached(Tab item, TabModel.TabLaunchType observation) {
         item.addObserver(ObserverBinder.this);
       }
 
       @Override
-      public final void onDetached(Item item) {
+      public final void onDetached(Tab item) {
         item.removeObserver(ObserverBinder.this);
       }
     };

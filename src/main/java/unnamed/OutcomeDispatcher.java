@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class OutcomeDispatcher implements OutcomeListener {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class OutcomeDispatcher implements OnCompleteListener {
     public final OutcomeHandler target;
     public final Runnable onSuccess;
     public final Runnable onFailure;
@@ -17,7 +20,7 @@ public final class OutcomeDispatcher implements OutcomeListener {
      * onFailure runs alone without the outcome. Both go through RunnableExecutor.
      */
     @Override
-    public final void onOutcome(Outcome outcome) {
+    public final void onComplete(Task outcome) {
         OutcomeHandler target = this.target;
         Runnable onSuccess = this.onSuccess;
         Runnable onFailure = this.onFailure;

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
 import androidx.transition.R;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionSet;
 
 import java.util.ArrayList;
 

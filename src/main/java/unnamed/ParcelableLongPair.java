@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 public final class ParcelableLongPair extends CommandEntry {
     public static final Parcelable.Creator<ParcelableLongPair> CREATOR = new Parcelable.Creator() {
         @Override
@@ -17,7 +19,7 @@ public final class ParcelableLongPair extends CommandEntry {
     };
 
     // Reads a flag byte; if its top bit is set, a 33-bit time follows and is shifted by the offset.
-    public static long readAdjustedTime(long offset, ParsableBytes parsableBytes) {
+    public static long readAdjustedTime(long offset, ParsableByteArray parsableBytes) {
         // Only the low bit of the flag byte is used, as bit 32 of the time.
         long flags = parsableBytes.readUnsignedByte();
         if ((flags & 128) != 0) {

@@ -5,10 +5,12 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 /**
  * Parcelable photo state written after the base state's bundle.
  */
-public final class PhotoParcelable extends BaseState {
+public final class PhotoParcelable extends AbsSavedState {
     public static final Parcelable.Creator<PhotoParcelable> CREATOR;
 
     static {

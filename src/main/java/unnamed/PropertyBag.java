@@ -85,11 +85,12 @@ public final class PropertyBag extends ObservableBase<PropertyKey> {
         }
     }
 
-    public final Object get(TypedKey typedKey) {
+    @SuppressWarnings("unchecked")
+    public final <T> T get(TypedKey<T> typedKey) {
         requireKey(typedKey);
-        Slot slot = (Slot) this.values.get(typedKey);
+        Slot<T> slot = (Slot<T>) this.values.get(typedKey);
         // An unset key reads as null, which looks the same as a stored null.
-        Object obj = slot == null ? null : slot.value;
+        T obj = slot == null ? null : slot.value;
         return obj;
     }
 
@@ -109,6 +110,11 @@ public final class PropertyBag extends ObservableBase<PropertyKey> {
             Callback callback = (Callback) window.next();
             callback.onChanged(this, typedKey);
         }
+    }
+
+    /** Whether the key was given to the constructor. */
+    public final boolean contains(PropertyKey propertyKey) {
+        return this.values.containsKey(propertyKey);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 
@@ -12,7 +14,7 @@ public final class ReflectiveFieldBinding extends ReflectiveAdapters.FieldBindin
      * value's actual type.
      */
     public final boolean useAdapterDirectly;
-    public final JsonCodec codec;
+    public final Gson codec;
     public final Field field;
     public final ValueAdapter adapter;
     /**
@@ -21,7 +23,7 @@ public final class ReflectiveFieldBinding extends ReflectiveAdapters.FieldBindin
     public final boolean keepDefaultOnNull;
     public final TypeInfo fieldType;
 
-    public ReflectiveFieldBinding(String name, boolean serialized, boolean deserialized, Field field, boolean useAdapterDirectly, ValueAdapter adapter, JsonCodec jsonCodec, TypeInfo fieldType, boolean keepDefaultOnNull) {
+    public ReflectiveFieldBinding(String name, boolean serialized, boolean deserialized, Field field, boolean useAdapterDirectly, ValueAdapter adapter, Gson jsonCodec, TypeInfo fieldType, boolean keepDefaultOnNull) {
         super(name, serialized, deserialized);
         this.field = field;
         this.useAdapterDirectly = useAdapterDirectly;

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Transforms a resource to the requested width and height.
  */
-public interface ResourceTransformation<T> extends TransformationKey {
-    ResourceHandle transform(com.bumptech.glide.d context, ResourceHandle resource, int width, int height);
+public interface ResourceTransformation<T> extends Key {
+    Resource transform(com.bumptech.glide.d context, Resource resource, int width, int height);
 }

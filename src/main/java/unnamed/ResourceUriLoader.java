@@ -4,6 +4,10 @@ import android.content.ContentResolver;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.io.IOException;
 
 public final class ResourceUriLoader implements ModelDecoder {
@@ -16,19 +20,19 @@ public final class ResourceUriLoader implements ModelDecoder {
     }
 
     @Override
-    public final boolean handles(Object model, DecodeOptions options) throws IOException {
+    public final boolean handles(Object model, Options options) throws IOException {
         // Only android.resource URIs are handled. model must be a Uri or the cast throws.
         return ContentResolver.SCHEME_ANDROID_RESOURCE.equals(((Uri) model).getScheme());
     }
 
     @Override
-    public final DecodedResource load(Object model, int width, int height, DecodeOptions options) throws IOException {
-        BitmapHolder resource;
-        DecodedResource wrapped = this.drawableDecoder.decode((Uri) model);
+    public final Resource load(Object model, int width, int height, Options options) throws IOException {
+        Resource resource;
+        Resource wrapped = this.drawableDecoder.decode((Uri) model);
         if (wrapped == null) {
             resource = null;
         } else {
-            resource = DrawableBitmapConverter.convert(this.bitmapPool, (Drawable) ((DrawableHolder) wrapped).get(), width, height);
+            resource = DrawableBitmapConverter.convert(this.bitmapPool, (Drawable) ((Resource) wrapped).get(), width, height);
         }
         return resource;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.io.EOFException;
 import java.io.IOException;
 
@@ -42,7 +45,7 @@ public final class SampleDataSink implements TrackOutput {
   @Override public final void format(Format format) {
   }
 
-  @Override public final void writeLength(int length, ParsableBytes data) {
+  @Override public final void writeLength(int length, ParsableByteArray data) {
     data.setLimit(length);
   }
 }

@@ -158,15 +158,15 @@ public class ScreenContainer extends TransformController implements ScreenObserv
         }
 
         @Override
-        public final void onPageSwitched(Tab tab, TabModel.Listener reason) {
+        public final void onPageSwitched(Tab tab, TabModel.TabLaunchType reason) {
             int tabId = tab.tabId;
             // Instant and restore switches are ignored entirely.
-            if (reason != TabModel.Listener.FROM_INSTANT && reason != TabModel.Listener.FROM_RESTORE) {
+            if (reason != TabModel.TabLaunchType.FROM_INSTANT && reason != TabModel.TabLaunchType.FROM_RESTORE) {
                 boolean enabled = tab.isFeatureEnabled();
                 // Focus is requested for every reason except a background long press, where the
                 // tab needs the feature enabled outside incognito.
-                boolean bFocus = (reason != TabModel.Listener.FROM_LONGPRESS_BACKGROUND) || !ScreenContainer.this.gestureController.isIncognito() && enabled;
-                if (reason != TabModel.Listener.FROM_MENU_OR_OVERVIEW) {
+                boolean bFocus = (reason != TabModel.TabLaunchType.FROM_LONGPRESS_BACKGROUND) || !ScreenContainer.this.gestureController.isIncognito() && enabled;
+                if (reason != TabModel.TabLaunchType.FROM_MENU_OR_OVERVIEW) {
                     ScreenContainer.this.fitBounds.height();
                     ScreenContainer.this.limitBounds.height();
                     float frameDensity = ScreenContainer.this.inverseDensity;
@@ -217,9 +217,9 @@ public class ScreenContainer extends TransformController implements ScreenObserv
         }
 
         @Override
-        public final void onCommit(Tab tab, TabModel.Listener reason) {
+        public final void onCommit(Tab tab, TabModel.TabLaunchType reason) {
             // Instant and restore commits add nothing to the current state.
-            if (reason != TabModel.Listener.FROM_INSTANT && reason != TabModel.Listener.FROM_RESTORE) {
+            if (reason != TabModel.TabLaunchType.FROM_INSTANT && reason != TabModel.TabLaunchType.FROM_RESTORE) {
                 final int index = ScreenContainer.this.gestureController.getCurrentIndex();
                 tab.getUrl2();
                 tab.isFeatureEnabled();

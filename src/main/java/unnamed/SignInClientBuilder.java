@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builds the sign-in client for the Play services Api, passing its options through as sign-in
@@ -14,7 +15,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 public final class SignInClientBuilder extends Api.AbstractClientBuilder<SignInApiClient, GoogleSignInOptions>
 {
     @Override
-    public final Api.Client buildClient(final Context context, final Looper looper, final ApiClientSettings clientSettings, final Api.ApiOptions apiOptions, final GoogleApiClient.ConnectionCallbacks connectionCallbacks, final GoogleApiClient.OnConnectionFailedListener failedListener) {
+    public final Api.Client buildClient(final Context context, final Looper looper, final ClientSettings clientSettings, final Api.ApiOptions apiOptions, final GoogleApiClient.ConnectionCallbacks connectionCallbacks, final GoogleApiClient.OnConnectionFailedListener failedListener) {
         // The cast assumes the Api was registered with GoogleSignInOptions; any other option type
         // throws here.
         final GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions)apiOptions;

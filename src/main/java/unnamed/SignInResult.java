@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Pairs an account with its status; l returns the status as given, possibly null.
  */
-public final class SignInResult implements dm1 {
+public final class SignInResult implements Result {
   public GoogleSignInAccount account;
   
   public Status status;
@@ -17,7 +18,7 @@ public final class SignInResult implements dm1 {
   }
   
   @Override
-  public final Status l() {
+  public final Status getStatus() {
     return this.status;
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class SpliceCommand implements Metadata.MetadataEntry {
+import com.google.android.exoplayer2.metadata.Metadata;
+
+public abstract class SpliceCommand implements Metadata.Entry {
     public SpliceCommand() {
         super();
     }

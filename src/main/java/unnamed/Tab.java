@@ -75,7 +75,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
     public TabHandler handler;
 
     public TabState.TabStateData savedState;
-    public final CallbackHolder.Listener listener;
+    public final TabModel.TabLaunchType launchParams;
     public boolean isInteractive = true;
 
     public boolean titleChanged = true;
@@ -121,7 +121,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
      * both cases reserve is called with tabId + 1.
      */
     public Tab(int id, int parentId, boolean businessSceneInGuestMode, ChromeActivity activity,
-                final CallbackHolder.Listener listener, TabState state)
+                final TabModel.TabLaunchType listener, TabState state)
     {
         this.toolbarMode = 1;
         Context context = AppContextHolder.getContext();
@@ -157,7 +157,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
             context = activity.getApplicationContext();
             context = new ContextThemeWrapper(context, R.style.AppTheme);
         }
-        this.listener = listener;
+        this.launchParams = listener;
         if (context != null)
         {
             Resources resources = context.getResources();

@@ -67,15 +67,16 @@ public final class TabModelImpl implements CallbackHolder {
 
     @Override
     public void selectTab(int i, TabSelectionType type) {
-        if (selector.isIncognitoSelected() != incognito) {
-            // Switching lists selects this list's current tab; the requested one follows.
-            selector.selectModel(incognito);
-        }
         Tab last = getTabAt(index);
         int lastId = last != null ? last.tabId : -1;
         index = tabs.isEmpty() ? -1 : Math.max(0, Math.min(i, tabs.size() - 1));
         Tab tab = getTabAt(index);
-        selector.requestToShowTab(tab, type);
+        if (selector.isIncognitoSelected() != incognito) {
+            // Switching to this list shows its selected tab, the one just set.
+            selector.selectModel(incognito);
+        } else {
+            selector.requestToShowTab(tab, type);
+        }
         if (tab == null) return;
         for (ItemObserver o : new ArrayList<>(observers)) {
             o.onTabSelected(tab, lastId);
@@ -100,13 +101,16 @@ public final class TabModelImpl implements CallbackHolder {
         tabs.remove(i);
         if (!wasSelected && i < index) index--;
         if (wasSelected) {
+            boolean shown = selector.isIncognitoSelected() == incognito;
             index = -1;
-            if (next != null) {
+            if (next != null && shown) {
                 selectTab(tabs.indexOf(next), uponExit ? TabSelectionType.FROM_EXIT : TabSelectionType.FROM_CLOSE);
-            } else if (incognito && selector.isIncognitoSelected()) {
+            } else if (next != null) {
+                index = tabs.indexOf(next);
+            } else if (shown && incognito) {
                 // The last incognito tab is gone: the window goes back to its normal tabs.
                 selector.selectModel(false);
-            } else if (selector.isIncognitoSelected() == incognito) {
+            } else if (shown) {
                 selector.requestToShowTab(null, TabSelectionType.FROM_CLOSE);
             }
         }

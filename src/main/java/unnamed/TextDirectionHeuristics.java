@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Heuristics that decide whether a piece of text is right to left.
  */

@@ -7,6 +7,9 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Theme attribute lookups that share static scratch arrays, so calls must stay on one thread at a
  * time.
@@ -45,7 +48,7 @@ public final class ThemeAttrs {
             float disabledAlpha = value.getFloat();
             attr = resolveColor(context, attr);
             // Example: alpha 255 with disabledAlpha 0.5 gives round(127.5) = 128.
-            color = ColorUtil.withAlpha(attr, Math.round((float) Color.alpha(attr) * disabledAlpha));
+            color = ColorUtils.setAlphaComponent(attr, Math.round((float) Color.alpha(attr) * disabledAlpha));
         }
 
         return color;
@@ -77,7 +80,7 @@ public final class ThemeAttrs {
                 if (resourceId != 0) {
                     // A resource id is tried first so a stateful color list resource is loaded; a
                     // null result drops through to the TypedArray's own conversion.
-                    ColorStateList stateList = ResourceCompat.getColorStateList(context, resourceId);
+                    ColorStateList stateList = AppCompatResources.getColorStateList(context, resourceId);
                     if (stateList != null) {
                         return stateList;
                     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+
 import java.util.HashSet;
 
 public final class ThrottledTask implements Runnable {
@@ -16,11 +20,11 @@ public final class ThrottledTask implements Runnable {
             CommonUtils.onSessionStart(this.key, SessionTracker.sessionSource);
         } else if (SessionTracker.currentSession.lastEventTime != null) {
             long elapsed = this.timestamp - SessionTracker.currentSession.lastEventTime;
-            HashSet<LogBehavior> behaviors = SdkConfig.behaviors;
+            HashSet<LoggingBehavior> behaviors = SdkConfig.behaviors;
             SdkChecks.ensureInitialized();
-            AppSettings settings = AppSettingsCache.get(SdkConfig.appId);
+            FetchedAppSettings settings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(SdkConfig.appId);
             // A gap longer than the session timeout (60 s by default) starts a new session.
-            if (elapsed > (settings == null ? 60 : settings.sessionTimeoutSeconds) * 1000) {
+            if (elapsed > (settings == null ? 60 : settings.getSessionTimeoutInSeconds()) * 1000) {
                 CommonUtils.onSessionEnd(this.key, SessionTracker.currentSession, SessionTracker.sessionSource);
                 CommonUtils.onSessionStart(this.key, SessionTracker.sessionSource);
                 SessionTracker.currentSession = new SessionInfo(this.timestamp, null);

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.facebook.LoggingBehavior;
+
 import java.util.HashSet;
 
 public final class TokenPrefsHolder {
    public final SharedPreferences sharedPreferences;
 
    public TokenPrefsHolder() {
-      HashSet<SdkFlag> flags = SdkState.flags;
+      HashSet<LoggingBehavior> flags = SdkState.flags;
       // Runs before SdkState.applicationContext is read below, so the context is used only after
       // initialization.
       Logger2.ensureInitialized();

@@ -17,12 +17,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Layout layout = null;
+        ActiveLayout layout = null;
         ChromeTabbedActivity chromeTabbedActivity = this.activity;
         int i = ChromeTabbedActivity.DEFAULT_WINDOW_INDEX;
         chromeTabbedActivity.getCurrentTab();
         if (!chromeTabbedActivity.contentManager.isShowing()) {
-            TabSwitcherController controller = chromeTabbedActivity.contentManager;
+            ContentManager controller = chromeTabbedActivity.contentManager;
             if (controller != null && !controller.isShowing()) {
                 BrowserTab currentTab = chromeTabbedActivity.getCurrentTab();
                 if (currentTab != null) {
@@ -36,19 +36,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                TabSwitcherManager manager = chromeTabbedActivity.contentManager;
-                layout = manager.activeLayout;
+                ContentManager manager = chromeTabbedActivity.contentManager;
+                layout = manager.layout;
                 manager.showLayout(manager.switcherLayout, true);
             }
             return;
         }
-        layout = chromeTabbedActivity.contentManager.activeLayout;
+        layout = chromeTabbedActivity.contentManager.layout;
         if (layout instanceof AnimatedLayout) {
             SystemClock.uptimeMillis();
             ((AnimatedLayout) layout).getClass();
             throw null;
         } else if (chromeTabbedActivity.getTabModel().getCount() != 0) {
-            TabSwitcherController controller2 = chromeTabbedActivity.contentManager;
+            ContentManager controller2 = chromeTabbedActivity.contentManager;
             if (controller2 != null && controller2.isShowing()) {
                 chromeTabbedActivity.contentManager.hide(true);
             }

@@ -3,11 +3,13 @@ package unnamed;
 import android.graphics.Typeface;
 import android.os.Handler;
 
+import androidx.core.content.res.ResourcesCompat;
+
 /**
  * Posts the outcome of a font fetch to the callback on the given handler's thread.
  */
 public final class TypefaceCallbackDispatcher {
-    public final TypefaceCallback callback;
+    public final ResourcesCompat.FontCallback callback;
     public final Handler handler;
 
     public TypefaceCallbackDispatcher(TypefaceRequests.Listener listener, Handler handler) {
@@ -20,11 +22,11 @@ public final class TypefaceCallbackDispatcher {
         Object succeeded = result.status == 0 ? 1 : null;
         if (succeeded != null) {
             Typeface typeface = result.typeface;
-            TypefaceCallback target = this.callback;
+            ResourcesCompat.FontCallback target = this.callback;
             handler.post(new TypefaceRetrievedTask(target, typeface));
             return;
         }
-        TypefaceCallback failedTarget = this.callback;
+        ResourcesCompat.FontCallback failedTarget = this.callback;
         this.handler.post(new TypefaceFailedTask(failedTarget, result.status));
     }
 }

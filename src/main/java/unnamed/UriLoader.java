@@ -5,6 +5,15 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +46,7 @@ public final class UriLoader<Data> implements ModelLoader {
     }
 
     @Override
-    public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, ValidationResult options) {
+    public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         Uri uri;
         uri = (Uri) model;
         // Size and options are ignored; the cache key wraps only the Uri.
@@ -63,7 +72,7 @@ public final class UriLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public final ModelLoader<Uri, AssetFileDescriptor> build(LoaderFactory multiFactory) {
+        public final ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<AssetFileDescriptor>(this);
         }
 
@@ -91,7 +100,7 @@ public final class UriLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public final ModelLoader<Uri, ParcelFileDescriptor> build(LoaderFactory multiFactory) {
+        public final ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<ParcelFileDescriptor>(this);
         }
 
@@ -119,7 +128,7 @@ public final class UriLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public final ModelLoader<Uri, InputStream> build(LoaderFactory multiFactory) {
+        public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<InputStream>(this);
         }
 

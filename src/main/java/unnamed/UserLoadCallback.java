@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.miui.org.chromium.chrome.browser.signin.SigninHelper$FacebookCallback;
 import com.miui.org.chromium.chrome.browser.signin.facebook.entity.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UserLoadCallback implements ApiRequest.Callback {
+public final class UserLoadCallback implements GraphRequest.Callback {
     public final UserParser owner;
 
     public UserLoadCallback(UserParser owner) {
@@ -14,11 +16,11 @@ public final class UserLoadCallback implements ApiRequest.Callback {
     }
 
     @Override
-    public final void onCompleted(ApiResponse loadResult) {
+    public final void onCompleted(GraphResponse loadResult) {
         User user = null;
 
         try {
-            JSONObject json = loadResult.jsonObject;
+            JSONObject json = loadResult.getJSONObject();
             // A response without JSON returns early and notifies neither success nor failure.
             if (json == null) {
                 return;

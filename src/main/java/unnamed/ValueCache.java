@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.LruCache;
+
 /**
  * Process-wide instance holding an LruCache created with capacity 20.
  */

@@ -36,8 +36,8 @@ public final class WebPageChangeListener implements ViewPager.j {
                     miWebViewGroup.loadUrlInCurrent(miWebViewGroup.getCurrentMiViewHolder().getMiView().getUrl());
                     // Neighbours at current - 1 and current + 1 are paused, skipping nulls and
                     // custom views, and the current one is resumed.
-                    MiViewHolder miViewHolder2 = (MiViewHolder) ((MiPagerAdapter) miWebViewGroup.getAdapter()).getItemAt(miWebViewGroup.getCurrentItem() - 1);
-                    MiViewHolder miViewHolder3 = (MiViewHolder) ((MiPagerAdapter) miWebViewGroup.getAdapter()).getItemAt(miWebViewGroup.getCurrentItem() + 1);
+                    MiViewHolder miViewHolder2 = (MiViewHolder) ((MiPagerAdapter) miWebViewGroup.getAdapter()).getHolderAt(miWebViewGroup.getCurrentItem() - 1);
+                    MiViewHolder miViewHolder3 = (MiViewHolder) ((MiPagerAdapter) miWebViewGroup.getAdapter()).getHolderAt(miWebViewGroup.getCurrentItem() + 1);
                     if (!(miViewHolder2 == null || miViewHolder2.customView)) {
                         MiWebViewGroup.pauseHolder(miViewHolder2);
                     }

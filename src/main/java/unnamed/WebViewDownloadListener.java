@@ -258,18 +258,18 @@ public final class WebViewDownloadListener extends DownloadListenerBase {
                                 // Only a destroyed view, or one still on its initial navigation,
                                 // is treated as blank.
                                 if (miWebView.isDestroyed() || booleanValue) {
-                                    int indexOfHolder = miWebViewGroup.adapter.indexOfHolder(pendingWebView.getMiViewHolder());
+                                    int indexOfHolder = miWebViewGroup.adapter.indexOf(pendingWebView.getMiViewHolder());
                                     if (indexOfHolder >= 0) {
                                         // The pending index is cleared before removal so it cannot
                                         // point at a shifted holder.
                                         if (indexOfHolder == miWebViewGroup.pendingPosition) {
                                             miWebViewGroup.pendingPosition = -1;
                                         }
-                                        miWebViewGroup.adapter.remove(indexOfHolder);
-                                        if (miWebViewGroup.adapter.size() == 0) {
+                                        miWebViewGroup.adapter.removeHolderAt(indexOfHolder);
+                                        if (miWebViewGroup.adapter.getCount() == 0) {
                                             Logger.error("MiWebViewGroup", StringUtil.newBuilder("The last webview was destroyed caused close blank webview. url：").append(pendingWebView.getUrl()).toString());
                                         }
-                                        miWebViewGroup.adapter.notifyChanged();
+                                        miWebViewGroup.adapter.notifyDataSetChanged();
                                         miWebView.destroy();
                                         // Moves to the previous page. This may be -1 when the
                                         // first holder was removed.

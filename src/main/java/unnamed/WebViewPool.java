@@ -27,6 +27,19 @@ import java.util.LinkedList;
 public final class WebViewPool {
     public static DownloadListener downloadListener;
     public static LinkedList<WeakReference<MiWebView>> activeWebViews = new LinkedList<>();
+    /** The factory of the current browser window, set when its tabs are set up. */
+    public static WebViewFactory factory;
+
+    /** A new web view for a page of miWebViewGroup (see createWebView). */
+    public static MiWebView obtain(MiWebViewGroup miWebViewGroup, Context context, WebViewClient webViewClient,
+            WebChromeClient webChromeClient) {
+        return createWebView(miWebViewGroup, context, webViewClient, webChromeClient);
+    }
+
+    /** Gives back a page's web view; its holder keeps the page (see releaseWebView). */
+    public static void recycle(MiWebView miWebView) {
+        releaseWebView(miWebView);
+    }
 
     public static MiWebView createWebView(
         MiWebViewGroup miWebViewGroup,

@@ -10,6 +10,15 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.google.android.datatransport.Encoding;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.miui.org.chromium.chrome.browser.signin.facebook.entity.User;
 import com.miui.org.chromium.chrome.browser.toolbar.BottomBarLayout;
 
@@ -30,7 +39,7 @@ import org.json.JSONObject;
  * One adapter class implementing several callback interfaces; each method casts mTarget to the
  * type it needs, so only the methods matching the wrapped object may be called.
  */
-public class WrapperTask implements TaskContinuation, EventStore.Function, ResourceTransformer, Releasable, UserProfile {
+public class WrapperTask implements Continuation, EventStore.Function, ResourceTranscoder, Releasable, UserProfile {
     // Selects which behaviour handleTask runs for the wrapped target.
     public final int kind;
     public Object mTarget;
@@ -146,7 +155,7 @@ public class WrapperTask implements TaskContinuation, EventStore.Function, Resou
                 // Small results use the compact map sized to the row count; above 256 a HashMap
                 // with load factor 1.0 avoids resizing, e.g. 300 rows get capacity 300.
                 if (count <= 256) {
-                    CompactArrayMap arrayMap = new CompactArrayMap(count);
+                    ArrayMap arrayMap = new ArrayMap(count);
                     emptyMap = arrayMap;
                 } else {
                     emptyMap = new HashMap(count, 1.0f);
@@ -163,7 +172,7 @@ public class WrapperTask implements TaskContinuation, EventStore.Function, Resou
 
 
     @Override
-    public final Object handleTask(PendingTask task) throws IOException {
+    public final Object handleTask(Task task) throws IOException {
         // Only kind 6 has its own branch; every other kind, including 1 and 11, falls to the
         // default branch.
         switch (kind) {
@@ -229,10 +238,10 @@ public class WrapperTask implements TaskContinuation, EventStore.Function, Resou
     }
 
     @Override
-    public final ImageResource wrapTransformation(ImageResource resource, DecodeOptions options) {
+    public final Resource wrapTransformation(Resource resource, Options options) {
         Resources resources = (Resources) mTarget;
         // Null input gives null rather than a wrapper.
-        return resource == null ? null : new LazyDrawableResource(resources, resource);
+        return resource == null ? null : new LazyBitmapDrawableResource(resources, resource);
     }
 
     /**

@@ -2,16 +2,17 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.HashMap;
 
 import miui.globalbrowser.news.R;
 import miui.globalbrowser.news.login.YoutubeAccountActivity;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.disposables.Disposable;
+
 import io.reactivex.Observable;
-import android.webkit.WebViewClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Finishes a logout flow once a logout page has loaded, judged by whether the YouTube session

@@ -5,7 +5,7 @@ import java.util.List;
 
 import unnamed.ConfigManager;
 import unnamed.ConfigSnapshot;
-import unnamed.JsonCodec;
+import com.google.gson.Gson;
 import unnamed.ListUpdateTask;
 import unnamed.MainThreadPoster;
 import unnamed.ThreadPools;
@@ -24,7 +24,7 @@ public final class TopSiteLoader implements Runnable {
         if (!adapter1.loaded) {
             return;
         }
-        final JsonCodec jsonCodec = new JsonCodec();
+        final Gson jsonCodec = new Gson();
         final ConfigSnapshot snapshot = ConfigManager.getInstance().snapshot;
         // Built-in top sites are used when no remote config is available
         final String attribute = snapshot == null

@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,7 +44,6 @@ import unnamed.DownloadTaskHolder;
 import unnamed.DownloadTaskUtils;
 import unnamed.ErrorLogger;
 import unnamed.Logger;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MultiThreadDownloadWorker;
 import unnamed.MultiThreadsDownloadEngine;
 import unnamed.NetworkUtils;

@@ -38,6 +38,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
+
 import com.miui.org.chromium.chrome.browser.bookmark.AddQuickLinkMoreActivity;
 
 import java.lang.reflect.Method;
@@ -59,14 +61,13 @@ import miui.globalbrowser.homepage.view.EditModeBarView;
 import miui.globalbrowser.homepage.view.FolderView;
 import miui.globalbrowser.homepage.view.QuickLinkView;
 import miui.globalbrowser.homepage.view.quicklink.QuickLinkScrollView;
-import miui.globalbrowser.homepage.view.quicklink.QuickLinkScroller;
+import miui.globalbrowser.homepage.view.quicklink.QuickLinkScrollHelper;
 
 import unnamed.Analytics;
 import unnamed.AnimationTask;
 import unnamed.AppChannel;
 import unnamed.AppContext;
 import unnamed.AppGlobals;
-import androidx.core.view.animation.PathInterpolatorCompat;
 import unnamed.DeviceFlags;
 import unnamed.DisplayUtils;
 import unnamed.EventBus;
@@ -83,7 +84,7 @@ import unnamed.MiuiSdkUtil;
 import unnamed.NavigationBarUtils;
 import unnamed.PreferenceHolder;
 import unnamed.ProviderRefreshTask;
-import unnamed.QuickLinkContract;
+import unnamed.QuickLinksContract;
 import unnamed.ReflectUtils;
 import unnamed.ScaleBackInterpolator;
 import unnamed.SiteStore;
@@ -94,7 +95,7 @@ import unnamed.WindowUtils;
 
 @SuppressLint("ValidFragment")
 public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickListener, View.OnLongClickListener,
-		QuickLinkScrollView.ScrollViewListener, QuickLinkScroller.IQuickLinkTouchHandler, HomeListener {
+		QuickLinkScrollView.ScrollViewListener, QuickLinkScrollHelper.QuickLinkTouchHandler, HomeListener {
 	public static final int NO_CODE = 0;
 	public Activity activity;
 	public boolean landscape;
@@ -894,16 +895,18 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 		((FrameLayout) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
 				.removeView(panel.placeholderView);
 		panel.placeholderView = null;
-		QuickLinkScroller scroller = scrollView.scroller;
+		QuickLinkScrollHelper scroller = scrollView.scrollHelper;
 		// Scroller state 4 is forced to 2, and a negative overscroll offset springs back so the
 		// list does not stay displaced.
-		if (scroller.state == 4) {
-			scroller.state = 2;
-			scroller.targetState = 2;
-			int offset = scroller.getOverScrollOffset();
-			scroller.stopFling();
+		if (scroller.animState == 4) {
+			scroller.animState = 2;
+			scroller.scrollState = 2;
+			int offset = scroller.getCurrentScrollY();
+			if (!scroller.scroller.isFinished()) {
+				scroller.scroller.abortAnimation();
+			}
 			if (offset < 0) {
-				scroller.springBack(offset);
+				scroller.springBackFrom(offset);
 			}
 		}
 		for (int i = 0; i < topPanel.getChildCount(); i++) {
@@ -1334,7 +1337,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 											ContentValues cv = new ContentValues();
 											cv.put("is_deleted", item.deleted);
 											cv.put("local_position", gridItem.location_position);
-											context.getContentResolver().update(QuickLinkContract.CONTENT_URI, cv,
+											context.getContentResolver().update(QuickLinksContract.CONTENT_URI, cv,
 													"site_id=?", new String[]{item.id});
 										}
 									}
@@ -1347,7 +1350,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 									ContentValues cv = new ContentValues();
 									cv.put("is_deleted", gridItem.site.deleted);
 									cv.put("local_position", gridItem.location_position);
-									context.getContentResolver().update(QuickLinkContract.CONTENT_URI, cv,
+									context.getContentResolver().update(QuickLinksContract.CONTENT_URI, cv,
 											"site_id=?", new String[]{gridItem.site.id});
 									if (gridItem.site.deleted) {
 										deletedSites.add(gridItem);

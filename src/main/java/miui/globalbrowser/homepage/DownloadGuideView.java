@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,8 +30,6 @@ import miui.globalbrowser.homepage.view.QuickLinkView;
 
 import unnamed.Analytics;
 import unnamed.AppPrefs;
-import androidx.core.content.ContextCompat;
-import androidx.core.view.animation.PathInterpolatorCompat;
 import unnamed.DisplayUtils;
 import unnamed.DownloadGuideObserver;
 import unnamed.EaseInterpolator;

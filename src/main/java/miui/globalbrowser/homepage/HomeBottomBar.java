@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.miui.org.chromium.chrome.browser.bookmark.BookmarkAndHistoryActivity;
 import com.miui.org.chromium.chrome.browser.toolbar.BottomBarLayout$HomeBarCallback;
@@ -18,7 +19,6 @@ import miui.globalbrowser.ui.widget.ToolBarItem;
 import unnamed.Analytics;
 import unnamed.BookmarkCallback;
 import unnamed.PrefsHolder;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Bottom bar of the home page. Video, game, home and download items map in that order to pager

@@ -174,7 +174,7 @@ public final class HomePageController implements ViewPager.OnPageChangeListener,
     }
 
     @Override
-    public final void onPageScrolled(float f, int i, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override

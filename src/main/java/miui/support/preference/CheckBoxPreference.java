@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import miui.support.widget.SlidingButton;
-
 import androidx.preference.PreferenceViewHolder;
+
+import miui.support.widget.SlidingButton;
 
 public class CheckBoxPreference extends androidx.preference.CheckBoxPreference {
     public CheckBoxPreference(Context context, AttributeSet attrs) {
@@ -30,7 +30,7 @@ public class CheckBoxPreference extends androidx.preference.CheckBoxPreference {
                 public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
                     // While the row's window is not GONE and the new state differs from field T,
                     // the button is set back to the opposite of the new state.
-                    if (holder.itemView.getWindowVisibility() != View.GONE && isChecked != CheckBoxPreference.this.T) {
+                    if (holder.itemView.getWindowVisibility() != View.GONE && isChecked != CheckBoxPreference.this.isChecked()) {
                         button.setChecked(!isChecked);
                     }
                 }

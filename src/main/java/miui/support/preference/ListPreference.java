@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.AbsSavedState;
 import android.view.View;
 
+import androidx.preference.PreferenceViewHolder;
+
 import com.android.internal.app.AlertController;
 
 import java.util.IllegalFormatException;
@@ -17,7 +19,6 @@ import java.util.IllegalFormatException;
 import miui.support.R;
 
 import unnamed.DialogHelper;
-import androidx.preference.PreferenceViewHolder;
 
 /**
  * Single-choice list preference. entries are the labels and entryValues the stored strings, paired

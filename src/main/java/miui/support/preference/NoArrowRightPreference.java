@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import miui.support.R;
-
 import androidx.preference.PreferenceViewHolder;
+
+import miui.support.R;
 
 /**
  * Row that hides the right arrow; layouts without an arrow view are left unchanged.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import miui.support.R;
-
 import androidx.preference.PreferenceViewHolder;
+
+import miui.support.R;
 
 public class PreferenceCategory extends androidx.preference.PreferenceCategory {
     public PreferenceCategory(Context context) {

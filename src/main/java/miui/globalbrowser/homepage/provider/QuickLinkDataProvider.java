@@ -28,7 +28,7 @@ import unnamed.MainThreadPoster;
 import unnamed.PackageCache;
 import unnamed.PreloadStatus;
 import unnamed.PrefsProvider;
-import unnamed.QuickLinkContract;
+import unnamed.QuickLinksContract;
 import unnamed.SiteStore;
 import unnamed.StreamUtils;
 import unnamed.StringBuilderFactory;
@@ -347,7 +347,7 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
                 // Every stored row is deleted, and then the rows are reinserted with their list
                 // index as the position. A crash between the two steps leaves the database partly
                 // filled.
-                Logger.debug("QuickLinksDataProvider", "clear local data:" + this.appContext.getContentResolver().delete(QuickLinkContract.CONTENT_URI, (String) null, (String[]) null));
+                Logger.debug("QuickLinksDataProvider", "clear local data:" + this.appContext.getContentResolver().delete(QuickLinksContract.CONTENT_URI, (String) null, (String[]) null));
                 Context context3 = this.appContext;
                 ArrayList<ServerSite> arrayList = serverGrid.topGrids;
                 ArrayList<ServerSite> arrayList2 = serverGrid.bottomGrids;

@@ -15,7 +15,7 @@ import android.net.Uri;
 import miui.globalbrowser.common_business.provider.SQLiteContentProvider;
 
 import unnamed.Logger;
-import unnamed.QuicklinksContract;
+import unnamed.QuickLinksContract;
 import unnamed.QuicklinksDbHelper;
 import unnamed.StringFormatter;
 
@@ -144,7 +144,7 @@ public class QuicklinksContentProvider extends SQLiteContentProvider {
         qb.setTables("homepage_quick");
         Cursor cursor = qb.query(db, projection, selection, mSelectionArgs, groupBy, null, sortOrder, limit);
         // Always watches the contract's base URI, so a change to any row refreshes every cursor.
-        cursor.setNotificationUri(getContext().getContentResolver(), QuicklinksContract.CONTENT_URI);
+        cursor.setNotificationUri(getContext().getContentResolver(), QuickLinksContract.CONTENT_URI);
         return cursor;
     }
 

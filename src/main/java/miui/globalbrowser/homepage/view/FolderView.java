@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,6 @@ import unnamed.Analytics;
 import unnamed.CloseAnimationListener;
 import unnamed.CloseAnimationUpdateListener;
 import unnamed.DisplayUtils;
-import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.FeedAdapter;
 import unnamed.FolderCloseTask;
 import unnamed.ImageLoader;

@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.util.HashMap;
 
 import miui.globalbrowser.news.R;
@@ -20,14 +24,11 @@ import unnamed.Analytics;
 import unnamed.AppChannel;
 import unnamed.AuthorInfo;
 import unnamed.ChannelUtils;
-import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader;
 import unnamed.ListenerRegistry;
 import unnamed.ShareProvider;
 import unnamed.SubscribeHandler;
-import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.VideoItem;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Header for a single video: title, like/dislike/share actions and, unless used in detail mode,

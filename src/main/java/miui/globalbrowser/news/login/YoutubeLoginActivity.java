@@ -14,6 +14,7 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -23,23 +24,23 @@ import java.util.HashMap;
 import miui.globalbrowser.common.widget.PageProgressView;
 import miui.globalbrowser.news.R;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AccountInfoConsumer;
 import unnamed.AccountInfoTask;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Analytics;
 import unnamed.AppChannel;
 import unnamed.BaseActivity;
-import android.webkit.WebViewClient;
 import unnamed.Channel;
 import unnamed.CommonHelper;
-import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LayoutListener;
 import unnamed.ListConsumer;
 import unnamed.LogTag;
 import unnamed.NavigationBarUtils;
-import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sign-in screen that loads the YouTube mobile sign-in page, themes it for day or night, and

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -25,8 +26,12 @@ import miui.globalbrowser.news.YTMSearchActivity;
 import miui.globalbrowser.news.login.YoutubeAccountActivity;
 import miui.globalbrowser.news.login.YoutubeLoginActivity;
 
-import unnamed.Analytics;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import unnamed.Analytics;
 import unnamed.AppChannel;
 import unnamed.AppPrefs;
 import unnamed.Channel;
@@ -34,7 +39,6 @@ import unnamed.ChannelListLoader;
 import unnamed.ChannelPrefs;
 import unnamed.ChannelSupplier;
 import unnamed.CommonHelper;
-import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ErrorConsumer;
 import unnamed.FeedItem;
 import unnamed.LikeUpdateTask;
@@ -42,16 +46,13 @@ import unnamed.ListConsumer;
 import unnamed.ListUpdateTask2;
 import unnamed.LoadTask;
 import unnamed.LoadType;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.NewsFeedLoader;
-import io.reactivex.Observable;
 import unnamed.ThreadPools;
 import unnamed.Toast;
 import unnamed.ViewTask;
 import unnamed.YoutubeFeedItem;
-import io.reactivex.schedulers.Schedulers;
 
 public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.NewsFeedListener, ChannelListLoader.ChannelListListener, YtbSearchHeadView.YtbSearchListener {
     public static final int PAGE_START = 0;

@@ -5,12 +5,13 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.facebook.CustomTabMainActivity;
 
 import java.lang.reflect.Field;
 
 import unnamed.ForegroundListener;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ServiceLookup;
 
 /**

@@ -30,19 +30,20 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.homepage.HomeView;
 import com.miui.org.chromium.chrome.browser.setting.defaultbrowser.DefaultBrowserSettingActivity;
-import com.miui.org.chromium.chrome.browser.signin.AccountUtils;
 import com.miui.org.chromium.chrome.browser.toolbar.BottomBarLayout;
 import com.miui.org.chromium.chrome.browser.toolbar.ToolbarControlContainer;
-import com.miui.org.chromium.chrome.browser.toolbar.TopMarginAnimator;
 import com.miui.org.chromium.chrome.browser.toolbar.ToolbarManager;
 import com.miui.org.chromium.chrome.browser.toolbar.ToolbarPhone;
+import com.miui.org.chromium.chrome.browser.toolbar.TopMarginAnimator;
 import com.miui.org.chromium.chrome.browser.webview.MiWebView;
 
 import java.io.Serializable;
@@ -55,7 +56,7 @@ import miui.globalbrowser.homepage.BrowserQuickLinksPage;
 import miui.globalbrowser.homepage.DownloadGuideView;
 import miui.globalbrowser.homepage.HomePageController;
 import miui.globalbrowser.homepage.HomeVideoFragment;
-import miui.globalbrowser.homepage.MiuiHome;
+import miui.globalbrowser.homepage.TabSelectionSource;
 import miui.globalbrowser.ui.loadprogressbar.FlexibleProgressBar;
 
 import unnamed.ActiveTab;
@@ -80,11 +81,11 @@ import unnamed.DelayedRunnable;
 import unnamed.DownloadReceiver;
 import unnamed.EventBus;
 import unnamed.EventListener;
+import unnamed.GoogleSignInTask;
 import unnamed.HomeListener;
 import unnamed.IntentHelper;
 import unnamed.Item;
 import unnamed.ListenerRegistry;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MenuListener;
 import unnamed.MiView;
 import unnamed.MultiWindowListener;
@@ -98,6 +99,7 @@ import unnamed.PaddingUpdateListener;
 import unnamed.PageStateListener;
 import unnamed.PendingHideRunnable;
 import unnamed.PermissionRequester;
+import unnamed.PlayServicesAvailability;
 import unnamed.PreferenceUtils;
 import unnamed.ProgressController;
 import unnamed.ReflectionUtils;
@@ -113,9 +115,10 @@ import unnamed.Tab;
 import unnamed.TabLaunchHandler;
 import unnamed.TabLoader;
 import unnamed.TabModel;
+import unnamed.WindowTabModel;
 import unnamed.TabObserver;
 import unnamed.TabResolver;
-import unnamed.TabWindowManager;
+import unnamed.TabManagerHolder;
 import unnamed.ThemeManager;
 import unnamed.ToolbarAnimator;
 import unnamed.ToolbarController;
@@ -154,7 +157,7 @@ public abstract class ChromeActivity extends BaseActivity2
   public PendingHideRunnable pendingHideRunnable;
   public NavigationState navigationState;
   public ScreenModeManager toolbarManager;
-  public TabModel tabModel;
+  public WindowTabModel tabModel;
   public TabLoader tabLoader;
   public TabLaunchHandler.Launcher tabLaunchListener;
   public IntentHandler intentHandler;
@@ -236,7 +239,7 @@ public abstract class ChromeActivity extends BaseActivity2
           guideType = 0;
         }
         if (guideType > 0) {
-          CommonHelper.defaultBrowserSource = source;
+          CommonHelper.cachedMarker = source;
         }
         boolean guideShown = DefaultBrowserHelper.showGuide(guideType, activity);
         // The full-score flag is cleared only once its guide has actually been shown, so it is
@@ -659,7 +662,7 @@ public abstract class ChromeActivity extends BaseActivity2
     HomeView homeView = this.homeView;
     if (homeView != null)
     {
-      MiuiHome miuiHome = homeView.miuiHome;
+      TabSelectionSource miuiHome = homeView.miuiHome;
       if (miuiHome != null)
       {
         HomePageController hpc = (HomePageController)miuiHome;
@@ -949,7 +952,7 @@ public abstract class ChromeActivity extends BaseActivity2
     }
     else if ((AppPrefs.getBoolean("sp_had_set_default_browser", false)) && (!DefaultBrowserHelper.hasShown(100)) && (!DefaultBrowserChecker.isGuideDisabled(this)))
     {
-      CommonHelper.defaultBrowserSource = "inapp_repair";
+      CommonHelper.cachedMarker = "inapp_repair";
       DefaultBrowserHelper.showPrompt(100, this);
     }
     Tab tab = getCurrentTab();
@@ -1219,7 +1222,7 @@ public abstract class ChromeActivity extends BaseActivity2
   {
     // The call only ensures the singleton exists. The returned launcher may be null until
     // tabLaunchListener is assigned.
-    TabWindowManager.getInstance();
+    TabManagerHolder.get();
     return tabLaunchListener;
   }
   
@@ -1310,12 +1313,12 @@ public abstract class ChromeActivity extends BaseActivity2
     // Silent sign-in is attempted only when the last sign-in type is 1 and no signed-in account is
     // cached. In every other case, including an unset preference (-1), nothing is sent and the
     // callback is never called.
-    if (lastSignInType == 1 && AccountUtils.getLastSignedInAccount(this) == null)
+    if (lastSignInType == 1 && GoogleSignIn.getLastSignedInAccount(this) == null)
     {
       GoogleSignInTask signInTask = signInManager;
       // A result of 0 means Play Services is available. Any other result skips sign-in without
       // calling the callback.
-      if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(signInTask.context) == 0)
+      if (PlayServicesAvailability.INSTANCE.checkAvailability(signInTask.context) == 0)
       {
         // The completion listener runs on the UI thread.
         Task<GoogleSignInAccount> task = signInTask.client.silentSignIn();

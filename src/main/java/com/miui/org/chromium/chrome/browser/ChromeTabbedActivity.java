@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.Pair;
+import android.util.Patterns;
 import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -42,7 +43,6 @@ import unnamed.AppContextHolder;
 import unnamed.AppContextHolder2;
 import unnamed.BackgroundTask;
 import unnamed.ChannelSupplier;
-import unnamed.CommonHelper;
 import unnamed.ConfigFetchTask;
 import unnamed.ConfigManager;
 import unnamed.ConfigSnapshot;
@@ -52,7 +52,6 @@ import unnamed.DataObservers;
 import unnamed.DisplayMetricsHolder;
 import unnamed.DownloadHelper;
 import unnamed.EventBus;
-import unnamed.FetchTask;
 import unnamed.IdleHandler;
 import unnamed.IdleTasks;
 import unnamed.InitObserver;
@@ -88,7 +87,6 @@ import unnamed.TabPersistence;
 import unnamed.TabResolver;
 import unnamed.TabState;
 import unnamed.TabStateListener;
-import unnamed.TaskCallback;
 import unnamed.ThreadPools;
 import unnamed.Toast;
 import unnamed.ToolbarClickListener;
@@ -96,7 +94,6 @@ import unnamed.ToolbarLongPressListener;
 import unnamed.ToolbarTouchListener;
 import unnamed.TrackingManager;
 import unnamed.VersionInfo;
-import android.util.Patterns;
 import unnamed.WebViewFactory;
 import unnamed.WebViewPool;
 import unnamed.WindowTabModel;
@@ -220,7 +217,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
 
             // close old tab loader and create new one
             TabModelSelector selForLoader = tabModelSelector;
-            windowTabModel = selForLoader;
+            tabModel = selForLoader;
             // The old loader is destroyed before a new one is created, so only one loader observes
             // the selector.
             TabModelSelectorObserver old = tabLoader;
@@ -338,12 +335,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         cm.init();
         ConfigSnapshot snap = cm.snapshot;
         if (snap != null) {
-            com.google.firebase.remoteconfig.internal.a tb = snap.fetchHandler;
-            long interval = tb.g.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.a.i);
-            tb.e.b().h(tb.c, new FetchTask(tb, interval))
-                    .o(CommonHelper.DEFAULT_MAPPER)
-                    .p(snap.executor, new TaskCallback(10, snap))
-                    .d(this, new ChannelSupplier(3, cm));
+            snap.fetchAndActivate().addOnSuccessListener(this, new ChannelSupplier(3, cm)::onBooleanResult);
         }
 
         // TrackingManager
@@ -387,7 +379,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         this.contentManager = new ContentManager(this.contentContainer2);
         ContentManager mgr = this.contentManager;
         mgr.observers.addObserver(this);
-        WindowTabModel tabModel = windowTabModel;
+        WindowTabModel tabModel = this.tabModel;
         ViewGroup container = this.contentContainer2;
 
         mgr.overview.selector = tabModel;
@@ -603,9 +595,9 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         persist2.loadNextTab();
         // The homepage is opened when nothing is to be restored, or when no intent opened a tab
         // and the window still has no tabs.
-        if (!hasTabsToRestore || (notFromIntent && windowTabModel.getTotalTabCount() == 0)) {
+        if (!hasTabsToRestore || (notFromIntent && tabModel.getTotalTabCount() == 0)) {
             String home = PrefsHolder.SettingsHolder.instance.getHomepageUrl();
-            getTabLauncher(tabModelSelector.isIncognito())
+            getTabCreator(tabModelSelector.isIncognito())
                     .launchUrl(home, TabModel.TabLaunchType.FROM_MENU_OR_OVERVIEW);
         }
     }
@@ -695,7 +687,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
                             getTabModel().closeAndSwitch(finalCurrentTab, false, true, false);
                             // When that close left the window with no tabs, the back press state
                             // is cleared.
-                            if (windowTabModel.getTotalTabCount() <= 0
+                            if (tabModel.getTotalTabCount() <= 0
                                     && finalLaunchPath == TabModel.TabLaunchType.FROM_EXTERNAL_APP
                                     && !TextUtils.equals(finalOriginalPkg, getPackageName())
                                     && !"app_id_create_new_tab".equals(finalOriginalPkg)) {
@@ -1026,8 +1018,8 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
     }
 
     @Override
-    public final TabLauncher getTabLauncher(boolean incognito) {
-        return (TabLauncher) super.getTabLauncher(incognito);
+    public final TabLauncher getTabCreator(boolean incognito) {
+        return tabModelSelector.getTabLauncher(incognito);
     }
 
     @Override
@@ -1039,7 +1031,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
                 // -1 is RESULT_OK. Any other result that carries data finishes the activity.
                 if (resultCode != -1) {
                     if (data != null) {
-                        windowTabModel.setActive(true);
+                        tabModel.setActive(true);
                         finish();
                     } else {
                         Log.i("ChromeTabbedActivity", "begin FirstRunFlowSequencer.checkIfFirstRunIsNecessary");
@@ -1154,10 +1146,10 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
                     if (sel.ready.get()) sel.persistence.saveIndex(tabId, null);
                     int idx = TabResolver.indexOf(tabModel, tabId);
                     if (idx == -1) {
-                        TabModel other = windowTabModel.getModel(!tabModel.isIncognito());
+                        TabModel other = ChromeTabbedActivity.this.tabModel.getModel(!tabModel.isIncognito());
                         int idx2 = TabResolver.indexOf(other, tabId);
                         if (idx2 != -1) {
-                            windowTabModel.selectIncognito(other.isIncognito());
+                            ChromeTabbedActivity.this.tabModel.selectIncognito(other.isIncognito());
                             other.selectTab(idx2, origin2);
                         }
                     } else {
@@ -1170,18 +1162,18 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
                     // records whether this app or another one asked for it.
                     if (url != null && !url.equals("mi-native://newtab/?tabIdx=2")) {
                         if (TextUtils.equals(sourcePkg, getPackageName())) {
-                            TabLauncher launcher = getTabLauncher(true);
+                            TabLauncher launcher = getTabCreator(true);
                             long t = lastNewIntentTime;
                             launcher.getClass();
                             launcher.launchTab(new LoadUrlParams(url, 0), TabModel.TabLaunchType.FROM_LINK, null, intent);
                         } else {
-                            getTabLauncher(true).createTab(url, sourcePkg, true, intent, lastNewIntentTime);
+                            getTabCreator(true).createTab(url, sourcePkg, true, intent, lastNewIntentTime);
                         }
                     } else if (TextUtils.equals(sourcePkg, getPackageName())) {
-                        getTabLauncher(true).launchUrl("mi-native://newtab/?tabIdx=2",
+                        getTabCreator(true).launchUrl("mi-native://newtab/?tabIdx=2",
                                 TabModel.TabLaunchType.FROM_MENU_OR_OVERVIEW);
                     } else {
-                        getTabLauncher(true).launchUrl("mi-native://newtab/?tabIdx=2",
+                        getTabCreator(true).launchUrl("mi-native://newtab/?tabIdx=2",
                                 TabModel.TabLaunchType.FROM_EXTERNAL_APP);
                     }
                     break;
@@ -1225,7 +1217,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         // there is none.
         if (TextUtils.equals(referrer, activity.getPackageName())) {
             if (activity.getCurrentTab() == null) {
-                TabLauncher launcher = activity.getTabLauncher(activity.windowTabModel.isIncognito());
+                TabLauncher launcher = activity.getTabCreator(activity.tabModel.isIncognito());
                 launcher.launchTab(new LoadUrlParams("mi-native://newtab/?tabIdx=2", 0),
                         TabModel.TabLaunchType.FROM_LINK, null, intent);
             }
@@ -1233,7 +1225,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
             activity.getCurrentTab().subtitle = "websearch";
             activity.getCurrentTab().loadUrl(new LoadUrlParams(url, 0));
         } else {
-            Tab tab = activity.getTabLauncher(activity.windowTabModel.isIncognito())
+            Tab tab = activity.getTabCreator(activity.tabModel.isIncognito())
                     .createTab(url, referrer, newTab, intent, activity.lastNewIntentTime);
             ComponentName compName = IntentHandler.browserComponent;
             // The sentinel referrer is stored on the tab so that back handling treats the tab as

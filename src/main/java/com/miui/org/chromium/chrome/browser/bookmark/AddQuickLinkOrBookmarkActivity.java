@@ -782,7 +782,7 @@ public class AddQuickLinkOrBookmarkActivity extends BaseActivity3 implements Vie
                 String savedSiteId = siteId;
                 String urlText = urlEdit.getText().toString();
                 String title = titleEdit.getText().toString().trim();
-                TaskRunner.execute(new QuickLinkUpdateTask(this, savedSiteId, urlText, title));
+                TaskRunner.execute(new QuickLinkUpdateTask(context, savedSiteId, urlText, title));
             } else {
                 String saveUrl = params[0].getString("url");
                 String saveTitle = titleEdit.getText().toString().trim();
@@ -791,7 +791,7 @@ public class AddQuickLinkOrBookmarkActivity extends BaseActivity3 implements Vie
                     UrlUtils.saveFavicon(getApplicationContext(), saveUrl, favicon, true);
                 }
 
-                TaskRunner.execute(new QuickLinkAddTask(this, saveTitle, saveUrl));
+                TaskRunner.execute(new QuickLinkAddTask(context, saveTitle, saveUrl));
             }
             // Always returns true, because the actual work is handed to TaskRunner, so the toast
             // below always shows the success text.

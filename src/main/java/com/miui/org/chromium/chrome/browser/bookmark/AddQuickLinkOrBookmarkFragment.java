@@ -619,7 +619,7 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 				final String customUrl = urlEdit.getText().toString();
 				final String customTitle = titleEdit.getText().toString()
 						.trim();
-				TaskRunner.runInBackground(new UpdateQuickLinkTask(this, id,
+				TaskRunner.runInBackground(new QuickLinkUpdateTask(appContext, id,
 						customUrl, customTitle));
 			} else {
 				String url = bundle[0].getString("url");
@@ -628,7 +628,7 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 					UrlUtils.saveFavicon(AppContextHolder.getContext(), url,
 							favicon, true);
 				}
-				TaskRunner.runInBackground(new AddQuickLinkTask(this, title,
+				TaskRunner.runInBackground(new QuickLinkAddTask(appContext, title,
 						url));
 			}
 

@@ -33,6 +33,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.bookmark.sync.history.HistoryEntity;
 import com.miui.org.chromium.chrome.browser.omnibox.suggestions.SuggestionWrapper;
@@ -40,28 +42,27 @@ import com.miui.org.chromium.chrome.browser.signin.AccountUtils;
 
 import java.util.HashMap;
 
+import unnamed.Analytics;
+import unnamed.AppPrefs;
+import unnamed.AppToast;
+import unnamed.BookmarkInfo;
+import unnamed.BookmarkSyncModel;
+import unnamed.BookmarkUris;
+import unnamed.BookmarkUtils;
+import unnamed.ClearSearchHistoryTask;
 import unnamed.CommonHelper;
 import unnamed.DateSortedExpandableAdapter;
-import unnamed.BookmarkInfo;
-import unnamed.Analytics;
-import unnamed.NetworkClient;
-import unnamed.BookmarkUris;
-import unnamed.AppPrefs;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.BookmarkSyncModel;
-import unnamed.AppToast;
-import unnamed.ClearSearchHistoryTask;
-import unnamed.ThreadPools;
-import unnamed.RemoveSearchHistoryTask;
 import unnamed.DialogHelper;
-import unnamed.BookmarkUtils;
-import unnamed.LoadStartNotifier;
 import unnamed.HistoryLoadListener;
 import unnamed.HistoryPullCallback;
 import unnamed.HistorySyncClient;
 import unnamed.HttpRequest;
-import unnamed.PrefsHolder;
+import unnamed.LoadStartNotifier;
 import unnamed.Logger;
+import unnamed.NetworkClient;
+import unnamed.PrefsHolder;
+import unnamed.RemoveSearchHistoryTask;
+import unnamed.ThreadPools;
 
 /**
  * Shows browsing history grouped into date bins in an expandable list, and pulls older history

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import unnamed.AppPrefs;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.HomepageSettingsKey;
-import unnamed.JsonCodec;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 
 /**
@@ -21,7 +21,7 @@ public final class WhiteListSubscriber implements ObservableOnSubscribe<Boolean>
 
     @Override
     public final void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-        H123SitesDataUpdater.H123Sites h123Sites = (H123SitesDataUpdater.H123Sites) new JsonCodec().fromJson(H123SitesDataUpdater.H123Sites.class, this.settingsKey.url);
+        H123SitesDataUpdater.H123Sites h123Sites = (H123SitesDataUpdater.H123Sites) new Gson().fromJson(this.settingsKey.url, H123SitesDataUpdater.H123Sites.class);
         if (h123Sites == null) {
             emitter.onError(new Exception("h123Sites is null"));
         } else if (h123Sites.whiteList == null || h123Sites.whiteList.length <= 0) {

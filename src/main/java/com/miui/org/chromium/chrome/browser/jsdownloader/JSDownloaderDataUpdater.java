@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DownloadRequest;
 import unnamed.HomepageSettingsKey;
 import unnamed.HttpDownloader;
-import unnamed.JsonCodec;
+import com.google.gson.Gson;
 import unnamed.Logger;
 import io.reactivex.Observable;
 import unnamed.PrefsEditorUtils;
@@ -90,7 +90,7 @@ public final class JSDownloaderDataUpdater implements CloudConfigUpdater {
             disposables.add(Observable.create(new SubscribeAction<Boolean>() {
                 @Override
                 public final void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                    VideoDownload videoDownload = (VideoDownload) new JsonCodec().fromJson(VideoDownload.class, settingsKey.title);
+                    VideoDownload videoDownload = (VideoDownload) new Gson().fromJson(settingsKey.title, VideoDownload.class);
                     if (videoDownload != null) {
                         boolean v;
                         if (videoDownload.status == 1) {

@@ -13,22 +13,24 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
+import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 import com.miui.org.chromium.chrome.browser.signin.AccountUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import unnamed.AdCheckHelper;
 import unnamed.BackPressHandler;
 import unnamed.BookmarkUtils;
-import androidx.core.content.ContextCompat;
-import io.reactivex.disposables.Disposable;
 import unnamed.DrawableTintUtils;
 import unnamed.ErrorLogger;
-import com.facebook.AccessToken;
 import unnamed.FavoriteListener;
 import unnamed.FeatureSwitch;
-import com.google.android.gms.auth.api.signin.internal.Storage;
 import unnamed.HomeListener;
 import unnamed.ImageLoader;
 import unnamed.ListenerRegistry;
@@ -38,7 +40,6 @@ import unnamed.MenuUpdateConsumer;
 import unnamed.PrefsHolder;
 import unnamed.Tab;
 import unnamed.UserProfile;
-import io.reactivex.subjects.BehaviorSubject;
 
 public class CustomMenuView extends LinearLayout implements View.OnClickListener, HomeListener, AccountUtils.SignInCallback, FavoriteListener {
     public static final int DEFAULT_INDEX = 0;

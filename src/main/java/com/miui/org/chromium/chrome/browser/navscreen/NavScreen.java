@@ -51,9 +51,9 @@ import unnamed.StackAlgorithm;
 import unnamed.StackConfig;
 import unnamed.Tab;
 import unnamed.TabAnimEndListener;
-import unnamed.TabManager;
+import unnamed.TabManagerHolder;
 import unnamed.TabStackState;
-import unnamed.TabUtils;
+import unnamed.TabResolver;
 import unnamed.ThemeManager;
 import unnamed.TouchBlocker;
 
@@ -478,7 +478,7 @@ public class NavScreen extends ScreenView
     }
 
     public final void updateHighlight() {
-        Tab currentTab = TabUtils.currentTab(getCurrentTabModel());
+        Tab currentTab = TabResolver.getCurrentTab(getCurrentTabModel());
         if (screenMode == ScreenMode.PORTRAIT_PAVE && layoutState == LayoutState.LAYOUT_STATE_VERTICAL) {
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -546,7 +546,7 @@ public class NavScreen extends ScreenView
             });
         } else {
             captureBackground();
-            Tab tab = TabUtils.currentTab(getCurrentTabModel());
+            Tab tab = TabResolver.getCurrentTab(getCurrentTabModel());
             if (tab == null) {
                 NavContainerListener listener = transitionListener;
                 if (listener != null) {
@@ -904,7 +904,7 @@ public class NavScreen extends ScreenView
     }
 
     public final void animateToPaveState(ScreenMode mode) {
-        Tab currentTab = TabUtils.currentTab(getCurrentTabModel());
+        Tab currentTab = TabResolver.getCurrentTab(getCurrentTabModel());
         captureBackground();
         if (currentTab == null) {
             NavContainerListener listener = transitionListener;
@@ -1170,7 +1170,7 @@ public class NavScreen extends ScreenView
             // The scroll limits sit just before the last tab's offset: 0.34 for normal scrolling,
             // 0.2 for overscroll.
             algorithm.maxScroll = offset - 0.34F;
-            algorithm.overscrollLimit = offset - 0.2F;
+            algorithm.maxOverScroll = offset - 0.2F;
             // With a single tab, minScroll equals maxScroll (never below 0), which pins the stack
             // in place.
             algorithm.minScroll = tasks.size() == 1 ? Math.max(algorithm.maxScroll, 0.0F) : noScroll;
@@ -1350,7 +1350,7 @@ public class NavScreen extends ScreenView
 
     @Override
     public final void onClick(View view) {
-        Item.Source source = Item.Source.FROM_USER;
+        Item.TabSelectionType source = Item.TabSelectionType.FROM_USER;
         if (view instanceof NavTabView) {
             Tab tab = ((NavTabView) view).getTab();
             ScreenMode mode = this.screenMode;
@@ -2298,7 +2298,7 @@ public class NavScreen extends ScreenView
                 ((NavScreenContainer) transitionListener).showNewTabAnimation();
             }
         }
-        TabManager.getInstance();
+        TabManagerHolder.get();
         isUpdatingTabs = false;
         if (screenMode == ScreenMode.PORTRAIT_PAVE && layoutState == LayoutState.LAYOUT_STATE_VERTICAL) {
             for (int i = 0; i < getChildCount(); i++) {

@@ -383,7 +383,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
         if (this.tabCreatorManager != null && this.tabModelSelector != null) {
             TabLaunchHandler.TabCreator tabCreator = this.tabCreatorManager.getTabCreator(this.tabModelSelector.isIncognitoSelected());
             String prefsName = PrefsHolder.NAME;
-            final Tab newTab = tabCreator.createNewTab(PrefsHolder.SettingsHolder.INSTANCE.getNewTabUrl(), CallbackHolder.Listener.FROM_MENU_OR_OVERVIEW);
+            final Tab newTab = tabCreator.createNewTab(PrefsHolder.SettingsHolder.INSTANCE.getNewTabUrl(), TabModel.TabLaunchType.FROM_MENU_OR_OVERVIEW);
             // Posted, so the new tab has been added to the model and laid out before it is found
             // by index and its snapshot is taken.
             post(new Runnable() {

@@ -47,7 +47,7 @@ import unnamed.DrawableTintUtils;
 import unnamed.HomeListener;
 import unnamed.EventBus;
 import unnamed.Analytics;
-import unnamed.ShowPopupTask;
+import unnamed.DropDownShowTask;
 import unnamed.LoadTask;
 import unnamed.DismissTask;
 import unnamed.DelayedHandler;
@@ -65,7 +65,7 @@ import unnamed.ListenerRegistry;
 import unnamed.SlideListener;
 import unnamed.AnimationUpdateListener;
 import unnamed.MenuListener;
-import unnamed.SelectionTask;
+import unnamed.KeyboardShower;
 import unnamed.KeyboardHelper;
 import unnamed.MainThreadPoster;
 import unnamed.PrefsHolder;
@@ -291,7 +291,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
             if (i != 1) {
                 if (i == 2) {
                     // When already editing, focus is restored and, if the keyboard is hidden,
-                    // SelectionTask retries with the shared attempt counter and handler.
+                    // KeyboardShower retries with the shared attempt counter and handler.
                     if (this.toolbarState == ToolbarState.STATE_EDITED) {
                         if (!this.urlBarFocused) {
                             setUrlBarFocus(true);
@@ -299,7 +299,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
                         if (!KeyboardHelper.isKeyboardShown(getContext(), this.urlBar)) {
                             Handler handler = new Handler();
                             AtomicInteger attempts = new AtomicInteger();
-                            new SelectionTask(this.urlBar, attempts, handler).run();
+                            new KeyboardShower(this.urlBar, attempts, handler).run();
                         }
                     }
                     // From NORMAL, entering EDITED also runs the refresh that HIGHLIGHTED gets.
@@ -354,7 +354,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
         Tab currentTab = getCurrentTab();
         if (currentTab != null) {
             if (currentTab.isShowingNativePage()) {
-                textHelper.setStyle(IconStyle.DEFAULT, 2, 0);
+                urlCoordinator.setStyle(IconStyle.DEFAULT, 2, 0);
             } else {
                 String url = currentTab.getUrl2();
                 // TextUtils.isEmpty(null) is always true, so this condition is always false and
@@ -558,7 +558,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
                     setOmniboxEditingText(currentTab.getUrl2());
                 }
             } else if (toolbarState == ToolbarState.STATE_HIGHLIGHTED) {
-                int selectionStart = this.textHelper.editText.getSelectionStart();
+                int selectionStart = this.urlCoordinator.urlBar.getSelectionStart();
                 if (this.urlBar.getEditableText().length() != 0) {
                     // With the caret past 0 the text is inserted there; at 0 or in an empty field
                     // it replaces the content and the caret moves to the end.
@@ -692,14 +692,14 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
     
     public void setDisplayTitle(Tab tab) {
         if (tab == null) {
-            textHelper.setStyle(IconStyle.DEFAULT, 2, 0);
+            urlCoordinator.setStyle(IconStyle.DEFAULT, 2, 0);
             return;
         }
         if (!urlBarFocused && toolbarState == ToolbarState.STATE_NORMAL) {
             String url = tab.getUrl2();
             this.urlBar.setTag(url);
             if (tab.isShowingNativePage()) {
-                textHelper.setStyle(IconStyle.DEFAULT, 2, 0);
+                urlCoordinator.setStyle(IconStyle.DEFAULT, 2, 0);
                 urlBar.setHintTextColor(lightTheme ? this.getResources().getColor(R.color.url_bar_hint_text_light_not_focus) : this.getResources().getColor(R.color.url_bar_hint_text_dark_not_focus));
             } else if (TextUtils.isEmpty(url)) {
                 setOmniboxEditingText(tab.getTitle());
@@ -795,7 +795,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
             // The popup shows only with two or more engines; one engine gives no choice.
             if (!(engineLabels == null || engineLabels.size() <= 1)) {
                 searchEnginePopup.lightTheme = z;
-                MainThreadPoster.postDelayed(new ShowPopupTask(searchEnginePopup, imageView, 100), 100);
+                MainThreadPoster.postDelayed(new DropDownShowTask(searchEnginePopup, imageView, 100), 100);
             }
             Analytics.logEvent("click_search_engine");
         } else {

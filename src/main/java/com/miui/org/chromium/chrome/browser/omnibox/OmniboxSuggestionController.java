@@ -9,7 +9,7 @@ import java.net.URL;
 
 import unnamed.AppContext;
 import unnamed.BooleanCallback;
-import unnamed.PropertyModel;
+import unnamed.PropertyBag;
 import unnamed.StringBuilderFactory;
 import unnamed.SuggestionData;
 
@@ -20,12 +20,12 @@ import unnamed.SuggestionData;
 public final class OmniboxSuggestionController implements UrlBar.SuggestionSource {
     public int fallbackType = 0;
     public boolean editing;
-    public final PropertyModel properties;
+    public final PropertyBag properties;
     public int secondaryFlags;
     public BooleanCallback<Boolean> editStateCallback;
     public SuggestionData suggestData;
 
-    public OmniboxSuggestionController(PropertyModel p) {
+    public OmniboxSuggestionController(PropertyBag p) {
         secondaryFlags = 0;
         properties = p;
         p.set(OmniboxProperties.EDIT_STATE_CALLBACK, new BooleanCallback<Boolean>() {
@@ -34,10 +34,10 @@ public final class OmniboxSuggestionController implements UrlBar.SuggestionSourc
                 onEditStateChanged(result);
             }
         });
-        p.setBoolean(OmniboxProperties.EDITING, false);
+        p.setFlag(OmniboxProperties.EDITING, false);
         p.set(OmniboxProperties.SUGGESTION_SOURCE, this);
         p.contains(OmniboxProperties.KEY_ENABLED);
-        p.setBoolean(OmniboxProperties.KEY_ENABLED, true);
+        p.setFlag(OmniboxProperties.KEY_ENABLED, true);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class OmniboxSuggestionController implements UrlBar.SuggestionSourc
         this.editing = editing;
         OmniboxProperties.OmniboxState currentState;
         if (properties.contains(OmniboxProperties.STATE_DEFINED)) {
-            properties.setBoolean(OmniboxProperties.EDITING, this.editing);
+            properties.setFlag(OmniboxProperties.EDITING, this.editing);
         }
         // Reads the state before the callback runs, so a state change made by the callback can be
         // detected.

@@ -8,6 +8,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.preference.DialogPreference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.android.internal.app.AlertController;
 
@@ -17,7 +18,6 @@ import unnamed.ConfirmDismissListener;
 import unnamed.ConfirmNegativeListener;
 import unnamed.ConfirmPositiveListener;
 import unnamed.DialogHelper;
-import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference that shows a confirm dialog with the preference's own texts and reports the result

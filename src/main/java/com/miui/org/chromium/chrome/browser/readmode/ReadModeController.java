@@ -16,15 +16,15 @@ import android.webkit.WebViewClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ReadPageHistory;
-import unnamed.KeyFormatter;
-import unnamed.WebViewFactory;
 import unnamed.Analytics;
 import unnamed.HistoryRecorder;
-import unnamed.ReadPage;
-import unnamed.ReadModeScriptInjector;
+import unnamed.KeyFormatter;
 import unnamed.MainThreadPoster;
 import unnamed.PrefsHolder;
+import unnamed.ReadModeScriptInjector;
+import unnamed.ReadPage;
+import unnamed.ReadPageHistory;
+import unnamed.WebViewFactory;
 
 public final class ReadModeController {
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.util.JsonReader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,7 +25,6 @@ import unnamed.CommonHelper;
 import unnamed.DataObservers;
 import unnamed.IconDownloadTask;
 import unnamed.IconLoadCallback;
-import android.util.JsonReader;
 import unnamed.KeyFormatter;
 import unnamed.Logger;
 import unnamed.SearchEngineCache;

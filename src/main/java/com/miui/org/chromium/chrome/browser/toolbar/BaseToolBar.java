@@ -17,7 +17,7 @@ import com.miui.org.chromium.chrome.browser.readmode.ReadModeActivity;
 import java.util.HashMap;
 
 import miui.globalbrowser.homepage.BrowserQuickLinksPage;
-import miui.globalbrowser.homepage.MiuiHome;
+import miui.globalbrowser.homepage.HomePageController;
 import miui.globalbrowser.ui.widget.ToolBarItem;
 
 import unnamed.AdCheckHelper;
@@ -65,8 +65,8 @@ public abstract class BaseToolBar extends ConstraintLayout implements View.OnCli
         initViews();
     }
 
-    private MiuiHome getMiuiHome() {
-        return (MiuiHome) ((ChromeActivity) getContext()).homeView.getMiuiHome();
+    private HomePageController getMiuiHome() {
+        return (HomePageController) ((ChromeActivity) getContext()).homeView.getMiuiHome();
     }
 
     public void setDelegate(Delegate delegate) {
@@ -110,13 +110,13 @@ public abstract class BaseToolBar extends ConstraintLayout implements View.OnCli
     @Override
     public final void onClick(View view) {
         // Requires the context to be a ChromeActivity with a home view; otherwise this cast fails.
-        MiuiHome miuiHome = getMiuiHome();
+        HomePageController miuiHome = getMiuiHome();
         // Clicks are ignored while the quick links page is shown in edit mode.
-        if (miuiHome.quickLinkPage != null && miuiHome.homePagerAdapter != null) {
+        if (miuiHome.quickLinksPage != null && miuiHome.pagerAdapter != null) {
             ViewPager viewPager = miuiHome.viewPager;
             // With no view pager the first page, index 0, is checked.
-            Fragment fragment = miuiHome.homePagerAdapter.getFragment(viewPager != null ? viewPager.getCurrentItem() : 0);
-            BrowserQuickLinksPage quickLinkPage = miuiHome.quickLinkPage;
+            Fragment fragment = miuiHome.pagerAdapter.getItem(viewPager != null ? viewPager.getCurrentItem() : 0);
+            BrowserQuickLinksPage quickLinkPage = miuiHome.quickLinksPage;
             if (fragment == quickLinkPage && quickLinkPage.editMode) {
                 return;
             }

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 import com.miui.org.chromium.chrome.browser.menu.CustomMenuView;
@@ -13,13 +15,13 @@ import com.miui.org.chromium.chrome.browser.omnibox.LocationBarLayout;
 import com.miui.org.chromium.chrome.browser.omnibox.UrlBarProperties;
 import com.miui.org.chromium.chrome.browser.omnibox.suggestions.SuggestionWrapper;
 
+import io.reactivex.disposables.Disposable;
+
 import unnamed.ActionModeCallback;
 import unnamed.AppContextHolder;
 import unnamed.AttachStateListener;
 import unnamed.BackPressHandler;
 import unnamed.BookmarkClickListener;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import io.reactivex.disposables.Disposable;
 import unnamed.FullscreenListener;
 import unnamed.Item;
 import unnamed.LayoutObserver;
@@ -27,7 +29,7 @@ import unnamed.MenuReceiverHelper;
 import unnamed.MenuService;
 import unnamed.NewTabClickListener;
 import unnamed.ObserverHub;
-import unnamed.PageHost;
+import unnamed.ContentController;
 import unnamed.ResultHandlerManager;
 import unnamed.ServiceRegistry;
 import unnamed.Tab;
@@ -70,7 +72,7 @@ public final class ToolbarManager implements FullscreenListener, ToolbarCallback
         ActionModeCallback callHelper = new ActionModeCallback();
         if (!callHelper.equals(this.toolbarHelper.layoutHelper)) {
             this.toolbarHelper.layoutHelper = callHelper;
-            callHelper.animator = this.toolbarHelper;
+            callHelper.toolbar = this.toolbarHelper;
         }
         this.toolbarHelper.bottomPadding = this.toolbarLayout.getTabStripHeight();
         this.locationBar = this.toolbarLayout.getLocationBar();
@@ -83,7 +85,7 @@ public final class ToolbarManager implements FullscreenListener, ToolbarCallback
         LocationBarLayout locationBarLayout2 = (LocationBarLayout) this.locationBar;
         locationBarLayout2.windowHolder = windowHolder;
         locationBarLayout2.resultHandlers = resultHandlers;
-        locationBarLayout2.urlBar.listeners.registry.register(UrlBarProperties.WINDOW_HOLDER, windowHolder);
+        locationBarLayout2.urlCoordinator.mediator.model.set(UrlBarProperties.WINDOW_HOLDER, windowHolder);
         this.toolbarLayout.initialize(chromeActivity, this.dataProvider, this, menuController);
         this.bottomBarLayout.initialize(chromeActivity, this.dataProvider, this, menuController);
         this.activityObserver = new ToolbarActivityObserver(this);
@@ -155,7 +157,7 @@ public final class ToolbarManager implements FullscreenListener, ToolbarCallback
         ObserverHub.getInstance().deleteObservers();
         SuggestionWrapper suggestionWrapper = SuggestionWrapper.instance;
         if (suggestionWrapper != null) {
-            suggestionWrapper.listener = null;
+            suggestionWrapper.callback = null;
         }
     }
 
@@ -178,7 +180,7 @@ public final class ToolbarManager implements FullscreenListener, ToolbarCallback
      * fires onReady when the model is already initialized; attached is set last so refresh and
      * setUrlBarFocus do nothing until setup completes.
      */
-    public void setup(TabModelSource tabModelSource, PageHost pageHost, ToolbarClickListener toolbarClickListener, NewTabClickListener newTabClickListener, BookmarkClickListener bookmarkClickListener) {
+    public void setup(TabModelSource tabModelSource, ContentController pageHost, ToolbarClickListener toolbarClickListener, NewTabClickListener newTabClickListener, BookmarkClickListener bookmarkClickListener) {
         this.tabModel = tabModelSource;
         this.bottomBarLayout.setOnTabSwitcherClickHandler(toolbarClickListener);
         this.bottomBarLayout.setOnNewTabClickHandler(newTabClickListener);
@@ -189,7 +191,7 @@ public final class ToolbarManager implements FullscreenListener, ToolbarCallback
         // The flag is true for the rest of setup whether or not a page host was given.
         this.listenerRegistered = false;
         if (pageHost != null) {
-            pageHost.listeners.register(this.layoutObserver);
+            pageHost.observers.addObserver(this.layoutObserver);
         }
         this.listenerRegistered = true;
         this.tabModel.addObserver(this.activityObserver);
@@ -290,10 +292,10 @@ public final class ToolbarManager implements FullscreenListener, ToolbarCallback
             LocationBar bar = this.locationBar;
             // Focus is read before the change, so the URL text is selected only when it was
             // already focused and focus is requested again.
-            boolean focused = ((LocationBarLayout) bar).urlFocused;
+            boolean focused = ((LocationBarLayout) bar).urlBarFocused;
             bar.setUrlBarFocus(z);
             if (focused && z) {
-                ((LocationBarLayout) this.locationBar).urlBar.urlText.selectAll();
+                ((LocationBarLayout) this.locationBar).urlBar.selectAll();
             }
         }
     }

@@ -36,7 +36,7 @@ import com.miui.org.chromium.chrome.browser.webview.MiWebView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import miui.globalbrowser.homepage.provider.HomepageDataProvider;
+import miui.globalbrowser.homepage.provider.QuickLinkDataProvider;
 import miui.globalbrowser.ui.loadprogressbar.FlexibleProgressBar;
 
 import unnamed.AdblockController;
@@ -666,25 +666,25 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
         final LocationBarPhone locationBar = this.locationBar;
         // Suggestion cleanup runs only when an adapter exists; it unregisters the data observers
         // and drops the router's view references.
-        final SuggestionAdapter adapter = locationBar.suggestionsView.adapter;
+        final SuggestionAdapter adapter = locationBar.suggestions.adapter;
         if (adapter != null) {
             EventBus.unregister(EventListener.class, adapter);
             ServiceRegistry.remove(SuggestionService.class);
             final SuggestionRouter router = SuggestionRouter.getInstance();
             final SuggestionViewQuickLink quickLinkView = router.quickLinkView;
             if (quickLinkView != null) {
-                HomepageDataProvider.getInstance(quickLinkView.context).unregisterObserver(quickLinkView.dataObserver);
+                QuickLinkDataProvider.getInstance(quickLinkView.context).unregisterObserver(quickLinkView.dataObserver);
             }
             final SuggestionViewWebsitesAndBookmarks websitesView = router.websitesView;
             if (websitesView != null) {
                 final SuggestionViewQuickLink nestedQuickLink = websitesView.quickLinkView;
-                HomepageDataProvider.getInstance(nestedQuickLink.context).unregisterObserver(nestedQuickLink.dataObserver);
+                QuickLinkDataProvider.getInstance(nestedQuickLink.context).unregisterObserver(nestedQuickLink.dataObserver);
             }
             router.listener = null;
             router.quickLinkView = null;
             router.websitesView = null;
         }
-        final DelayedHandler delayedHandler = locationBar.delayedHandler;
+        final DelayedHandler delayedHandler = locationBar.uiHandler;
         if (delayedHandler != null) {
             // A null token removes every pending callback and message on that handler.
             delayedHandler.handler.removeCallbacksAndMessages((Object)null);

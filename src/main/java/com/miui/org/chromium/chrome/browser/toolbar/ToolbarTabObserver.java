@@ -1,6 +1,6 @@
 package com.miui.org.chromium.chrome.browser.toolbar;
 
-import unnamed.Item;
+import unnamed.TabModel;
 import unnamed.ItemObserver;
 import unnamed.Tab;
 
@@ -33,7 +33,7 @@ public final class ToolbarTabObserver extends ItemObserver {
     }
 
     @Override
-    public void onTabNavigated(Tab tab, Item.Observation observation) {
+    public void onTabNavigated(Tab tab, TabModel.TabLaunchType observation) {
         // Navigation only affects the count, so state is not recomputed here.
         manager.updateTabCount();
     }

@@ -10,7 +10,7 @@ import android.util.Property;
 
 import unnamed.ActiveTab;
 import unnamed.ActiveTabView;
-import unnamed.LayoutHelper;
+import unnamed.ActionModeCallback;
 
 /**
  * Animates the control container's top margin toward the active tab view's height minus a bottom
@@ -23,7 +23,7 @@ public final class TopMarginAnimator {
     public boolean isAnimating = false;
     public final Context context;
     public float bottomPadding;
-    public LayoutHelper layoutHelper;
+    public ActionModeCallback layoutHelper;
     public static final Property<AnimatedHost, Integer> controlTopMarginProperty = new Property<AnimatedHost, Integer>(Integer.class, "controlTopMargin") {
 
         @Override

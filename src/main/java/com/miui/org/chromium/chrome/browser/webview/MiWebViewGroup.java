@@ -200,7 +200,7 @@ public final class MiWebViewGroup extends ViewPager {
             MiWebView webView = (MiWebView)holder.getMiView();
             webView.onResume();
             // Custom views skip this.
-            CommonHelper.flag = true;
+            CommonHelper.fromBackPress = true;
         }
     }
 

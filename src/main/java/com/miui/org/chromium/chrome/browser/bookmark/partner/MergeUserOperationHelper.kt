@@ -100,7 +100,7 @@ class MergeUserOperationHelper {
                 return false
             }
 
-            if (!TextUtils.equals(bookmarkItem.originalTitle, mappingData.providerTitle)) {
+            if (!TextUtils.equals(bookmarkItem.providerTitle, mappingData.providerTitle)) {
                 return false
             }
 

@@ -25,10 +25,10 @@ public final class HistoryBookmarkSuggestionTask implements Runnable {
             SuggestionWrapper target = this.wrapper;
             SuggestionWrapper.CachedSuggestions copy = new SuggestionWrapper.CachedSuggestions(target.historyBookmarkSuggestions);
             SuggestionWrapper.CachedSuggestions wrappedCopy = new SuggestionWrapper.CachedSuggestions(copy);
-            // Uses its own historyBookmarkCache, separate from suggestionCache, and skips values
+            // Uses its own historyCache, separate from suggestionCache, and skips values
             // already cached.
-            if (!target.historyBookmarkCache.containsValue(wrappedCopy)) {
-                target.historyBookmarkCache.put(key, wrappedCopy);
+            if (!target.historyCache.containsValue(wrappedCopy)) {
+                target.historyCache.put(key, wrappedCopy);
             }
         }
     }

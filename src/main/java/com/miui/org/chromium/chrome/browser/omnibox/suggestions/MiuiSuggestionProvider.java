@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.JsonReader;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -19,7 +20,6 @@ import miui.globalbrowser.common.annotation.KeepAll;
 import unnamed.CommonHelper;
 import unnamed.DownloadHelper;
 import unnamed.HttpClient;
-import android.util.JsonReader;
 import unnamed.LocationAccess;
 import unnamed.LocationHandler;
 import unnamed.LocationUtil;

@@ -294,8 +294,8 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
             if (QueryModes.ordinalOf(wrapper.queryMode) == 1) {
                 String cacheKey = "history_bookmark_" + ((Object) sequence);
                 SuggestionWrapper.CachedResult cachedResult = null;
-                if (wrapper.cache.containsKey(cacheKey)) {
-                    cachedResult = wrapper.cache.get(cacheKey);
+                if (wrapper.historyCache.containsKey(cacheKey)) {
+                    cachedResult = wrapper.historyCache.get(cacheKey);
                 } else if (wrapper.softCache.containsKey(cacheKey)) {
                     SoftReference<SuggestionWrapper.CachedResult> softReference = wrapper.softCache.get(cacheKey);
                     if (softReference.get() != null) {
@@ -340,12 +340,12 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
                     if (listener != null) {
                         SuggestionWrapper listenerWrapper = (SuggestionWrapper) listener;
                         Logger.d("com.miui.org.chromium.chrome.browser.omnibox.suggestions.SuggestionWrapper", "onFinishGetDataFromLocal");
-                        listenerWrapper.handler.post(new LocalResultTask(listenerWrapper, localItems, sequence));
+                        listenerWrapper.handler.post(new HistoryBookmarkSuggestionTask(listenerWrapper, localItems, sequence));
                     }
                 } else {
                     List<SuggestItem> cachedItems = cachedResult.items;
                     Logger.d("com.miui.org.chromium.chrome.browser.omnibox.suggestions.SuggestionWrapper", "onFinishGetDataFromLocal");
-                    wrapper.handler.post(new LocalResultTask(wrapper, cachedItems, sequence));
+                    wrapper.handler.post(new HistoryBookmarkSuggestionTask(wrapper, cachedItems, sequence));
                 }
             }
             int flag = 0;
@@ -378,26 +378,26 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
             }
             if (flag == 0) {
                 if (miuiCached != null) {
-                    wrapper.miuiResults = new ArrayList<>(miuiCached.items);
+                    wrapper.miuiSuggestions = new ArrayList<>(miuiCached.items);
                     wrapper.handler.removeMessages(1);
                 } else if (sequence.length() <= 20) {
-                    MiuiSuggestionProvider.QueryTask miuiTask = wrapper.miuiProvider.queryTask;
-                    miuiTask.query = sequence;
-                    miuiTask.searchId = currentTimeMillis;
+                    MiuiSuggestionProvider.SuggestionFetchTask miuiTask = wrapper.miuiProvider.fetchTask;
+                    miuiTask.prefix = sequence;
+                    miuiTask.requestTime = currentTimeMillis;
                     // The provider reuses one task object, so removing it before posting drops a
                     // pending run for older input, and searchId marks which request is newest.
                     wrapper.miuiProvider.handler.removeCallbacks(miuiTask);
                     wrapper.miuiProvider.handler.post(miuiTask);
                 }
                 if (searchCached != null) {
-                    wrapper.searchResults = new ArrayList<>(searchCached.items);
+                    wrapper.searchSuggestions = new ArrayList<>(searchCached.items);
                 } else {
-                    List<SuggestItem> searchResults = wrapper.searchResults;
+                    List<SuggestItem> searchResults = wrapper.searchSuggestions;
                     if (searchResults != null) {
                         searchResults.clear();
                     }
                 }
-                List<SuggestItem> currentResults = wrapper.searchResults;
+                List<SuggestItem> currentResults = wrapper.searchSuggestions;
                 // The search provider is queried only when no non-empty search results are cached.
                 // Otherwise the cached sets are delivered at once.
                 if (currentResults == null || currentResults.isEmpty()) {
@@ -407,10 +407,10 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
                     wrapper.searchProvider.handler.removeCallbacks(searchTask);
                     wrapper.searchProvider.handler.post(searchTask);
                 } else {
-                    wrapper.deliverResults(wrapper.miuiResults, wrapper.searchResults, wrapper.localResults, sequence);
+                    wrapper.deliverResults(wrapper.miuiSuggestions, wrapper.searchSuggestions, wrapper.historyBookmarkSuggestions, sequence);
                 }
             } else if (flag == 4 || flag == 8) {
-                wrapper.deliverResults(miuiCached != null ? miuiCached.items : null, searchCached != null ? searchCached.items : null, wrapper.localResults, sequence);
+                wrapper.deliverResults(miuiCached != null ? miuiCached.items : null, searchCached != null ? searchCached.items : null, wrapper.historyBookmarkSuggestions, sequence);
             }
             // This reports the count currently displayed, not new results, which arrive later
             // through the callback.
@@ -639,8 +639,8 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
                 suggestionView.bind(item);
                 suggestionView.setWindowVisibleHeightListener(new SuggestionView.WindowVisibleHeightListener() {
                     @Override
-                    public final int getWindowVisibleHeight() {
-                        return SuggestionAdapter.this.windowHeightListener.getWindowVisibleHeight();
+                    public final int getVisibleHeight() {
+                        return SuggestionAdapter.this.windowHeightListener.getVisibleHeight();
                     }
                 });
                 break;

@@ -165,11 +165,11 @@ public class SuggestionView extends BaseSuggestionView implements Observer {
     }
 
     public void setTitle(final SuggestItem suggestItem) {
-        if (!TextUtils.isEmpty(SuggestionWrapper.queryPrefix) && TextUtils.equals(suggestItem.type, "search") && suggestItem.title.startsWith(SuggestionWrapper.queryPrefix)) {
+        if (!TextUtils.isEmpty(SuggestionWrapper.currentQuery) && TextUtils.equals(suggestItem.type, "search") && suggestItem.title.startsWith(SuggestionWrapper.currentQuery)) {
             final SpannableString text = new SpannableString(suggestItem.title);
             final int length = suggestItem.title.length();
             int boldStart;
-            if ((boldStart = SuggestionWrapper.queryPrefix.length()) > length) {
+            if ((boldStart = SuggestionWrapper.currentQuery.length()) > length) {
                 boldStart = length - 1;
             }
             text.setSpan(new StyleSpan(Typeface.BOLD), boldStart, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -789,11 +789,11 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
         setUrlVisible(true);
         // A website subtitle that contains the current query text gets the first occurrence set in
         // bold. The span flag keeps it from extending to text inserted at its edges.
-        if (!TextUtils.isEmpty(SuggestionWrapper.p) && TextUtils.equals(item.type, "website") && item.subtitle.contains(SuggestionWrapper.p)) {
+        if (!TextUtils.isEmpty(SuggestionWrapper.currentQuery) && TextUtils.equals(item.type, "website") && item.subtitle.contains(SuggestionWrapper.currentQuery)) {
             SpannableString text = new SpannableString(item.subtitle);
             int subtitleLength = item.subtitle.length();
-            int queryLength = SuggestionWrapper.p.length();
-            int spanStart = item.subtitle.indexOf(SuggestionWrapper.p);
+            int queryLength = SuggestionWrapper.currentQuery.length();
+            int spanStart = item.subtitle.indexOf(SuggestionWrapper.currentQuery);
             int spanEnd = spanStart + queryLength;
             if (spanEnd > subtitleLength) {
                 spanEnd = subtitleLength - 1;

@@ -12,14 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
-import androidx.core.view.animation.PathInterpolatorCompat;
 import unnamed.DefaultBrowserHelper;
 import unnamed.MainThreadPoster;
 import unnamed.StepAnimatorListener;
 import unnamed.StepAnimatorUpdateListener;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Chooser guide that highlights its steps one at a time; subclasses may override setupViews.

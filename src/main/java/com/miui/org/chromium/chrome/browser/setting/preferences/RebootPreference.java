@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.preference.PreferenceViewHolder;
+
 import com.miui.org.chromium.chrome.R;
 
 import miui.support.preference.Preference;
-
-import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference drawn as a single button whose label is the preference title.

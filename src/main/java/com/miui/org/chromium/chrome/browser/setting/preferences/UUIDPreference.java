@@ -4,12 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceViewHolder;
+
 import com.miui.org.chromium.chrome.R;
 
 import miui.support.preference.Preference;
 
 import unnamed.UuidCopyListener;
-import androidx.preference.PreferenceViewHolder;
 
 /**
  * Row showing the preference title as an identifier; clicks go to a copy listener.

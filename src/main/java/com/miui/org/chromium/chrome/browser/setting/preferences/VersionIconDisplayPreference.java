@@ -6,15 +6,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceViewHolder;
+
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.setting.BrowserSettingsActivity;
 
 import miui.support.preference.Preference;
 
 import unnamed.AppContextHolder2;
-import androidx.preference.PreferenceViewHolder;
-import unnamed.StringBuilderFactory;
 import unnamed.Logger;
+import unnamed.StringBuilderFactory;
 import unnamed.Toast;
 
 /**

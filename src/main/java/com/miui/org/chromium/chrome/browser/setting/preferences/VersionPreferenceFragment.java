@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.Preference;
 
 import com.miui.org.chromium.chrome.R;
@@ -20,7 +21,6 @@ import com.miui.org.chromium.chrome.R;
 import miui.support.preference.PreferenceFragment;
 
 import unnamed.AppPrefs;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.NetworkUtils;
 import unnamed.Toast;
 

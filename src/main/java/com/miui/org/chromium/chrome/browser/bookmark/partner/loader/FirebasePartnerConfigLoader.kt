@@ -11,7 +11,7 @@ import unnamed.BookmarkItem
 import unnamed.BookmarkLoader
 import unnamed.ConfigManager
 import unnamed.ErrorLogger
-import unnamed.JsonCodec
+import com.google.gson.Gson
 import unnamed.LatchObserver
 import unnamed.Logger
 import unnamed.ResultHolder
@@ -79,7 +79,7 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
         var configs: PartnerConfigs? = null
         if (!TextUtils.isEmpty(cachedJson)) {
             try {
-                configs = JsonCodec().fromJson(PartnerConfigs::class.java, cachedJson)
+                configs = Gson().fromJson(cachedJson, PartnerConfigs::class.java)
             } catch (e: Exception) {
                 ErrorLogger.logError(e)
             }
@@ -95,7 +95,7 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
             var remote: PartnerConfigs? = null
             if (!TextUtils.isEmpty(remoteJson)) {
                 try {
-                    remote = JsonCodec().fromJson(PartnerConfigs::class.java, remoteJson)
+                    remote = Gson().fromJson(remoteJson, PartnerConfigs::class.java)
                 } catch (e: Exception) {
                     ErrorLogger.logError(e)
                 }
@@ -135,7 +135,7 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
             var finalRemote: PartnerConfigs? = null
             if (!TextUtils.isEmpty(finalRemoteJson)) {
                 try {
-                    finalRemote = JsonCodec().fromJson(PartnerConfigs::class.java, finalRemoteJson)
+                    finalRemote = Gson().fromJson(finalRemoteJson, PartnerConfigs::class.java)
                 } catch (e: Exception) {
                     ErrorLogger.logError(e)
                 }
@@ -148,7 +148,7 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
                     // Only the matched entry is cached. That is why the cached check and the later
                     // use of dataList[0] both see that one entry.
                     configs = PartnerConfigs(finalRemote.version, Collections.singletonList(matched))
-                    val json = JsonCodec().toJson(configs)
+                    val json = Gson().toJson(configs)
                     AppPrefs.prefs.edit()
                             .putString("pref_key_partner_bookmark_config", json)
                             .apply()
@@ -172,11 +172,11 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
                     // than stable ones.
                     item.id = ErrorLogger.nextId++
                     item.title = be.title
-                    item.displayName = be.title
+                    item.providerTitle = be.title
                     item.url = be.url
                     // Every bookmark is a plain item placed directly under parent 1.
                     item.parentId = 1L
-                    item.isBookmark = true
+                    item.isPartner = true
                     item.isFolder = false
                     list.add(item)
                 }

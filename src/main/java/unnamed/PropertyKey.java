@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Key of a value in a PropertyBag.
+ */
+public interface PropertyKey {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.miui.org.chromium.chrome.browser.signin.ProfileActivity;
+
+/**
+ * The profile screen's "sync_app_data" switch: stores the new state and sends both switches
+ * to the user center.
+ */
+public final class SyncDataSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final ProfileActivity activity;
+
+    public SyncDataSwitchListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        AppPrefs.prefs.edit().putBoolean("sync_app_data", isChecked).apply();
+        ProfileActivity.refreshSyncState();
+    }
+}
