@@ -56,7 +56,7 @@ public final class ChannelListLoader extends NewsFeedLoader<FeedConfig> {
                         if (feedItem != null) {
                             feedItem.iconSrc = iconSrc;
                             Log.d("YTMWebFeedView", "src " + iconSrc + " " + feedItem.title);
-                            int indexOf = youtubeWebFeedView.adapter.items.indexOf(feedItem);
+                            int indexOf = youtubeWebFeedView.adapter.data.indexOf(feedItem);
                             if (indexOf >= 0) {
                                 youtubeWebFeedView.adapter.notifyItemChanged(indexOf);
                                 // Only items within the first pageCount positions are saved on the
@@ -171,7 +171,7 @@ public final class ChannelListLoader extends NewsFeedLoader<FeedConfig> {
                         } else {
                             youtubeFeedItem.videoId = videoId;
                             this.extraItems.add(videoId);
-                            youtubeFeedItem.image = item.optString("image");
+                            youtubeFeedItem.imageUrl = item.optString("image");
                             youtubeFeedItem.title = item.optString("title");
                             youtubeFeedItem.duration = item.optString("duration");
                             StringBuilder sb = new StringBuilder();

@@ -55,25 +55,25 @@ public final class ChannelSupplier implements
 
             default:
                 var owner = ((PlaylistLoader.LoadTask) target).owner;
-                int type = ((PlaylistLoader.LoadTask) null).type;
+                int type = ((PlaylistLoader.LoadTask) target).type;
 
                 // When offline, the callback gets NoNetworkException and no result.
                 if (NetworkUtils.isNetworkConnected(Utils.context)) {
 
                     JSONArray findPlanArray = InstructionsManager.INSTANCE.findPlanArray(
                             owner.planKey, "detail");
-                    DataCursor subscribeSpec = null;
+                    SubscribePlan subscribeSpec = null;
 
                     // Without a "detail" plan the callback gets ParseException.
                     if (findPlanArray != null) {
 
-                        DataCursor subscribeSpec2 = InstructionsManager.INSTANCE.subscribeSpec;
+                        SubscribePlan subscribeSpec2 = InstructionsManager.INSTANCE.subscribeSpec;
 
-                        // This writes into the shared subscribeSpec: count becomes the plan
+                        // This writes into the shared subscribeSpec: maxAttempts becomes the plan
                         // length, and script comes from the entry at its current index.
-                        subscribeSpec2.count = findPlanArray.length();
+                        subscribeSpec2.maxAttempts = findPlanArray.length();
                         subscribeSpec2.script = findPlanArray.optJSONObject(
-                                subscribeSpec2.index).optString("get_data_js");
+                                subscribeSpec2.attempts).optString("get_data_js");
 
                         subscribeSpec = InstructionsManager.INSTANCE.subscribeSpec;
                     }

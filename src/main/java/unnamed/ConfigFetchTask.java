@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 public final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
     public final Context context;
-    public final ConfigManager manager;
+    public final VersionInfo manager;
     
     public ConfigFetchTask(final Context context) {
-        this.manager = ConfigManager.instance;
+        this.manager = VersionInfo.instance;
         this.context = context;
     }
     
@@ -26,7 +26,7 @@ public final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
     public final String doInBackground(final Void... array) {
         String string = null;
         try {
-            string = ConfigManager.fetch(this.manager, this.context, CommonHelper.hpPrefUrl);
+            string = this.manager.fetch(CommonHelper.hpPrefUrl);
             if (!TextUtils.isEmpty((CharSequence)string)) {
                 // An invalid response is dropped before decryption and leaves every stored
                 // preference untouched.
@@ -39,11 +39,11 @@ public final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
                     AppPrefs.prefs.edit().putLong("suggest_delete_icon_interval", long1).apply();
                 }
                 if (jsonObject.has("app-fd-bl")) {
-                    final HashSet set = ConfigManager.parseSet(this.manager, jsonObject.getString("app-fd-bl"));
+                    final HashSet set = this.manager.parseSet(jsonObject.getString("app-fd-bl"));
                     AppPrefs.prefs.edit().putStringSet("pref_app_forward_black_list", set).apply();
                 }
                 if (jsonObject.has("app-fd-white")) {
-                    final HashSet set2 = ConfigManager.parseSet(this.manager, jsonObject.getString("app-fd-white"));
+                    final HashSet set2 = this.manager.parseSet(jsonObject.getString("app-fd-white"));
                     AppPrefs.prefs.edit().putStringSet("pref_app_forward_white_list", set2).apply();
                 }
                 if (jsonObject.has("private-sites")) {
@@ -114,6 +114,6 @@ public final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
             context.getSharedPreferences("VersionableDataInfo", 0).edit().putLong("last_config_update", System.currentTimeMillis()).apply();
         }
         // Cleared on every outcome so that a later fetch can start.
-        this.manager.running = false;
+        this.manager.updating = false;
     }
 }

@@ -140,8 +140,8 @@ public final class DelegatingWebViewClient extends WebViewClient {
         if (miWebView.getMiWebViewGroup() == null) return;
         // Observers are told of each history update after the delegate, then a script is injected
         // to report the page theme color.
-        ListenerList<TabListener> observers = miWebView.getMiWebViewGroup().tab.observers;
-        ListenerList.ListenerIterator iterator = CollectionUtils.listenerIterator(observers, observers);
+        ObservableList<TabListener> observers = miWebView.getMiWebViewGroup().tab.observers;
+        ObservableList.ObservableListIterator iterator = CollectionUtils.createInner(observers, observers);
         while (iterator.hasNext()) {
             TabListener tabListener = (TabListener) iterator.next();
             tabListener.onUrlUpdated(url, isReload);

@@ -58,10 +58,10 @@ public final class InstructionsManager {
             // The shared feedConfig object is changed and returned, so callers see later parses
             // too.
             FeedPlan config = this.feedConfig;
-            config.size = instructionPlan.length();
-            // config.index must be below size; an out-of-range index gives null and a
+            config.maxAttempts = instructionPlan.length();
+            // config.attempts must be below maxAttempts; an out-of-range index gives null and a
             // NullPointerException on the next line.
-            JSONObject jsonObject = instructionPlan.optJSONObject(config.index);
+            JSONObject jsonObject = instructionPlan.optJSONObject(config.attempts);
             config.dataJs = jsonObject.optString("get_data_js");
             config.loadMoreJs = jsonObject.optString("load_more_js");
             config.hasSubscribeJs = jsonObject.optString("has_subscribe_js");
@@ -80,8 +80,8 @@ public final class InstructionsManager {
 
         if (instructionPlan != null) {
             SearchPlan config = this.searchConfig;
-            config.size = instructionPlan.length();
-            JSONObject jsonObject = instructionPlan.optJSONObject(config.index);
+            config.maxAttempts = instructionPlan.length();
+            JSONObject jsonObject = instructionPlan.optJSONObject(config.attempts);
             config.dataJs = jsonObject.optString("get_data_js");
             config.searchUrl = jsonObject.optString("search_url");
             config.resultUrl = jsonObject.optString("result_url");

@@ -802,8 +802,8 @@ public final class MiWebViewClient extends WebViewClient {
                     webViewSDK.setHttpAuthRequestUrl(this.pendingUrl);
                 }
                 Tab tab = this.tab;
-                ObserverCollection<TabObserver> observers = tab.observers;
-                ObserverCollection.ObserverIterator iterator = CollectionUtils.iterate(observers, observers);
+                ObservableList<TabListener> observers = tab.observers;
+                ObservableList.ObservableListIterator iterator = CollectionUtils.createInner(observers, observers);
                 while (iterator.hasNext()) {
                     ((TabObserver) iterator.next()).onTabUpdated(tab);
                 }

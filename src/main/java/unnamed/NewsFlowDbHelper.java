@@ -2,14 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 /**
  * Owns the news_flow_item table.
  */
-public final class NewsFlowDbHelper extends BaseDbHelper {
+public final class NewsFlowDbHelper extends SQLiteOpenHelper {
     public NewsFlowDbHelper(Context context) {
-        super(context);
+        super(context, "newsflow.db", null, 1);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class NewsLoadMoreView extends BaseLoadMoreView {
     }
 
     @Override
-    public final void bindView(ItemViewHolder holder) {
+    public final void bindView(FeedViewHolder holder) {
         super.bindView(holder);
         int loadingTextId = R.id.loading_text;
         Context loadingContext = this.context;

@@ -29,7 +29,10 @@ public final class SubscriptionManager {
     public static boolean subscriptionChanged = false;
     public CompositeDisposable disposables = new CompositeDisposable();
 
-    public SubscriptionApi subscriptionApi;
+    /** The subscribe plan of the page, once its script has been injected. */
+    public SubscribePlan subscriptionApi;
+    /** Site of the page, e.g. "https://m.youtube.com". */
+    public String baseUrl;
     public String channelId;
     public Host host;
     public SubscriptionHandler handler;

@@ -64,7 +64,7 @@ public abstract class TransformController implements Transformable
     public void onStateChanged(final int n, final boolean b) {
         if (b) {
             final ObservableList<PageStateListener> listeners = this.listeners;
-            final ObservableList.ObservableListIterator<PageStateListener> iterator = CollectionUtils.iterator(listeners, listeners);
+            final ObservableList<PageStateListener>.ObservableListIterator iterator = listeners.new ObservableListIterator();
             while (iterator.hasNext()) {
                 iterator.next().onPageStateChanged();
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.miui.org.chromium.chrome.browser.signin.SigninHelper$FacebookCallback;
+import com.miui.org.chromium.chrome.browser.signin.AccountUtils;
 import com.miui.org.chromium.chrome.browser.signin.facebook.entity.User;
 
 import org.json.JSONException;
@@ -32,12 +32,12 @@ public final class UserLoadCallback implements GraphRequest.Callback {
             // a malformed response is reported as a failure below
         }
 
-        SigninHelper$FacebookCallback callback = (SigninHelper$FacebookCallback) this.owner.callback;
+        AccountUtils.FacebookCallback callback = (AccountUtils.FacebookCallback) this.owner.callback;
         if (user != null) {
             WrapperTask task = new WrapperTask(10, user);
-            callback.target.runTask(task);
+            callback.target.onProfileLoaded(task);
         } else {
-            callback.target.onFailure();
+            callback.target.onSignInFailed();
         }
 
     }

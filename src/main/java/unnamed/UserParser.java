@@ -2,7 +2,6 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.miui.org.chromium.chrome.browser.signin.SignInManager;
 import com.miui.org.chromium.chrome.browser.signin.facebook.entity.User;
 
 import org.json.JSONArray;
@@ -12,12 +11,12 @@ import org.json.JSONObject;
 public final class UserParser {
     public interface Callback {
     }
-    public UserResponseHandler helper;
+    public UserLoadCallback requestCallback;
     public Callback callback;
 
-    public UserParser(SignInManager.UserCallback callback) {
+    public UserParser(Callback callback) {
         this.callback = callback;
-        this.helper = new UserResponseHandler(this);
+        this.requestCallback = new UserLoadCallback(this);
     }
     /**
      * Throws JSONException when picture.data.url, name, id or permissions.data is missing; email

@@ -284,18 +284,18 @@ public class WrapperTask implements Continuation, EventStore.Function, ResourceT
     }
 
     @Override
-    public final int getType() {
+    public final int getAccountType() {
         // Fixed type and icon resource for this profile source.
         return 2;
     }
 
     @Override
-    public final int getIconRes() {
+    public final int getAccountTypeIcon() {
         return 2131231283;
     }
 
     @Override
-    public final Uri getPictureUri() {
+    public final Uri getPhotoUrl() {
         return ((User)mTarget).getPicture();
     }
 }

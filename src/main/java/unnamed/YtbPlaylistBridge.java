@@ -26,7 +26,7 @@ import io.reactivex.Observable;
  */
 public final class YtbPlaylistBridge extends NewsFeedLoader<YtbPageData> {
 
-    public OwnerInfo ownerInfo = new OwnerInfo();
+    public AuthorInfo ownerInfo = new AuthorInfo();
     public FragmentCallback listener;
 
     public YtbPlaylistBridge(YTMWebView ytmWebView) {
@@ -157,7 +157,7 @@ public final class YtbPlaylistBridge extends NewsFeedLoader<YtbPageData> {
         @JavascriptInterface
         public void setHeaderImg(String url) {
             Log.d("YTMList", "setHeaderImg " + url);
-            ownerInfo.headerImg = url;
+            ownerInfo.bannerUrl = url;
             // These setters run on a JavaScript thread and write ownerInfo without a lock;
             // delivery to the UI goes through the handler.
             sendOwnerUpdate(YtbPlaylistBridge.this);
@@ -166,7 +166,7 @@ public final class YtbPlaylistBridge extends NewsFeedLoader<YtbPageData> {
         @JavascriptInterface
         public void setProfileIcon(String url) {
             Log.d("YTMList", "setProfileIcon " + url);
-            ownerInfo.profileIcon = url;
+            ownerInfo.avatarUrl = url;
             sendOwnerUpdate(YtbPlaylistBridge.this);
         }
 
@@ -185,17 +185,17 @@ public final class YtbPlaylistBridge extends NewsFeedLoader<YtbPageData> {
 
                 String subhead = item.optString("subhead");
                 if (!TextUtils.isEmpty(subhead)) {
-                    ownerInfo.subhead = subhead;
+                    ownerInfo.description = subhead;
                 }
 
                 String icon = item.optString("profileIcon");
                 if (!TextUtils.isEmpty(icon)) {
-                    ownerInfo.profileIcon = icon;
+                    ownerInfo.avatarUrl = icon;
                 }
 
                 String bg = item.optString("headerImg");
                 if (!TextUtils.isEmpty(bg)) {
-                    ownerInfo.headerImg = bg;
+                    ownerInfo.bannerUrl = bg;
                 }
 
                 if (item.has("subscribed")) {
@@ -234,7 +234,7 @@ public final class YtbPlaylistBridge extends NewsFeedLoader<YtbPageData> {
     public static void sendOwnerUpdate(YtbPlaylistBridge loader) {
         // Owner info is posted only once both name and profile icon are set, so the fragment never
         // binds a half-filled author.
-        if (!TextUtils.isEmpty(loader.ownerInfo.name) && !TextUtils.isEmpty(loader.ownerInfo.profileIcon)) {
+        if (!TextUtils.isEmpty(loader.ownerInfo.name) && !TextUtils.isEmpty(loader.ownerInfo.avatarUrl)) {
             Message msg = Message.obtain();
             // owner info ready
             msg.what = 8;

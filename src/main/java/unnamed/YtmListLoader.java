@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -19,14 +20,14 @@ import org.json.JSONObject;
  * Loads a feed by injecting script into a web view; results come back through the bridge as
  * handler messages.
  */
-public final class YtmListLoader extends NewsFeedLoader<ScriptData> {
+public final class YtmListLoader extends NewsFeedLoader<SearchPlan> {
   public YtmListLoader(YTMWebView paramYTMWebView) {
     super(paramYTMWebView);
     this.webView.addJavascriptInterface(new JsBridge(), "browser_youtube_js_bridge");
   }
   
   @Override
-  public final x31<ScriptData> createSource() {
+  public final x31<SearchPlan> createSource() {
     return x31.create(new ef2(this)).subscribeOn(no1.c).observeOn(h3.a());
   }
   
@@ -39,7 +40,21 @@ public final class YtmListLoader extends NewsFeedLoader<ScriptData> {
       return;
     } 
     Log.d("YTMList", "inject js");
-    Analytics.inject(paramWebView, ((ScriptData)this.retryState).data, new ff2(this));
+    Analytics.inject(paramWebView, ((SearchPlan)this.retryState).dataJs, new ff2(this));
+  }
+  
+  /**
+   * Searches the channel's site for the query: the search plan of channelUrl gives the url the
+   * query is appended to; newSearch starts a new result list.
+   */
+  public final void search(String query, String channelUrl, boolean newSearch) {
+    SearchPlan plan = InstructionsManager.INSTANCE.parseSearchInstructions(channelUrl);
+    if (plan == null || TextUtils.isEmpty(plan.searchUrl)) {
+      if (this.callback != null)
+        this.callback.handleError(new ParseException()); 
+      return;
+    } 
+    loadData(plan.searchUrl + Uri.encode(query), channelUrl, newSearch);
   }
   
   @Override
@@ -92,7 +107,7 @@ public final class YtmListLoader extends NewsFeedLoader<ScriptData> {
             } else {
               youtubeFeedItem.videoId = str;
               this.extraItems.add(str);
-              youtubeFeedItem.image = jSONObject.optString("image");
+              youtubeFeedItem.imageUrl = jSONObject.optString("image");
               youtubeFeedItem.title = jSONObject.optString("title");
               youtubeFeedItem.duration = jSONObject.optString("duration");
               // Builds the subtitle as provider, newline, then views and time joined by a middle

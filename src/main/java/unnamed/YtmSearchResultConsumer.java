@@ -21,8 +21,8 @@ public final class YtmSearchResultConsumer implements YTMSearchView.Callback, Co
         YTMSearchActivity activity = this.activity;
         YtmSearchModel.Result result = (YtmSearchModel.Result) o;
         YTMSearchActivity.HotWordAdapter hotWordAdapter = activity.hotWordAdapter;
-        // The keyword is set before setData, so the new items are paired with it.
+        // The keyword is set before setNewData, so the new items are paired with it.
         hotWordAdapter.keyword = result.keyword;
-        hotWordAdapter.setData(result.items);
+        hotWordAdapter.setNewData(result.items);
     }
 }

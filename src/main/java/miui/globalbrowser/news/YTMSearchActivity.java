@@ -42,7 +42,7 @@ import unnamed.SuggestionMapper;
 import unnamed.SuggestionTransformer;
 import unnamed.CommonHelper;
 import unnamed.BaseActivity;
-import unnamed.YTMSearchLoader;
+import unnamed.YtmListLoader;
 import unnamed.Channel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ClickAction;
@@ -51,7 +51,7 @@ import unnamed.NewsFeedLoader;
 import unnamed.Analytics;
 import unnamed.YoutubeFeedItem;
 import unnamed.LoadTask;
-import unnamed.LoadMoreView;
+import unnamed.NewsLoadMoreView;
 import unnamed.AppPrefs;
 import unnamed.Toast;
 import unnamed.ErrorConsumer;
@@ -63,7 +63,7 @@ import unnamed.AppChannel;
 import io.reactivex.Observable;
 import unnamed.ItemClickListener;
 import unnamed.SearchViewClickListener;
-import unnamed.SearchTextListener;
+import unnamed.YtmSearchResultConsumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -92,7 +92,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
 
     public Channel channel;
     public boolean nightMode;
-    public YTMSearchLoader searchFeed;
+    public YtmListLoader searchFeed;
 
     public FrameLayout emptyContainer;
     public InfoFlowLoadingView loadingView;
@@ -125,7 +125,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
 
     @Override
     public final void stopLoading() {
-        resultAdapter.J();
+        resultAdapter.loadMoreEnd();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
         resultAdapter = null;
         disposables.dispose();
         if (searchFeed != null) {
-            searchFeed.release();
+            searchFeed.destroy();
         }
         if (emptyView != null) {
             emptyView.setOnRefreshListener(null);
@@ -215,7 +215,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
         searchInput = findViewById(R.id.ytm_search_input_edit);
         searchInput.setTextColor(ContextCompat.getColor(this,
                 nightMode ? R.color.ytm_search_input_text_color_night : R.color.ytm_search_input_text_color));
-        searchInput.setCallback(new SearchTextListener(this));
+        searchInput.setCallback(new YtmSearchResultConsumer(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         // Focus is taken here, but the keyboard is shown by switchToResults(false) at the end of
         // onCreate.
@@ -227,7 +227,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
 
         hotWordAdapter = new HotWordAdapter(R.layout.item_ytm_hot_word, this, nightMode);
         hotWordAdapter.bindToRecyclerView(hotWordList);
-        hotWordAdapter.setEnableLoadMore(false);
+        hotWordAdapter.setLoadMoreEnabled(false);
         hotWordAdapter.onItemClickListener = new ItemClickListener(this, 1);
 
         ImageView searchButton = findViewById(R.id.ytm_search_input_btn);
@@ -249,7 +249,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
                 .unsubscribeOn(Schedulers.io())
                 .onTerminateDetach()
                 .subscribe(
-                        new SearchTextListener(this),
+                        new YtmSearchResultConsumer(this),
                         new ErrorConsumer(6)));
 
         webView = new YTMWebView(this);
@@ -272,7 +272,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
         resultAdapter = new RecommendAdapter(R.layout.item_youtube_detail_rcmd, this,
                 nightMode);
         resultAdapter.bindToRecyclerView(resultList);
-        resultAdapter.setEnableLoadMore(false);
+        resultAdapter.setLoadMoreEnabled(false);
         resultAdapter.setOnLoadMoreListener(this, resultList);
         resultAdapter.onItemClickListener =
                 new ItemClickListener(this, 0);
@@ -280,7 +280,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
         // adapter field is nulled.
         resultLayoutManager.recoveryListener = resultAdapter;
 
-        LoadMoreView nfEmptyLoader = new LoadMoreView(this);
+        NewsLoadMoreView nfEmptyLoader = new NewsLoadMoreView(this);
         resultAdapter.loadMoreView = nfEmptyLoader;
         nfEmptyLoader.nightMode = nightMode;
 
@@ -395,7 +395,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
                     emptyContainer.addView(text, lp);
                 }
                 resultAdapter.setEmptyView(emptyContainer);
-                resultAdapter.j();
+                resultAdapter.notifyDataSetChanged();
                 break;
             // These error kinds are shown as no network: the retry view plus a toast.
             case 2:
@@ -423,14 +423,14 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
         // The loader is made on the first search and bound to the web view, so it must not run
         // after onDestroy has destroyed that view.
         if (searchFeed == null) {
-            searchFeed = new YTMSearchLoader(webView);
-            searchFeed.callback = searchFeed.new LoadCallback(this);
+            searchFeed = new YtmListLoader(webView);
+            searchFeed.callback = searchFeed.new NewsFeedCallback(this);
         }
 
         resultWords.setText(text);
         // Clearing before the search makes onListLoaded treat the next list as a first page.
         resultAdapter.data.clear();
-        resultAdapter.j();
+        resultAdapter.notifyDataSetChanged();
         resultAdapter.setEmptyView(loadingView);
         switchToResults(true);
         searchFeed.search(text, channel.url, true);
@@ -449,7 +449,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
         }
         emptyView.showError();
         resultAdapter.setEmptyView(emptyView);
-        resultAdapter.j();
+        resultAdapter.notifyDataSetChanged();
     }
 
     public final void switchToResults(boolean showOrHide) {

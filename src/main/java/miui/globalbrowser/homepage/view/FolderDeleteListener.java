@@ -21,7 +21,7 @@ public final class FolderDeleteListener implements FeedAdapter.OnItemChildClickL
         if (view.getId() == R.id.iv_delete) {
             // Stale positions from a click after a removal are ignored by this bounds check.
             if (position >= 0) {
-                if (position < this.folderView.adapter.g()) {
+                if (position < this.folderView.adapter.getItemCount()) {
                     ServerSite.SiteItem item = (ServerSite.SiteItem) this.folderView.adapter.getItem(position);
 
                     BrowserQuickLinksPage page = this.folderView.quickLinksPage;
@@ -53,16 +53,16 @@ public final class FolderDeleteListener implements FeedAdapter.OnItemChildClickL
 
                     // Notifies the removal and then rebinds the shifted rows from that position
                     // on, so their positions used for tracking stay correct.
-                    adapter.h.e(position, 1);
+                    adapter.notifyItemRangeRemoved(position, 1);
                     adapter = this.folderView.adapter;
 
-                    int itemCount = adapter.g();
+                    int itemCount = adapter.getItemCount();
 
-                    adapter.h.c(position, itemCount, null);
+                    adapter.notifyItemRangeChanged(position, itemCount, null);
                     // Redraws the parent tile's thumbnail from the shortened list.
                     this.folderView.quickLinkView.setFolderList(this.folderView.folderItems);
                     adapter = this.folderView.adapter;
-                    int remaining = adapter.g();
+                    int remaining = adapter.getItemCount();
 
                     // A count that is a multiple of four means a row was just emptied, so the
                     // height shrinks; a single remaining item collapses the folder. Both wait 370

@@ -29,7 +29,7 @@ public final class FolderHeightUpdater implements Runnable {
         layoutParams.height = (int) (dimensionPx * resources.getDimension(R.dimen.folder_item_height));
         FolderView.FolderItemAdapter adapter = this.outer.folderView.adapter;
 
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     public FolderHeightUpdater(FolderDeleteListener folderDeleteListener, int i) {

@@ -16,7 +16,7 @@ public final class FolderLongClickListener implements FeedAdapter.OnItemLongClic
         this.folderView.quickLinksPage.enterEditMode();
         this.folderView.bringToFront();
         this.folderView.deleteVisible = true;
-        this.folderView.adapter.j();
+        this.folderView.adapter.notifyDataSetChanged();
         return true;
     }
 

@@ -11,7 +11,7 @@ public final class FolderScrollListener extends RecyclerView.OnScrollListener {
         // 0 is SCROLL_STATE_IDLE; reports visible items only once scrolling stops and only when
         // the folder holds more than twelve items.
         if (state == 0) {
-            if (this.folderView.adapter.g() > 12) {
+            if (this.folderView.adapter.getItemCount() > 12) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                 int position = gridLayoutManager.F0();

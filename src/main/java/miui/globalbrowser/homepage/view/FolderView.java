@@ -38,7 +38,7 @@ import unnamed.DisplayUtils;
 import unnamed.FeedAdapter;
 import unnamed.FolderCloseTask;
 import unnamed.ImageLoader;
-import unnamed.ItemViewHolder;
+import unnamed.FeedViewHolder;
 import unnamed.OpenAnimationUpdateListener;
 import unnamed.TaskRunner;
 import unnamed.TitleTouchListener;
@@ -170,7 +170,7 @@ public class FolderView extends LinearLayout {
         folderLayout.setBackgroundResource(nightMode ? R.drawable.bg_quick_link_folder_night : R.drawable.bg_quick_link_folder);
         titleView.setTextColor(nightMode ? getResources().getColor(R.color.quicklink_panel_title_night) : getResources().getColor(R.color.quicklink_panel_title_normal));
         // Rebinds the rows so convert picks up the new nightMode value.
-        adapter.j();
+        adapter.notifyDataSetChanged();
         // tint the vertical scrollbar thumb through the view's hidden scroll cache
         try {
             final Method m = View.class.getDeclaredMethod("getScrollCache");
@@ -227,7 +227,7 @@ public class FolderView extends LinearLayout {
         }
 
         @Override
-        public final void convert(ItemViewHolder viewHolderHelper, Object obj) {
+        public final void convert(FeedViewHolder viewHolderHelper, Object obj) {
             final ServerSite.SiteItem siteItem = (ServerSite.SiteItem) obj;
             viewHolderHelper.setText(R.id.tv_folder_item_title, siteItem.itemTitle);
             // Every binding sets day or night colors explicitly, because recycled rows may still

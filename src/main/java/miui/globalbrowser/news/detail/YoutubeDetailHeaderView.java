@@ -27,7 +27,7 @@ import unnamed.ChannelUtils;
 import unnamed.ImageLoader;
 import unnamed.ListenerRegistry;
 import unnamed.ShareProvider;
-import unnamed.SubscribeHandler;
+import unnamed.SubscriptionManager;
 import unnamed.VideoItem;
 
 /**
@@ -53,7 +53,7 @@ public class YoutubeDetailHeaderView extends FrameLayout implements View.OnClick
     public View uploaderInfoView;
     public ImageView avatarView;
 
-    public SubscribeHandler subscribeHandler;
+    public SubscriptionManager subscribeHandler;
     public String channelId;
     public WebView webView;
     public boolean subscribed;
@@ -262,7 +262,7 @@ public class YoutubeDetailHeaderView extends FrameLayout implements View.OnClick
             if (subscribeHandler != null && webView != null) {
                 // Requests the opposite of the current state; the displayed state changes only
                 // when updateSubscribeState is called afterwards.
-                subscribeHandler.subscribe(webView, !subscribed);
+                subscribeHandler.updateSubscription(webView, !subscribed);
             }
         } else if (id == R.id.iv_uploader_avatar || id == R.id.tv_uploader_name
                 || id == R.id.tv_uploader_desc) {

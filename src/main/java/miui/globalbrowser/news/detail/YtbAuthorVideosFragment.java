@@ -29,30 +29,30 @@ import unnamed.AppChannel;
 import unnamed.AuthorInfo;
 import unnamed.AuthorPage;
 import unnamed.AuthorVideoAdapter;
-import unnamed.AuthorVideosLoader;
 import unnamed.ChannelUtils;
 import unnamed.CommonHelper;
 import unnamed.FeedAdapter;
 import unnamed.FeedItem;
-import unnamed.FlowLoadMoreView;
 import unnamed.ImageLoader;
 import unnamed.IndexedRunnable;
 import unnamed.MainThreadPoster;
 import unnamed.NewsFeedLoader;
-import unnamed.SubscribeHandler;
+import unnamed.NewsLoadMoreView;
+import unnamed.SubscriptionManager;
 import unnamed.VideoItem;
 import unnamed.YoutubeFeedItem;
+import unnamed.YtbPlaylistBridge;
 
 /**
  * Author page: a header with banner, avatar and subscribe button over a paged list of the author's
  * videos, loaded through a WebView-backed loader.
  */
-public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, AuthorVideosLoader.Listener,
+public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, YtbPlaylistBridge.FragmentCallback,
         NewsFeedLoader.NewsFeedListener,
         FeedAdapter.OnLoadMoreListener,
         FeedAdapter.OnItemClickListener,
         NewsFlowEmptyView.RefreshListener, YtbAuthorVideosHeaderView.OnPersonalOpListener {
-    public FlowLoadMoreView adapter;
+    public NewsLoadMoreView adapter;
     public View rootView;
 
     public String authorUrl;
@@ -63,10 +63,10 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Aut
     public String channelId;
     public boolean loading;
 
-    public AuthorVideosLoader videoListLoader;
+    public YtbPlaylistBridge videoListLoader;
 
     public AuthorVideoAdapter flowAdapter;
-    public SubscribeHandler subscribeHandler;
+    public SubscriptionManager subscribeHandler;
     public YTMWebView webView;
 
     public YtbAuthorVideosHeaderView headerView;
@@ -96,7 +96,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Aut
         // Inflated with a null parent, so layout params in the root of the layout file are not
         // applied.
         rootView = inflater.inflate(R.layout.fragment_ytb_author_videos, null);
-        adapter = new FlowLoadMoreView(getActivity());
+        adapter = new NewsLoadMoreView(getActivity());
         Context context = rootView.getContext();
         recyclerView = rootView.findViewById(R.id.rcv_related);
         layoutManager = new NFLinearLayoutManager();
@@ -183,7 +183,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Aut
         webView = null;
         subscribeHandler = null;
         if (videoListLoader != null) {
-            videoListLoader.release();
+            videoListLoader.destroy();
             videoListLoader = null;
         }
         if (emptyView != null) {
@@ -225,9 +225,9 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Aut
         }
         loading = true;
         if (videoListLoader == null) {
-            videoListLoader = new AuthorVideosLoader(webView);
+            videoListLoader = new YtbPlaylistBridge(webView);
             videoListLoader.listener = this;
-            videoListLoader.callback = videoListLoader.new ResultCallback(this);
+            videoListLoader.callback = videoListLoader.new NewsFeedCallback(this);
         }
         if (append) {
             NewsFeedLoader loader = videoListLoader;
@@ -249,7 +249,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Aut
             // A fresh load allows the subscribe handler to attach again after the first successful
             // page.
             subscribeReported = false;
-            videoListLoader.load(authorUrl, authorParam, true);
+            videoListLoader.loadData(authorUrl, authorParam, true);
         }
     }
 
@@ -301,7 +301,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Aut
         // The handler is attached at most once per fresh load, after the page has produced
         // results.
         if (!subscribeReported && subscribeHandler != null) {
-            subscribeHandler.attach(webView);
+            subscribeHandler.checkSubscription(webView);
             subscribeReported = true;
         }
         ArrayList items = new ArrayList();
@@ -385,7 +385,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Aut
     }
 
     @Override
-    public final void setSubscribeHandler(SubscribeHandler handler) {
+    public final void setSubscribeHandler(SubscriptionManager handler) {
         this.subscribeHandler = handler;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import miui.globalbrowser.news.R;
 
 import unnamed.AuthorInfo;
-import unnamed.SubscribeHandler;
+import unnamed.SubscriptionManager;
 
 /**
  * Author page header. Subscribe taps made while the list is loading are deferred via
@@ -25,7 +25,7 @@ public class YtbAuthorVideosHeaderView extends RelativeLayout implements View.On
     public ImageView subscribeIconView;
     public TextView subscribeTextView;
     public ProgressBar progressBar;
-    public SubscribeHandler subscribeHandler;
+    public SubscriptionManager subscribeHandler;
     public WebView webView;
     public String avatarUrl;
     public String bannerUrl;
@@ -92,7 +92,7 @@ public class YtbAuthorVideosHeaderView extends RelativeLayout implements View.On
                 }
             }
             if (subscribeHandler != null && webView != null) {
-                subscribeHandler.subscribe(webView, !subscribed);
+                subscribeHandler.updateSubscription(webView, !subscribed);
             }
         }
     }

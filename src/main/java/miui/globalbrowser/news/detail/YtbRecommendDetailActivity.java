@@ -24,7 +24,7 @@ import unnamed.ChannelDialog;
 import unnamed.CommonHelper;
 import unnamed.DetailPage;
 import unnamed.NavigationBarUtils;
-import unnamed.SubscribeBridge;
+import unnamed.SubscriptionManager;
 import unnamed.VideoItem;
 
 /**
@@ -32,7 +32,7 @@ import unnamed.VideoItem;
  * set, otherwise an author's video list. One YTMWebView is shared by whichever fragment is
  * current.
  */
-public class YtbRecommendDetailActivity extends BaseActivity implements SubscribeBridge.Listener {
+public class YtbRecommendDetailActivity extends BaseActivity implements SubscriptionManager.Host {
     public boolean isNightMode;
     public AuthorInfo authorInfo;
     public String baseUrl;
@@ -41,7 +41,7 @@ public class YtbRecommendDetailActivity extends BaseActivity implements Subscrib
     public String channelId;
     public boolean playVideo;
     public VideoItem media;
-    public SubscribeBridge subscribeBridge;
+    public SubscriptionManager subscribeBridge;
     public Fragment currentFragment;
     public boolean lastNightMode;
     public View statusBar;
@@ -203,13 +203,13 @@ public class YtbRecommendDetailActivity extends BaseActivity implements Subscrib
         params.height = NavigationBarUtils.getStatusBarHeight(this);
         statusBar.setLayoutParams(params);
 
-        subscribeBridge = new SubscribeBridge();
-        subscribeBridge.listener = this;
+        subscribeBridge = new SubscriptionManager();
+        subscribeBridge.host = this;
         subscribeBridge.baseUrl = baseUrl;
         // Pages in the web view reach subscribeBridge under this JavaScript name. The handler
         // posts its work to the main thread.
-        webView.addJavascriptInterface(subscribeBridge.new JsInterface(), "browser_youtube_subscribe_js_bridge");
-        subscribeBridge.handler = new SubscribeBridge.BridgeHandler(Looper.getMainLooper(), subscribeBridge);
+        webView.addJavascriptInterface(subscribeBridge.new SubscriptionBridge(), "browser_youtube_subscribe_js_bridge");
+        subscribeBridge.handler = new SubscriptionManager.SubscriptionHandler(Looper.getMainLooper(), subscribeBridge);
 
         loadFragment(enterWay);
     }
@@ -233,14 +233,14 @@ public class YtbRecommendDetailActivity extends BaseActivity implements Subscrib
         }
         super.onDestroy();
         if (subscribeBridge != null) {
-            subscribeBridge.listener = null;
-            SubscribeBridge.BridgeHandler handler = subscribeBridge.handler;
+            subscribeBridge.host = null;
+            SubscriptionManager.SubscriptionHandler handler = subscribeBridge.handler;
             // The handler and listener links are cut so queued messages cannot reach a destroyed
             // activity.
             handler.removeCallbacksAndMessages(null);
-            handler.bridge = null;
+            handler.owner = null;
             subscribeBridge.baseUrl = null;
-            subscribeBridge.disposable.dispose();
+            subscribeBridge.disposables.dispose();
             subscribeBridge = null;
         }
     }

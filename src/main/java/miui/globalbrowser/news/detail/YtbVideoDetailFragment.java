@@ -35,7 +35,7 @@ import unnamed.FeedAdapter;
 import unnamed.FlowAdapter;
 import unnamed.MainThreadPoster;
 import unnamed.RelatedLoader;
-import unnamed.SubscribeBridge;
+import unnamed.SubscriptionManager;
 import unnamed.VideoItem;
 
 /**
@@ -74,7 +74,7 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
         }
     };
 
-    public SubscribeBridge bridge;
+    public SubscriptionManager bridge;
 
     /**
      * True when the host activity is gone, finishing or destroyed. Async callbacks check this
@@ -114,7 +114,7 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
                         updateLoading(false);
                         return;
                     }
-                    adapter.items.addAll(items);
+                    adapter.data.addAll(items);
                     adapter.notifyDataSetChanged();
                 }
             };
@@ -243,7 +243,7 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
             emptyView.setOnRefreshListener(null);
         }
         if (adapter != null) {
-            adapter.items.clear();
+            adapter.data.clear();
         }
         if (relatedList != null) {
             relatedList.setAdapter(null);
@@ -254,7 +254,7 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
                 headerView.avatarClickListener = null;
             }
             headerView.webView = null;
-            headerView.subscribeBridge = null;
+            headerView.subscribeHandler = null;
         }
         if (searchHeadView != null) {
             searchHeadView.ytbSearchListener = null;
@@ -298,7 +298,7 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
     }
 
     @Override
-    public void setSubscribeBridge(SubscribeBridge bridge) {
+    public void setSubscribeBridge(SubscriptionManager bridge) {
         this.bridge = bridge;
     }
 
@@ -330,7 +330,7 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
         Activity activity = getActivity();
         headerView = new YoutubeDetailHeaderView(activity);
         if (newsItem != null) {
-            headerView.videoItem = newsItem;
+            headerView.videoItem = (VideoItem) newsItem;
             // The title shows only when a description exists, and the description only when a
             // title exists. Each view is filled with the other field.
             if (TextUtils.isEmpty(newsItem.description)) {
@@ -345,10 +345,10 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
                 headerView.descView.setVisibility(View.VISIBLE);
                 headerView.descView.setText(newsItem.description);
             }
-            headerView.updateLikeState(headerView.videoItem.likeState, false);
+            headerView.updateLikeState(headerView.videoItem.likeType, false);
         }
         headerView.setOnAvatarClickListener(this);
-        headerView.subscribeBridge = bridge;
+        headerView.subscribeHandler = bridge;
         headerView.webView = webView2;
         headerView.setFromSource(fromSource);
         headerView.setEnterWay(enterDetailWay);
@@ -387,7 +387,7 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
                 headerView.findViewById(R.id.divider).setBackgroundColor(headerView.resolveColor(R.color.web_feed_item_divider, R.color.web_feed_extra_text_color_night, isNightMode));
 
                 if (headerView.videoItem != null) {
-                    headerView.updateActionIcons(headerView.videoItem.likeState, isNightMode);
+                    headerView.updateActionIcons(headerView.videoItem.likeType, isNightMode);
                 }
 
                 int actionIconColor = isNightMode ? R.color.youtube_detail_icon_normal_night : R.color.youtube_detail_icon_normal;

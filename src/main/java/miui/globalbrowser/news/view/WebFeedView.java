@@ -498,7 +498,7 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
             item.position = i;
             if (item instanceof YoutubeFeedItem) {
                 YoutubeFeedItem ytItem = (YoutubeFeedItem) item;
-                itemsById.put(ytItem.itemId, ytItem);
+                itemsById.put(ytItem.videoId, ytItem);
             }
         }
     }
@@ -521,7 +521,7 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
         }
         this.recyclerView.setRecycledViewPool(pool);
         this.adapter = new ChannelFeedAdapter(this.context);
-        this.adapter.mObservable.registerObserver(new RecyclerView.AdapterDataObserver() {
+        this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public final void onItemRangeInserted(int i, int i2) {
                 WebFeedView.this.getClass();

@@ -64,7 +64,7 @@ public class YtbSubscribeWebFeedView extends YoutubeWebFeedView {
         if (!CommonHelper.hasYoutubeSidCookie()) {
             setLoginViewVisible(true);
         } else if (throwable.errorCode == ErrorCode.EMPTY_ERROR && refreshing) {
-            adapter.dataList.clear();
+            adapter.data.clear();
         }
         super.onLoadError(throwable);
     }
@@ -83,7 +83,7 @@ public class YtbSubscribeWebFeedView extends YoutubeWebFeedView {
 
     @Override
     public String getUrl() {
-        return (new StringBuilder()).append(getChannel().baseUrl).append("/feed/subscriptions?persist_app=1&app=m").toString();
+        return (new StringBuilder()).append(getChannel().getBaseUrl()).append("/feed/subscriptions?persist_app=1&app=m").toString();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import unnamed.YTMSearchCallback;
+import unnamed.YtmSearchResultConsumer;
 
 public class YTMSearchView extends EditText {
     public Callback callback;
@@ -25,9 +25,9 @@ public class YTMSearchView extends EditText {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             super.onKeyPreIme(keyCode, event);
             if (callback != null) {
-                // Any Callback that is not a YTMSearchCallback fails this cast with
+                // Any Callback that is not a YtmSearchResultConsumer fails this cast with
                 // ClassCastException.
-                YTMSearchCallback searchCallback = (YTMSearchCallback) callback;
+                YtmSearchResultConsumer searchCallback = (YtmSearchResultConsumer) callback;
                 // BACK goes straight to the host activity and is consumed, so the IME does not
                 // close itself first.
                 searchCallback.activity.onBackPressed();

@@ -15,14 +15,14 @@ import java.util.Objects;
 
 import unnamed.Analytics;
 import unnamed.LogTag;
-import unnamed.NewsDbHelper;
+import unnamed.NewsFlowDbHelper;
 
 /**
  * Content provider for the news flow table; every operation accepts only the single "news" path
  * and works on the "news_flow_item" table.
  */
 public class NewsFlowProvider extends ContentProvider {
-    public NewsDbHelper dbHelper;
+    public NewsFlowDbHelper dbHelper;
     public ContentResolver resolver = null;
 
     public static final UriMatcher uriMatcher;
@@ -43,7 +43,7 @@ public class NewsFlowProvider extends ContentProvider {
         // The helper is created only when none was set beforehand, so one assigned earlier is
         // kept.
         if (dbHelper == null) {
-            dbHelper = new NewsDbHelper(context);
+            dbHelper = new NewsFlowDbHelper(context);
         }
         return true;
     }

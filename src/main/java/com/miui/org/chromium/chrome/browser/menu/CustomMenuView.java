@@ -29,6 +29,7 @@ import unnamed.BackPressHandler;
 import unnamed.BookmarkUtils;
 import unnamed.DrawableTintUtils;
 import unnamed.ErrorLogger;
+import unnamed.FacebookSession;
 import unnamed.FavoriteListener;
 import unnamed.FeatureSwitch;
 import unnamed.HomeListener;
@@ -180,7 +181,7 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
     }
 
     @Override
-    public final void onAccountChanged(UserProfile account) {
+    public final void onProfileLoaded(UserProfile account) {
         currentAccount = account;
         nameView.setText(account.getName());
         if (account.getPhotoUrl() != null) {
@@ -190,7 +191,7 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
     }
 
     @Override
-    public final void onAccountCleared() {
+    public final void onSignInFailed() {
         currentAccount = null;
         nameView.setText(2131820589);
         summaryView.setText(2131820673);
@@ -309,7 +310,7 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
         if (currentAccount != null) {
             if (currentAccount.getPhotoUrl() != null) {
                 Context applicationContext = context;
-                Pair infoOfCurrentUser = new Pair<>(currentAccount.getSignInType(), currentAccount.getUserId());
+                Pair infoOfCurrentUser = new Pair<>(currentAccount.getAccountType(), currentAccount.getUserId());
                 int lastSignInType = PrefsHolder.Holder.INSTANCE.preferences.getInt("last_sign_in_type", -1);
                 Pair infoOfNewResult = null;
                 if (lastSignInType == -1) {
@@ -328,7 +329,7 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
                         }
                     }
                     if (lastSignInType == 2) {
-                        AccessToken fbSession = AccessToken.getCurrentAccessToken();
+                        AccessToken fbSession = FacebookSession.getCurrent();
                         if (fbSession == null || fbSession.isExpired()) {
                             Logger.debug("AccountUtils", "no FB sign in info or expire !");
                         } else {
@@ -347,7 +348,7 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
                 }
             }
         }
-        AccountUtils.loadAccount(context, this);
+        AccountUtils.loadProfile(context, this);
     }
 
     public final void tintIcon(AppCompatImageView icon, boolean enable) {

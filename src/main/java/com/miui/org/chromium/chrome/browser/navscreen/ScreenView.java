@@ -123,8 +123,12 @@ public class ScreenView extends ViewGroup {
     /** Records the current screen and moves the seek bar's mark to it. */
     public void setCurrentScreenInner(int index) {
         currentScreen = index;
+        markSeekPoint();
+    }
+
+    private void markSeekPoint() {
         for (int i = 0; i < fadeView.getChildCount(); i++) {
-            fadeView.getChildAt(i).setSelected(i == index);
+            fadeView.getChildAt(i).setSelected(i == currentScreen);
         }
     }
 
@@ -425,7 +429,7 @@ public class ScreenView extends ViewGroup {
             }
             fadeView.addView(point, new LinearLayout.LayoutParams(-2, -2));
         }
-        setCurrentScreenInner(currentScreen);
+        markSeekPoint();
     }
 
     private void updateScreenAlpha() {

@@ -36,11 +36,11 @@ import unnamed.Analytics;
 import unnamed.AppPrefs;
 import unnamed.BaseActivity;
 import unnamed.NavigationBarUtils;
-import unnamed.PageHistory;
-import unnamed.PageLoader;
 import unnamed.PrefsHolder;
-import unnamed.ReadModeThemeRenderer;
-import unnamed.WebPage;
+import unnamed.ReadPage;
+import unnamed.ReadPageHistory;
+import unnamed.ThemeStyle;
+import unnamed.WebViewFactory;
 import unnamed.WebViewTimersControl;
 
 public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.ReadModeListener,
@@ -56,7 +56,7 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
 
     public ReadModeBottomBar bottomBar;
     public ViewGroup contentContainer;
-    public PageLoader loader;
+    public WebViewFactory loader;
 
     public int savedWindowFlags;
     public boolean finishPending = false;
@@ -93,6 +93,7 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
     public static final class PendingArgs {
         public static final PendingArgs instance = new PendingArgs();
         public String pendingUrl;
+        public boolean incognito;
     }
 
     public static void launch(Activity activity, String bookName, String title, String pendingUrl, String nextUrl, String originUrl) {
@@ -113,12 +114,21 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
         activity.overridePendingTransition(miui.globalbrowser.common_business.R.anim.right_to_left_in, 0);
     }
 
+    /**
+     * Opens the reader on a tab's read-mode data (title, extracted content and next-page URL);
+     * a reader opened from an incognito tab records no history.
+     */
+    public static void start(Activity activity, String title, String content, String nextUrl, String originUrl, boolean incognito) {
+        PendingArgs.instance.incognito = incognito;
+        launch(activity, title, title, content, nextUrl, originUrl);
+    }
+
     public static void showMenu(AbsMiuiMenuLayout menu) {
         if (menu != null) {
-            boolean showing = menu.showing;
+            boolean showing = menu.isExpanded;
             if (!showing) {
-                AbsMiuiMenuLayout.activeMenu = menu;
-                menu.showing = true;
+                AbsMiuiMenuLayout.activeLayout = menu;
+                menu.isExpanded = true;
                 AbsMiuiMenuLayout.ScrollRunnable scrollRunnable = menu.scrollRunnable;
                 int height = menu.getHeight();
                 int duration = menu.animDuration;
@@ -280,7 +290,7 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
         fontSettingLayout.setOnFontSizeChangeListener(this);
         themeSettingLayout.setOnThemeChangeListener(this);
 
-        loader = new PageLoader(getApplicationContext());
+        loader = new WebViewFactory(getApplicationContext());
         // The controller owns the reader WebView, which is added to the content container here and
         // removed and destroyed in onDestroy.
         if (readModeController == null) {
@@ -354,10 +364,13 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
         intent.getStringExtra("AUTHOR");
         intent.getStringExtra("COVER");
 
-        // The pending URL travels through a static holder rather than an intent extra, and is
-        // cleared after one read so a later intent without launch() gets null.
+        // The page content travels through a static holder rather than an intent extra (it can be
+        // too large for one), and is cleared after one read so a later intent without launch()
+        // gets null.
         pendingUrl = PendingArgs.instance.pendingUrl;
         PendingArgs.instance.pendingUrl = null;
+        boolean incognito = PendingArgs.instance.incognito;
+        PendingArgs.instance.incognito = false;
 
         bottomBar.restoreBar();
         bottomBar.setBookmarkEnable(true);
@@ -373,14 +386,16 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
         final ReadModeController controller = readModeController;
         // Resets the controller's loading state so a reused activity starts a fresh book or
         // chapter.
-        controller.stopped = false;
-        controller.lastResult = null;
-        controller.loadedCount = 0;
-        controller.originUrl = originUrl;
-        controller.pendingUrl = pendingUrl;
+        controller.destroyed = false;
+        controller.lastTitle = null;
+        controller.navCount = 0;
+        controller.privateMode = incognito;
+        controller.url = originUrl;
+        // Without content (a home-screen shortcut) the controller loads originUrl and extracts it.
+        controller.content = pendingUrl;
         controller.title = pageTitle;
-        controller.nextUrl = nextUrl;
-        ((ArrayList) controller.pageHistory.pages).add(new WebPage(pageTitle, originUrl));
+        controller.pendingUrl = nextUrl;
+        ((ArrayList) controller.pageHistory.pages).add(new ReadPage(pageTitle, originUrl));
         final AdblockWebView readerView = controller.readerView;
         if (readerView != null) {
             // The local reading template is reloaded for every intent; the controller fills it
@@ -426,7 +441,7 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
             // Night mode always forces the last theme in the list, whatever theme the user picked.
             applyTheme(themeManager.themes.size() - 1);
         } else {
-            applyTheme(themeManager.currentIndex);
+            applyTheme(themeManager.themeIndex);
         }
 
         if (readModeController != null) {
@@ -438,7 +453,7 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
             if (currentView != null) {
                 currentView.onResume();
             }
-            final MiWebView preloadView = readModeController.preloadView;
+            final MiWebView preloadView = readModeController.webView;
             if (preloadView != null) {
                 preloadView.onResume();
             }
@@ -464,7 +479,7 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
             if (readerView != null) {
                 readerView.resumeTimers();
             }
-            final AdblockWebView preloadView = readModeController.preloadView;
+            final AdblockWebView preloadView = readModeController.webView;
             if (preloadView != null) {
                 preloadView.onPause();
             }
@@ -487,8 +502,8 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
         }
         final ReadModeController controller = readModeController;
         if (controller != null) {
-            controller.stopped = true;
-            final AdblockWebView loadingView = controller.preloadView;
+            controller.destroyed = true;
+            final AdblockWebView loadingView = controller.webView;
             if (loadingView != null) {
                 // Stops the preload before its listeners and host are cleared so late callbacks
                 // find nothing to notify.
@@ -500,10 +515,10 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
                 controller.pageChangeListeners = null;
             }
             controller.host = null;
-            final BrowserWebView preloadView = controller.preloadView;
+            final BrowserWebView preloadView = controller.webView;
             if (preloadView != null) {
                 preloadView.destroy();
-                controller.preloadView = null;
+                controller.webView = null;
             }
             final View readerView = controller.readerView;
             if (readerView != null) {
@@ -515,16 +530,16 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
                 controller.readerView.destroy();
                 controller.readerView = null;
             }
-            final PageHistory pageHistory = controller.pageHistory;
+            final ReadPageHistory pageHistory = controller.pageHistory;
             if (pageHistory != null) {
                 ((ArrayList) pageHistory.pages).clear();
                 pageHistory.pages = null;
                 controller.pageHistory = null;
             }
-            controller.loader = null;
-            controller.activity = null;
+            controller.owner = null;
+            controller.context = null;
         }
-        AbsMiuiMenuLayout.activeMenu = null;
+        AbsMiuiMenuLayout.activeLayout = null;
 
         if (bottomBar != null) {
             bottomBar.setOnReadModeListener(null);
@@ -539,9 +554,9 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
     @Override
     public final void finish() {
         // return the current reading page url to previous activity
-        if (readModeController != null && readModeController.currentPage > 1) {
+        if (readModeController != null && readModeController.pageIndex > 1) {
             Intent resultIntent = new Intent();
-            resultIntent.putExtra("url", readModeController.pageHistory.getPage(readModeController.currentPage).url);
+            resultIntent.putExtra("url", readModeController.pageHistory.getPage(readModeController.pageIndex).url);
             setResult(RESULT_OK, resultIntent);
         }
         super.finish();
@@ -550,7 +565,7 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        boolean isExpanded = bottomBar.expanded || bottomBar.menuExpanded;
+        boolean isExpanded = bottomBar.expanded || bottomBar.collapsed;
         if (isExpanded) {
             bottomBar.restoreBar();
         } else {
@@ -569,7 +584,7 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
                 if (AbsMiuiMenuLayout.dismissActive(true)) {
                     return true;
                 }
-                if (bottomBar.expanded || bottomBar.menuExpanded) {
+                if (bottomBar.expanded || bottomBar.collapsed) {
                     bottomBar.restoreBar();
                     return true;
                 }
@@ -645,13 +660,13 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
         // Skips the script call when the size is unchanged or no reader view exists.
         if (controller != null && controller.textSize != textSize && controller.readerView != null) {
             controller.textSize = textSize;
-            String sizeName = ReadModeController.toTextSizeName(textSize);
+            String sizeName = ReadModeController.textSizeName(textSize);
             Analytics.evaluateJavascript(controller.readerView, "setTextSize('" + sizeName + "')", null);
         }
     }
 
     @Override
-    public final void onThemeSelected(ThemeManager.ThemeMode theme, ReadModeThemeRenderer renderer) {
+    public final void onThemeSelected(ThemeManager.ThemeMode theme, ThemeStyle renderer) {
         bottomBar.onThemeSelected(theme, renderer);
         fontSettingLayout.onThemeSelected(theme, renderer);
         themeSettingLayout.onThemeSelected(theme, renderer);
@@ -695,7 +710,7 @@ public class ReadModeActivity extends BaseActivity implements ReadModeBottomBar.
         // after all of them ran.
         if (mode != null && themeManager.currentMode != mode) {
             for (ThemeManager.ThemeChangeListener listener : (ArrayList<ThemeManager.ThemeChangeListener>) themeManager.listeners) {
-                listener.onThemeSelected(mode, (ReadModeThemeRenderer) themeManager.renderers.get(mode));
+                listener.onThemeSelected(mode, (ThemeStyle) themeManager.renderers.get(mode));
             }
             themeManager.currentMode = mode;
         }

@@ -244,7 +244,7 @@ public class ReadModeBottomBar
                      if (nightMode)
                          activity.applyTheme(activity.themeManager.themes.size() - 1);
                      else
-                         activity.applyTheme(activity.themeManager.lastDayTheme);
+                         activity.applyTheme(activity.themeManager.themeIndex);
                  }
                  nightModeLabel.setText(PrefsHolder.Holder.INSTANCE.isNightMode() ?  2131820602 : 2131820601);
                  return;

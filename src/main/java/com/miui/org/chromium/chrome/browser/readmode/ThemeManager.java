@@ -8,12 +8,12 @@ import java.util.HashMap;
 import unnamed.AppPrefs;
 import unnamed.NightReaderTheme;
 import unnamed.NormalReaderTheme;
-import unnamed.ReaderTheme;
+import unnamed.ThemeStyle;
 
 public final class ThemeManager {
     public interface ThemeChangeListener {
         
-        void onThemeSelected(ThemeMode mode, ReaderTheme theme);
+        void onThemeSelected(ThemeMode mode, ThemeStyle theme);
     }
     
     public static final class ThemeItem {
@@ -31,10 +31,11 @@ public final class ThemeManager {
             this.textColor = textColor;
         }
     }
-    public HashMap themeRenderers;
-    public ThemeMode currentTheme;
+    public HashMap renderers;
+    public ThemeMode currentMode;
     public int themeIndex = 0;
-    public ArrayList unusedList;
+    /** ThemeChangeListeners told when the applied theme mode changes. */
+    public ArrayList listeners;
     public ArrayList themes;
 
     public enum ThemeMode {
@@ -81,10 +82,10 @@ public final class ThemeManager {
         final ThemeItem themeItem = (ThemeItem) themes
                 .get(themes.size() - 1);
                 
-        themeRenderers = new HashMap();
-        themeRenderers.put(ThemeMode.NORMAL, new NormalReaderTheme(
+        renderers = new HashMap();
+        renderers.put(ThemeMode.NORMAL, new NormalReaderTheme(
                 context, normalTheme.textColor));
-        themeRenderers.put(ThemeMode.NIGHT, new NightReaderTheme(
+        renderers.put(ThemeMode.NIGHT, new NightReaderTheme(
                 context, themeItem.textColor));
     }
 

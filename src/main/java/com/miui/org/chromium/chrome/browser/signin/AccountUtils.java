@@ -14,6 +14,8 @@ import com.google.android.gms.auth.api.signin.internal.Storage;
 
 import java.util.Objects;
 
+import unnamed.FacebookGraphRequest;
+import unnamed.FacebookSession;
 import unnamed.GoogleProfile;
 import unnamed.Logger;
 import unnamed.PrefsHolder;
@@ -32,6 +34,17 @@ public final class AccountUtils {
          * 用户登录失败或者用户状态失效
          */
         void onSignInFailed();
+    }
+
+    /**
+     * Hands the Facebook profile that the Graph API answered (see UserLoadCallback) to target.
+     */
+    public static final class FacebookCallback implements UserParser.Callback {
+        public final SignInCallback target;
+
+        public FacebookCallback(SignInCallback target) {
+            this.target = target;
+        }
     }
 
     /**
@@ -64,7 +77,7 @@ public final class AccountUtils {
         }
 
         if (type == 2) {
-            AccessToken session = AccessToken.getCurrentAccessToken();
+            AccessToken session = FacebookSession.getCurrent();
             if (session != null && !session.isExpired()) {
                 return new Pair<>(type, session.getUserId());
             }
@@ -100,17 +113,17 @@ public final class AccountUtils {
 
         if (type == 2) {
             boolean validSession = false;
-            AccessToken session = AccessToken.getCurrentAccessToken();
+            AccessToken session = FacebookSession.getCurrent();
             if (session != null && !session.isExpired()) {
                 validSession = true;
             }
             if (validSession) {
-                final UserParser.Callback listener = new UserParser.Callback() {};
+                final UserParser.Callback listener = new FacebookCallback(callback);
                 GraphRequest.Callback requestCallback = new UserParser(listener).requestCallback;
                 Bundle params = new Bundle();
                 // Asks for a 200x200 picture along with name, id, email and permissions.
                 params.putString("fields", "picture.width(200).height(200),name,id,email,permissions");
-                new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", params, HttpMethod.GET, requestCallback).executeAsync();
+                new FacebookGraphRequest(FacebookSession.getCurrent(), "/me", params, HttpMethod.GET, requestCallback).executeAsync();
             } else {
                 callback.onSignInFailed();
             }

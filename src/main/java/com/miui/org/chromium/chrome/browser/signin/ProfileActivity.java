@@ -144,8 +144,8 @@ public class ProfileActivity extends BaseActivity
         }
         if (this.profile != null) {
             nameView.setText(this.profile.getName());
-            if (this.profile.getAvatarUrl() != null) {
-                ImageLoader.load(this.profile.getAvatarUrl().toString(), avatarView,
+            if (this.profile.getPhotoUrl() != null) {
+                ImageLoader.load(this.profile.getPhotoUrl().toString(), avatarView,
                         R.drawable.account_icon_failed, R.drawable.account_icon_failed);
             } else {
                 // Without an avatar URL the failure icon is shown directly instead of loading an

@@ -305,7 +305,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
                     final AdblockWebView miWebView = (MiWebView) currentContentView;
                     final int blockCount = miWebView.getTotalBlockCount();
                     final SharedPreferences sharedPreferences = prefs.preferences;
-                    if (ConfigManager.getInstance().config != null) {
+                    if (ConfigManager.getInstance().snapshot != null) {
                         ConfigManager.getInstance().getClass();
                     }
                     // The count is shown only when the notification pref is on and something was

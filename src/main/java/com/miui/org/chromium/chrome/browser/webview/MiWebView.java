@@ -17,9 +17,10 @@ import unnamed.SettingsHelper;
 import unnamed.Tab;
 import unnamed.ThemeManager;
 import unnamed.Toast;
+import unnamed.WebContentView;
 import unnamed.WebViewPool;
 
-public class MiWebView extends AdblockWebView implements MiView {
+public class MiWebView extends AdblockWebView implements MiView, WebContentView {
 
     public static final int TOUCH_SLOP = ViewConfiguration.get(AppContext.context).getScaledTouchSlop();
     public MiWebViewGroup group;

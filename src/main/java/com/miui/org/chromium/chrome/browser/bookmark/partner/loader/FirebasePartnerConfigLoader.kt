@@ -91,7 +91,7 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
         } else {
             val remoteVer = configs.version
             val snapshot = ConfigManager.instance.snapshot
-            val remoteJson = snapshot?.get("partner_bookmark_homepage")
+            val remoteJson = snapshot?.getString("partner_bookmark_homepage")
             var remote: PartnerConfigs? = null
             if (!TextUtils.isEmpty(remoteJson)) {
                 try {
@@ -115,7 +115,7 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
         if (needFetchNew) {
             // The cached config is dropped unless a matching remote entry is found
             configs = null
-            val remoteJson2 = ConfigManager.instance.snapshot?.get("partner_bookmark_homepage")
+            val remoteJson2 = ConfigManager.instance.snapshot?.getString("partner_bookmark_homepage")
             if (TextUtils.isEmpty(remoteJson2)) {
                 // Wait up to five seconds for the remote config to arrive
                 val result = ResultHolder<Any>()
@@ -131,7 +131,7 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
                 result.latch.await(5000, TimeUnit.MILLISECONDS)
             }
 
-            val finalRemoteJson = ConfigManager.instance.snapshot?.get("partner_bookmark_homepage")
+            val finalRemoteJson = ConfigManager.instance.snapshot?.getString("partner_bookmark_homepage")
             var finalRemote: PartnerConfigs? = null
             if (!TextUtils.isEmpty(finalRemoteJson)) {
                 try {

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Checks on a download's file.
+ */
+public final class DownloadTaskUtils {
+    private DownloadTaskUtils() {
+    }
+
+    /** True when the file exists and holds every byte of a known total size. */
+    public static boolean isDownloadFinished(DownloadTask task) {
+        if (task == null || task.totalSize <= 0 || task.localUri == null) {
+            return false;
+        }
+        File file = new File(task.localUri);
+        return file.exists() && file.length() == task.totalSize && task.downloadedSize >= task.totalSize;
+    }
+}
