@@ -17,4 +17,11 @@ public final class AuthCallback implements AuthDialog.Listener {
         this.webView = webView;
         this.authHandler = authHandler;
     }
+
+    /** Answers the request and keeps the name and password for the host and realm. */
+    @Override
+    public void onOk(String host, String realm, String username, String password) {
+        webView.setHttpAuthUsernamePassword(host, realm, username, password);
+        authHandler.proceed(username, password);
+    }
 }

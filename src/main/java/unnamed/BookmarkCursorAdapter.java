@@ -78,7 +78,7 @@ public class BookmarkCursorAdapter extends CursorAdapter {
             ImageView imageView2 = (ImageView) view.findViewById(2131296600);
             ImageView imageView3 = (ImageView) view.findViewById(2131296912);
             CheckBox checkBox = (CheckBox) view.findViewById(2131296474);
-            bookmarkItem = BookmarkLoader2.fromCursor(cursor);
+            bookmarkItem = BookmarkLoader2.readBookmark(cursor);
             String str = bookmarkItem.url;
             boolean z = bookmarkItem.isFolder;
             boolean z2 = bookmarkItem.isReadOnly;
@@ -117,14 +117,14 @@ public class BookmarkCursorAdapter extends CursorAdapter {
             // listener can act without the cursor.
             checkBox.setTag(2131296478, Integer.valueOf(position2));
             checkBox.setTag(2131296761, Integer.valueOf(z ? 1 : 0));
-            if (bookmarkAdapter.checkedItems.containsKey(position2)) {
+            if (bookmarkAdapter.selectedPositions.containsKey(position2)) {
                 checkBox.setChecked(true);
             } else {
                 checkBox.setChecked(false);
                 // Any unchecked row that is bound clears the adapter's all-checked flag.
-                bookmarkAdapter.allChecked = false;
+                bookmarkAdapter.allSelected = false;
             }
-            checkBox.setOnClickListener(new BookmarkCheckListener(bookmarkAdapter, checkBox));
+            checkBox.setOnClickListener(new CheckBoxClickListener(bookmarkAdapter, checkBox));
             // The position-keyed map is overwritten on each bind, so it tracks the checkbox
             // currently showing that row.
             bookmarkAdapter.checkBoxes.put(position2, checkBox);

@@ -53,6 +53,8 @@ public final class BookmarkItem implements Serializable {
     public long id;
     public boolean isFolder;
     public boolean isPartner;
+    /** Hides the row's drill-down arrow; the loaders leave it false. */
+    public boolean isReadOnly;
     public long modified;
     public long position;
     public String providerTitle;

@@ -39,7 +39,6 @@ public final class BookmarkLoader2 extends CursorLoader implements Observer {
         super(context, appendAccountParams(BookmarkUris.Bookmarks.CONTENT_URI,
                         null, null), PROJECTION, null, null,
                 "folder DESC, position DESC, _id DESC");
-        int i = BookmarkService.version;
         BookmarkService.Holder.INSTANCE.addObserver(this);
     }
 
@@ -47,7 +46,6 @@ public final class BookmarkLoader2 extends CursorLoader implements Observer {
         super(context, appendAccountParams(BookmarkUris.Bookmarks.CONTENT_URI,
                         null, null), PROJECTION, "folder = 1", null,
                 "folder DESC, position DESC, _id DESC");
-        int i = BookmarkService.version;
         BookmarkService.Holder.INSTANCE.addObserver(this);
     }
 
@@ -107,7 +105,6 @@ public final class BookmarkLoader2 extends CursorLoader implements Observer {
     @Override
     public void onReset() {
         super.onReset();
-        int i = BookmarkService.version;
         BookmarkService.Holder.INSTANCE.deleteObserver(this);
     }
 
@@ -129,7 +126,6 @@ public final class BookmarkLoader2 extends CursorLoader implements Observer {
             }
             // Wait until the bookmark service has finished loading.
             while (true) {
-                int i = BookmarkService.version;
                 if (BookmarkService.Holder.INSTANCE.loaded.get()) {
                     break;
                 }

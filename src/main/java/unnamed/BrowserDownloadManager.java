@@ -427,7 +427,7 @@ public final class BrowserDownloadManager {
         this.pendingItem.url = url;
         this.pendingItem.userAgent = userAgent;
         this.pendingItem.description = description;
-        DownloadItem item = new DownloadItem(url, fileName, cookie, userAgent, mimeType);
+        DownloadItem item = new DownloadItem(fileName, url, mimeType, cookie, userAgent);
         item.localPath = this.pendingItem.localPath;
         Logger.debug("MintBrowserDownload", new StringBuilder().append("DownloadStorageHelper.DOWNLOAD_FILE_ROOT+File.separator+filename===").append(DownloadDatabase.DOWNLOAD_FILE_ROOT).append(File.separator).append(fileName).toString());
         // pendingItem.flags is never set here, so the item gets the default flags of a new

@@ -10,7 +10,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         BlockedSites.sendOpEvent("cancel");
-        ContextualSearch.dismiss(dialog);
+        ContextualSearch.dismissDialog(dialog);
         dialog.cancel();
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.os.AsyncTask;
 
 /**
- * Deletes the whole omnibox history in the background.
+ * Deletes the whole browsing history (HistoryContract) in the background.
  */
 public final class ClearHistoryTask extends AsyncTask<Void, Void, Void> {
     public final ContentResolver resolver;

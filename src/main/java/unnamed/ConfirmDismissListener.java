@@ -22,11 +22,11 @@ public final class ConfirmDismissListener implements DialogInterface.OnDismissLi
         ConfirmDialogState.ConfirmCallback callback = this.callback;
         ConfirmDialogState.ConfirmDialogParams info = this.info;
         if (callback != null) {
-            String key = info.key;
-            // Reports the checkbox state held in the dialog state when the dialog closed; key is
-            // read but not used.
-            boolean checked = preferences.checked;
-            PrivacySecurityPreferencesFragment.onConfirmDialogDismissed((PrivacySecurityPreferencesFragment) ((FragmentConfirmCallback) callback).fragment, checked);
+            String key = info.value;
+            // Reports whether the dialog was confirmed when it closed; the preference key is read
+            // but not used.
+            boolean checked = preferences.confirmed;
+            PrivacySecurityPreferencesFragment.onResetConfirmed(((FragmentConfirmCallback) callback).fragment, checked);
         }
     }
 }

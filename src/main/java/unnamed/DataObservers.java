@@ -31,7 +31,7 @@ public final class DataObservers extends DataSetObservable {
             if (entry != null) {
                 // Each retry counts against the limit of three attempts checked in scheduleUpdate.
                 entry.retryCount++;
-                // A retry forces the update, skipping the needsUpdate check.
+                // A retry forces the update, skipping the shouldCheckUpdate check.
                 scheduleUpdate(entry, true);
             }
         }
@@ -52,11 +52,11 @@ public final class DataObservers extends DataSetObservable {
 
     public final void scheduleUpdate(final UpdateEntry entry, final boolean forceUpdate) {
         if (entry != null) {
-            VersionableData versionableData = entry.versionable;
+            VersionedDataStore versionableData = entry.versionable;
 
             // An update is skipped when one is already running, after three failed attempts, or
             // when the data is still current and not forced.
-            if (versionableData != null && !entry.inProgress && entry.retryCount < 3L && (forceUpdate || versionableData.needsUpdate(this.context))) {
+            if (versionableData != null && !entry.inProgress && entry.retryCount < 3L && (forceUpdate || versionableData.shouldCheckUpdate(this.context))) {
                 entry.inProgress = true;
                 new DataObservers.UpdateTask(this, entry, this.context, forceUpdate).execute(new Void[0]);
             }
@@ -86,24 +86,24 @@ public final class DataObservers extends DataSetObservable {
 
         @Override
         public final Boolean doInBackground(Void[] params) {
-            VersionableData versionableData = this.versionable;
+            VersionedDataStore versionableData = this.versionable;
             boolean succeeded = true;
             if (versionableData != null) {
                 Context context = this.appContext;
                 boolean updated;
                 // The staleness check is repeated here because the data may have become current
                 // since the task was scheduled.
-                if (!this.forceUpdate && !versionableData.needsUpdate(context)) {
+                if (!this.forceUpdate && !versionableData.shouldCheckUpdate(context)) {
                     updated = true;
                 } else {
                     try {
                         String content = versionableData.fetch(context);
-                        updated = versionableData.isValid(content);
+                        updated = versionableData.isValidContent(content);
                         boolean recordTime;
                         if (updated) {
-                            if (!versionableData.save(context, content)) {
-                                // A failed save still records the fetch time, so needsUpdate waits
-                                // before another normal attempt. Invalid content records nothing.
+                            if (!versionableData.updateData(context, content)) {
+                                // A failed save still records the fetch time, so shouldCheckUpdate
+                                // waits before another normal attempt. Invalid content records nothing.
                                 recordTime = true;
                                 updated = false;
                             } else {
@@ -115,7 +115,7 @@ public final class DataObservers extends DataSetObservable {
 
                         if (recordTime) {
                             context.getSharedPreferences("VersionableDataInfo", 0).edit()
-                                    .putLong(versionableData.getKey(), System.currentTimeMillis()).apply();
+                                    .putLong(versionableData.getLastUpdateKey(), System.currentTimeMillis()).apply();
                         }
                     } catch (SecurityException securityException) {
                         if (Logger.debugEnabled) {
@@ -151,7 +151,7 @@ public final class DataObservers extends DataSetObservable {
                 this.entry.inProgress = false;
                 if (!succeeded) {
                     DataObservers observers = instance;
-                    String tag = LogTag.tag;
+                    String tag = LogTag.logPath;
                     // The retry is tied to this entry and posted after 300000 ms, which is five
                     // minutes.
                     Message message = Message.obtain();
@@ -163,12 +163,12 @@ public final class DataObservers extends DataSetObservable {
                     }
                 } else {
                     DataObservers observers = instance;
-                    String tag = LogTag.tag;
+                    String tag = LogTag.logPath;
                     manager.notifyChanged();
                 }
 
                 Context context = this.appContext;
-                int version = VersionableData.defaultVersion;
+                int version = VersionedDataStore.FLAG_NONE;
                 // The new-file flag is cleared after every attempt, whether it succeeded or
                 // failed.
                 context.getSharedPreferences("VersionableDataInfo", 0).edit().putBoolean("is_new_file_available", false)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +17,9 @@ import java.util.HashMap;
  */
 public final class DefaultBrowserHelper {
     public static boolean fromChooser;
-    public static PermissionDialog dialog;
+    /** Set when the settings guide was opened; the window reports the outcome when it resumes. */
+    public static boolean pendingResult;
+    public static DefaultBrowserDialog dialog;
 
     public static void showDefaultBrowserTips(int place, Activity activity) {
         if(!handleSelfDefault(place, activity)) {
@@ -38,11 +41,16 @@ public final class DefaultBrowserHelper {
      * Screen width in dp divided by 360. For example, 1080 px at density 3 gives 1080 / 1080 =
      * 1.0.
      */
-    public static float getDensityScale() {
+    public static float getDisplayScale() {
         return ((float)DownloadHelper.getScreenWidth(AppContext.context)) / ((float)(AppContext.context.getResources().getDisplayMetrics().density * 360f));
     }
 
-    public static boolean tryShowDialog(int place, Activity activity) {
+    /** The guide for the home-page places (1 to 4); 0 shows nothing. */
+    public static boolean showGuide(int place, Activity activity) {
+        return showPrompt(place, activity);
+    }
+
+    public static boolean showPrompt(int place, Activity activity) {
         if(activity == null) {
             return false;
         }
@@ -67,7 +75,7 @@ public final class DefaultBrowserHelper {
             return false;
         }
 
-        if(DefaultBrowserHelper.isPlaceShown(place)) {
+        if(DefaultBrowserHelper.hasShown(place)) {
             Logger.log("DefaultBrowserSettingHelper", "this place [" + place + "] is showed");
             return false;
         }
@@ -107,7 +115,7 @@ public final class DefaultBrowserHelper {
 
         if(DefaultBrowserHelper.fromChooser) {
             DefaultBrowserHelper.fromChooser = false;
-            DefaultBrowserHelper.reportEvent("success", "chooser");
+            DefaultBrowserHelper.trackEvent("success", "chooser");
             return true;
         }
 
@@ -122,7 +130,7 @@ public final class DefaultBrowserHelper {
 
         // The show time, count and place flag are recorded before show, so a dialog counts even if
         // showing fails.
-        DefaultBrowserHelper.dialog = new PermissionDialog(place, act);
+        DefaultBrowserHelper.dialog = new DefaultBrowserDialog(place, act);
         DefaultBrowserHelper.dialog.setCanceledOnTouchOutside(false);
         DefaultBrowserHelper.dialog.setOnDismissListener(new DialogDismissListener(place, act));
         Logger.log("DefaultBrowserSettingHelper", "dialog show, to record time, the place:" + place);
@@ -138,11 +146,11 @@ public final class DefaultBrowserHelper {
         }
     }
 
-    public static boolean isPlaceShown(int place) {
+    public static boolean hasShown(int place) {
         return AppPrefs.getBoolean("sp_setting_default_browser_" + place, false);
     }
 
-    public static void reportEvent(String operation, String guideType) {
+    public static void trackEvent(String operation, String guideType) {
         // Nothing is sent when the operation or the cached marker is empty.
         if(!TextUtils.isEmpty(operation)) {
             if(TextUtils.isEmpty(CommonHelper.cachedMarker)) {
@@ -158,6 +166,20 @@ public final class DefaultBrowserHelper {
     }
 
     public static void reportSettingEvent(String operation) {
-        DefaultBrowserHelper.reportEvent(operation, "setting");
+        DefaultBrowserHelper.trackEvent(operation, "setting");
+    }
+
+    /**
+     * The settings guide was opened: from the chooser guide (showSystemSettings false) or the
+     * system settings one. The outcome is reported once the browser window resumes.
+     */
+    public static void onSettingsOpened(Context context, boolean showSystemSettings) {
+        fromChooser = !showSystemSettings;
+        pendingResult = true;
+    }
+
+    /** Reports whether the user made this app the default after the guide (see handleSelfDefault). */
+    public static void reportResult(int place, Activity activity) {
+        handleSelfDefault(place, activity);
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 /**
- * Deletes one omnibox history row, given its id, in the background.
+ * Deletes one browsing-history row (HistoryContract), given its id, in the background.
  */
 public final class DeleteHistoryTask extends AsyncTask<Void, Void, Void> {
     public final ContentResolver resolver;

@@ -33,13 +33,13 @@ public final class DeleteOnClickListener implements DialogInterface.OnClickListe
             @Override
             public final void run() {
                 // Runs off the UI thread, since ContentResolver deletes do disk I/O.
-                Uri delete_uri =  ContentUris.withAppendedId(BookmarkProvider.Bookmarks.CONTENT_URI, item.id);
+                Uri delete_uri =  ContentUris.withAppendedId(BookmarkUris.Bookmarks.CONTENT_URI, item.id);
                 ContentResolver resolver = DeleteOnClickListener.this.context.getContentResolver();
                 resolver.delete(delete_uri, null, null);
 
                 // Removes only direct children whose parent equals the item's id, not deeper
                 // descendants.
-                Uri uri =  BookmarkProvider.Bookmarks.CONTENT_URI;
+                Uri uri =  BookmarkUris.Bookmarks.CONTENT_URI;
                 String where = "parent = ? ";
                 String[] where_args = new String[] { String.valueOf(item.id) };
                 resolver.delete(uri, where, where_args);

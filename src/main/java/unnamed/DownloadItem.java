@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
+import java.util.Set;
+
+import miui.globalbrowser.common.util.FileNameUtils;
 
 /**
  * Sorted by orderTime in descending order, so the most recently ordered item comes first.
@@ -26,6 +29,33 @@ public final class DownloadItem implements Serializable, Comparable {
     public int errorCode = 0;
     public long orderTime = 0;
     public long completedTime = 0;
+    // Members below are read and written under these names by the download service, the manager
+    // and the list pages; the pairs totalSize/totalBytes, downloadedSize/downloadedBytes/
+    // currentBytes and filePath/localPath/path are separate fields.
+    public int id = -1;
+    public int taskId = -1;
+    public int sourceType;
+    public int flags;
+    public String fileName;
+    public String referer;
+    public String coverUrl;
+    public String thumbnailUrl;
+    public String description;
+    public String folder;
+    public String pageUrl;
+    public String localPath;
+    public String path;
+    public String type;
+    public String mediaType;
+    public String statusInfo;
+    public String progressInfo;
+    public long createdAt;
+    public long totalSize;
+    public long totalBytes;
+    public long downloadedSize;
+    public long downloadedBytes;
+    public long currentBytes;
+    public long speed;
 
     public DownloadItem() {
     }
@@ -50,11 +80,38 @@ public final class DownloadItem implements Serializable, Comparable {
         return this.status == 3;
     }
 
+    public final boolean isCompleted() {
+        return this.status == 3;
+    }
+
+    /** Only a completed download has a usable file. */
+    public final boolean isValid() {
+        return this.status == 3;
+    }
+
+    /** True while the download carries the red "new" mark (see DownloadPageManager). */
+    public final boolean isNew() {
+        Set<String> ids = AppPrefs.preferences.getStringSet(DownloadPageManager.KEY_NEW_IDS, null);
+        return ids != null && ids.contains(String.valueOf(this.id));
+    }
+
+    public final String getExtension() {
+        return FileNameUtils.getExtension(
+                TextUtils.isEmpty(this.fileName) ? getFilePath() : this.fileName);
+    }
+
+    /** Status line of a finished row: size and date. */
+    public final String getStatusLabel() {
+        return getDateLabel();
+    }
+
     public final String getFilePath() {
         // filePath and dateLabel are transient. After deserialization they are rebuilt here on
         // first use, and an empty value also triggers a rebuild.
         if (TextUtils.isEmpty(this.filePath)) {
-            this.filePath = DownloadConstants.buildFilePath(this.directory, this.url);
+            this.filePath = !TextUtils.isEmpty(this.localPath) ? this.localPath
+                    : !TextUtils.isEmpty(this.path) ? this.path
+                    : DownloadConstants.buildFilePath(this.directory, this.url);
         }
         return this.filePath;
     }

@@ -15,7 +15,6 @@ import com.miui.org.chromium.chrome.browser.detail.ImageDetailActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import miui.globalbrowser.common.util.FileNameUtils;
 import miui.globalbrowser.download.R;

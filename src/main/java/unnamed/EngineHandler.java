@@ -29,7 +29,7 @@ public final class EngineHandler extends Handler {
                 if (message.obj != null) {
                     // The listener is cast to DownloadService; any other listener type throws
                     // ClassCastException.
-                    MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                    MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                     DownloadTask task = (DownloadTask) message.obj;
                     DownloadService service = (DownloadService) listener;
                     Logger.debug("MintBrowserDownload", "Downloadservice.onProgress : task id " + task.id + ",task status :" + DownloadTask.statusToString(task.status));
@@ -41,7 +41,7 @@ public final class EngineHandler extends Handler {
             // notification alone.
             case 2:
                 if (message.obj != null) {
-                    MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                    MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                     DownloadTask task = (DownloadTask) message.obj;
                     DownloadService service = (DownloadService) listener;
                     Intent intent = new Intent("com.android.browser.download.status");
@@ -60,7 +60,7 @@ public final class EngineHandler extends Handler {
             // Message 3 is completion.
             case 3:
                 if (message.obj != null) {
-                    MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                    MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                     DownloadTask task = (DownloadTask) message.obj;
                     DownloadService service = (DownloadService) listener;
                     Logger.debug("MintBrowserDownload", "Downloadservice.onCompleted : task id " + task.id + ",task status :" + DownloadTask.statusToString(task.status));
@@ -95,7 +95,7 @@ public final class EngineHandler extends Handler {
             // and sizes.
             case 4:
                 if (message.obj != null) {
-                    MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                    MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                     DownloadTask task = (DownloadTask) message.obj;
                     DownloadService service = (DownloadService) listener;
                     Logger.debug("MintBrowserDownload", "Downloadservice.onError : task id " + task.id + ",task status :" + DownloadTask.statusToString(task.status));
@@ -115,7 +115,7 @@ public final class EngineHandler extends Handler {
             // new network type.
             case 5:
                 if (message.obj != null) {
-                    MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                    MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                     ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) message.obj;
                     int networkState = message.arg1;
                     DownloadService service = (DownloadService) listener;
@@ -135,7 +135,7 @@ public final class EngineHandler extends Handler {
                 return;
             // From case 7 on, obj is not null-checked, so a null task throws NullPointerException.
             case 7: {
-                MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                 DownloadTask task = (DownloadTask) message.obj;
                 DownloadService service = (DownloadService) listener;
                 Logger.debug("MintBrowserDownload", "Downloadservice.onStart : task id " + task.id + ",task status :" + DownloadTask.statusToString(task.status));
@@ -151,7 +151,7 @@ public final class EngineHandler extends Handler {
                 return;
             }
             case 8: {
-                MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                 DownloadTask task = (DownloadTask) message.obj;
                 DownloadService service = (DownloadService) listener;
                 Logger.debug("MintBrowserDownload", "Downloadservice.onPause : task id " + task.id + ",task status :" + DownloadTask.statusToString(task.status));
@@ -167,7 +167,7 @@ public final class EngineHandler extends Handler {
                 return;
             }
             case 9: {
-                MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                 DownloadTask task = (DownloadTask) message.obj;
                 DownloadService service = (DownloadService) listener;
                 Logger.debug("MintBrowserDownload", "Downloadservice.onDeleted : task id " + task.id + ",task status :" + DownloadTask.statusToString(task.status));
@@ -184,7 +184,7 @@ public final class EngineHandler extends Handler {
             }
             // Message 10 broadcasts network_in_mobile and leaves the notification unchanged.
             case 10: {
-                MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                 DownloadTask task = (DownloadTask) message.obj;
                 DownloadService service = (DownloadService) listener;
                 Logger.debug("MintBrowserDownload", "Downloadservice.onNetWorkInMobile : task id " + task.id + ",task status :" + DownloadTask.statusToString(task.status));
@@ -200,7 +200,7 @@ public final class EngineHandler extends Handler {
             // Message 11 carries a list of tasks and cancels the system notification for each task
             // id; an empty list does nothing.
             case 11: {
-                MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                 list = (List<DownloadTask>) message.obj;
                 DownloadService service = (DownloadService) listener;
                 for (DownloadTask task : list) {
@@ -211,7 +211,7 @@ public final class EngineHandler extends Handler {
             }
             // Message 12 always broadcasts status 8 and attaches the whole task as an extra.
             case 12: {
-                MultiThreadsDownloadEngine.DownloadListener listener = this.engine.listener;
+                MultiThreadsDownloadEngine.EngineListener listener = this.engine.listener;
                 DownloadTask task = (DownloadTask) message.obj;
                 DownloadService service = (DownloadService) listener;
                 service.updateNotification(task);

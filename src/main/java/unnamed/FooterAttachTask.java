@@ -7,9 +7,9 @@ import com.miui.org.chromium.chrome.browser.bookmark.BrowserHistoryFragment;
 
 public final class FooterAttachTask implements Runnable {
 
-    public final HistoryFragmentHolder holder;
+    public final BookmarkPullListener holder;
 
-    public FooterAttachTask(HistoryFragmentHolder holder) {
+    public FooterAttachTask(BookmarkPullListener holder) {
         this.holder = holder;
     }
 

@@ -71,7 +71,7 @@ public final class MenuItemController implements SearchBarListener {
             }
             case 2131296337: {
                 // Ad block toggle
-                boolean enableAdBlock = !BrowserSettings.Holder.INSTANCE.isAdBlockEnabled();
+                boolean enableAdBlock = !PrefsHolder.Holder.INSTANCE.isAdblockEnabled();
                 AdCheckHelper.getInstance();
                 boolean a = AdCheckHelper.isRedPointShown();
                 HashMap hashMap = new HashMap<>();
@@ -103,11 +103,11 @@ public final class MenuItemController implements SearchBarListener {
             case 2131296339:
             case 2131296355: {
                 // Data save mode toggle
-                BrowserSettings settings = BrowserSettings.Holder.INSTANCE;
+                PrefsHolder settings = PrefsHolder.Holder.INSTANCE;
                 // U is the old value, so the tracked status is the inverse: old true reports
                 // "off".
                 boolean U = settings.prefs.getBoolean("is_use_save_bandwidth_mode", false);
-                PrefsUtils.putBoolean(settings.prefs, "is_use_save_bandwidth_mode", !U);
+                PreferenceUtils.putBoolean(settings.prefs, "is_use_save_bandwidth_mode", !U);
                 if (menuBarUpdate != null) {
                     menuBarUpdate.run();
                 }
@@ -183,13 +183,13 @@ public final class MenuItemController implements SearchBarListener {
                     }
                     (owner.findBar = new FindOnPageBar(owner.activity)).setCustomMenuHandler(owner);
                     owner.container.addView(owner.findBar);
-                    BrowserTab currentTab = owner.activity.getCurrentTab();
+                    Tab currentTab = owner.activity.getCurrentTab();
                     if (currentTab != null) {
                         owner.findBar.setTab(currentTab);
                     }
                     FindOnPageBar findOnPageBar = owner.findBar;
                     findOnPageBar.setVisibility(0);
-                    boolean z2 = BrowserSettings.Holder.INSTANCE.isNightMode();
+                    boolean z2 = PrefsHolder.Holder.INSTANCE.isNightMode();
                     findOnPageBar.setBackground(findOnPageBar.getResources().getDrawable(z2 ? 2131231305 : 2131232063));
                     Resources resources = findOnPageBar.getResources();
                     if (z2) {
@@ -238,12 +238,12 @@ public final class MenuItemController implements SearchBarListener {
                 // The first entry into incognito shows an introduction dialog instead of a toast
                 if (!AppPrefs.preferences.getBoolean("incongnito_has_clicked", false) && !isIncognito) {
                     new IncognitoDialog(this.chromeActivity).show();
-                    PrefsUtils.putBoolean(AppPrefs.preferences, "incongnito_has_clicked", true);
+                    PreferenceUtils.putBoolean(AppPrefs.preferences, "incongnito_has_clicked", true);
                 } else {
                     // isIncognito is the state before the switch, so each branch picks its message
                     // from the mode being left.
                     int textId = isIncognito ? 2131821097 : 2131821098;
-                    SafeToast.makeText(itemView.getContext(), textId, 0).show();
+                    Toast.makeText(itemView.getContext(), textId, 0).show();
                 }
                 ((ChromeTabbedActivity) this.chromeActivity).leaveOverviewMode();
                 if (menuBarUpdate != null) {
@@ -253,7 +253,7 @@ public final class MenuItemController implements SearchBarListener {
             }
             case 2131296353: {
                 // Night mode toggle, also forwarded to the system night mode injector
-                BrowserSettings settings = BrowserSettings.Holder.INSTANCE;
+                PrefsHolder settings = PrefsHolder.Holder.INSTANCE;
                 boolean isNightMode = settings.isNightMode();
                 // The setting is saved before the reflective calls, so a failure there is only
                 // logged and the browser setting still changes.
@@ -268,8 +268,8 @@ public final class MenuItemController implements SearchBarListener {
                         Method method = injectorClass.getMethod("setForceNightMode", boolean.class);
                         SystemUtil.setForceNightModeMethod = method;
                     }
-                    ReflectUtils.invokeMethod(SystemUtil.setForceNightModeMethod, null, enable);
-                    Field field = ReflectUtils.findField(SystemUtil.nightModeInjectorClass, "sNightMode");
+                    ReflectUtils.invoke(SystemUtil.setForceNightModeMethod, null, enable);
+                    Field field = SystemUtil.nightModeInjectorClass.getDeclaredField("sNightMode");
                     field.setAccessible(true);
                     field.set(null, enable);
                 } catch (Exception e) {
@@ -299,7 +299,7 @@ public final class MenuItemController implements SearchBarListener {
             }
             case 2131296359:
                 reportFunction("port_share");
-                ShareHelper.share(this.chromeActivity, getCurrentTab());
+                ShareHelper.shareWeb(this.chromeActivity, getCurrentTab());
                 break;
             case 2131296364: {
                 reportFunction("port_tool_box");
@@ -337,9 +337,9 @@ public final class MenuItemController implements SearchBarListener {
                 break;
             case 2131296367: {
                 reportFunction("port_web_mode");
-                BrowserSettings settings = BrowserSettings.Holder.INSTANCE;
+                PrefsHolder settings = PrefsHolder.Holder.INSTANCE;
                 // Flips between the two values: type 1 becomes 0, any other type becomes 1.
-                int userAgent = settings.getUserAgentType() != 1 ? 1 : 0;
+                int userAgent = settings.getDesktopSiteMode() != 1 ? 1 : 0;
                 // Stored as a string because the user_agent preference is kept in string form.
                 settings.prefs.edit().putString("user_agent", String.valueOf(userAgent)).apply();
                 if (menuBarUpdate != null) {
@@ -413,7 +413,7 @@ public final class MenuItemController implements SearchBarListener {
     /**
      * Returns null when there is no host.
      */
-    public final BrowserTab getCurrentTab() {
+    public final Tab getCurrentTab() {
         MenuHost host = this.host;
         if (host != null) {
             return ((MenuOwnerHost) host).owner.activity.getCurrentTab();
@@ -426,7 +426,7 @@ public final class MenuItemController implements SearchBarListener {
      * With no host and confirmation off, nothing happens.
      */
     public final void confirmExit() {
-        BrowserSettings settings = BrowserSettings.Holder.INSTANCE;
+        PrefsHolder settings = PrefsHolder.Holder.INSTANCE;
         if (settings.prefs.getBoolean("confirm_for_exit_enabled", false)) {
             View dialogView = (ViewGroup) ((LayoutInflater) this.chromeActivity.getSystemService("layout_inflater"))
                     .inflate(2131492995, null, false);
@@ -437,7 +437,7 @@ public final class MenuItemController implements SearchBarListener {
             View doNotConfirmRow = (ViewGroup) dialogView.findViewById(2131296972);
             CheckBox checkBox = (CheckBox) doNotConfirmRow.findViewById(2131296475);
             doNotConfirmRow.setOnClickListener(new CheckBoxRowClickListener(checkBox));
-            AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this.chromeActivity);
+            DialogHelper.Builder builder = new DialogHelper.Builder(this.chromeActivity);
             builder.setMessage(2131821021);
             ((AlertController.AlertParams) builder.params).mView = dialogView;
             // The listener gets the "do not confirm" checkbox so it can read its state when the

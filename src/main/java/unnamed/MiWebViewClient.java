@@ -42,6 +42,9 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import miui.support.internal.variable.AlertControllerWrapper;
 
 public final class MiWebViewClient extends WebViewClient {
@@ -662,13 +665,13 @@ public final class MiWebViewClient extends WebViewClient {
         ChromeActivity tabActivity = tab.activity;
         jsDownloaderHelper.getClass();
         // The downloader needs both the remote flag and the user setting, and both default to on.
-        if (PrefUtils.prefs.getBoolean("js_downloader_config_enable", true) && themeManager.settings.getBoolean("js_downloader_enabled", true)
+        if (AppPrefs.prefs.getBoolean("js_downloader_config_enable", true) && themeManager.settings.getBoolean("js_downloader_enabled", true)
                 && JsDownloaderHelper.isSupportedUrl(view.getUrl())) {
             // Weak references let the activity and view be collected while the background task
             // runs.
             jsDownloaderHelper.activityRef = new WeakReference<>(tabActivity);
             jsDownloaderHelper.webViewRef = new WeakReference<>(view);
-            jsDownloaderHelper.disposables.a(x31.create(new JsDownloaderSource(jsDownloaderHelper)).subscribeOn(no1.c).observeOn(h3.a()).subscribe(new JsDownloaderConsumer(jsDownloaderHelper), new IgnoreErrorConsumer()));
+            jsDownloaderHelper.disposables.add(Observable.create(new JsDownloaderSource(jsDownloaderHelper)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JsDownloaderConsumer(jsDownloaderHelper), new IgnoreErrorConsumer()));
         }
         AdCheckHelper adCheckHelper = AdCheckHelper.getInstance();
         ChromeActivity adActivity = tab.activity;
@@ -676,25 +679,25 @@ public final class MiWebViewClient extends WebViewClient {
         adCheckHelper.getClass();
         if (themeManager.isAdBlockEnabled()) {
             Logger.debug("AdCheckHelper", "startCheckAds switch is open");
-        } else if (PrefUtils.getBoolean("adblock_switch_has_clicked", false)) {
+        } else if (AppPrefs.getBoolean("adblock_switch_has_clicked", false)) {
             Logger.debug("AdCheckHelper", "adblock switch has clicked");
-        } else if (System.currentTimeMillis() - PrefUtils.getLong(0L, "adblock_last_prompt_show_time") < 172800000L) {
+        } else if (System.currentTimeMillis() - AppPrefs.getLong(0L, "adblock_last_prompt_show_time") < 172800000L) {
             Logger.debug("AdCheckHelper", "adblock check too frequently");
-        } else if (PrefUtils.getInt("adblock_prompt_dialog_show_count") >= 2) {
+        } else if (AppPrefs.getInt("adblock_prompt_dialog_show_count") >= 2) {
             Logger.debug("AdCheckHelper", "prompt count reach max");
         } else {
             AdRuleManager.getInstance().getClass();
             adCheckHelper.activityRef = new WeakReference<>(adActivity);
             // The last result is cleared before a new check, so a stale one is never shown.
-            adCheckHelper.checkState.result = null;
-            x31.create(new AdCheckSource(adCheckHelper, url, tabId)).subscribeOn(no1.c).observeOn(h3.a()).subscribe(new AdCheckConsumer(view));
+            adCheckHelper.jsBridge.elemhideSelectors = null;
+            Observable.create(new AdCheckSource(adCheckHelper, url, tabId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AdCheckConsumer(view));
         }
         ChromeActivity promptActivity = tab.activity;
         // Only one such prompt is open at a time, and none in private mode.
         if (H123Prompt.dialog == null && !themeManager.isPrivateMode()) {
             String host = StringUtils3.extractHost(url);
             if (!TextUtils.isEmpty(host)) {
-                Set<String> stringSet = PrefUtils.prefs.getStringSet("h123_whitelist", null);
+                Set<String> stringSet = AppPrefs.prefs.getStringSet("h123_whitelist", null);
                 String matchedSuffix = "";
                 boolean matched = false;
                 // An empty or missing stored whitelist falls back to the default list. The last
@@ -708,8 +711,8 @@ public final class MiWebViewClient extends WebViewClient {
                 }
                 // The prompt is shown at most twice in total. The count is increased before the
                 // dialog opens.
-                if (matched && PrefUtils.getInt("h123_total_prompt_count") < 2) {
-                    PrefUtils.putInt(PrefUtils.getInt("h123_total_prompt_count") + 1, "h123_total_prompt_count");
+                if (matched && AppPrefs.getInt("h123_total_prompt_count") < 2) {
+                    AppPrefs.putInt(AppPrefs.getInt("h123_total_prompt_count") + 1, "h123_total_prompt_count");
                     MiuiAlertDialog.Builder builder = new MiuiAlertDialog.Builder(promptActivity);
                     builder.setTitle(2131820590);
                     String message = promptActivity.getString(2131821099);
@@ -744,7 +747,7 @@ public final class MiWebViewClient extends WebViewClient {
         readModeData.title = null;
         readModeData.content = null;
         readModeData.url = null;
-        AdCheckHelper.getInstance().checkState.result = null;
+        AdCheckHelper.getInstance().jsBridge.elemhideSelectors = null;
         // The error tag is reset on every start. onReceivedError sets it again if the load fails.
         view.setTag(R.id.webview_is_loading_error, Boolean.valueOf(false));
         this.pendingUrl = null;

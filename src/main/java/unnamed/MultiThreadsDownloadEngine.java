@@ -844,6 +844,13 @@ public final class MultiThreadsDownloadEngine {
       }
    }
 
+   /**
+    * The download service: told of every status change of a task, and when stored downloads
+    * cannot resume on the current network.
+    */
    public interface EngineListener {
+      void onTaskStatusChange(DownloadTask task);
+
+      void onRecoverDownload();
    }
 }

@@ -30,13 +30,13 @@ public class ObserverBinder extends AbstractBinder {
       }
     };
 
-    // If the source already has tabs, then register now
-    if (!source.getTabs().isEmpty()) {
+    // If the source already has its tab lists, then register now
+    if (!source.getModels().isEmpty()) {
       bind();
       return;
     }
 
-    // Wait until list is ready (non-empty)
+    // Wait until the lists are ready (non-empty)
     ListObserver listObserver = new ListObserver() {
 
       @Override
@@ -55,13 +55,13 @@ public class ObserverBinder extends AbstractBinder {
   }
 
   public final void bind() {
-    List<Tab> tabs = source.getTabs();
+    List<CallbackHolder> tabs = source.getModels();
     for (int i = 0; i < tabs.size(); i++) {
-      Tab card = tabs.get(i);
+      CallbackHolder card = tabs.get(i);
       card.addObserver(callback);
-      ItemSet itemSet = card.getItemSet();
+      TabModel itemSet = card;
       for (int j = 0; j < itemSet.getCount(); j++) {
-        itemSet.get(j).addObserver(this);
+        itemSet.getTabAt(j).addObserver(this);
       }
     }
   }
@@ -72,13 +72,13 @@ public class ObserverBinder extends AbstractBinder {
       pendingObserver = null;
     }
 
-    List<Tab> tabs = source.getTabs();
+    List<CallbackHolder> tabs = source.getModels();
     for (int i = 0; i < tabs.size(); i++) {
-      Tab card = tabs.get(i);
+      CallbackHolder card = tabs.get(i);
       card.removeObserver(callback);
-      ItemSet itemSet = card.getItemSet();
+      TabModel itemSet = card;
       for (int j = 0; j < itemSet.getCount(); j++) {
-        itemSet.get(j).removeObserver(this);
+        itemSet.getTabAt(j).removeObserver(this);
       }
     }
 

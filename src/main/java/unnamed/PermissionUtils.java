@@ -42,7 +42,7 @@ public final class PermissionUtils {
                 }
             }
             if (allRequestable) {
-                permissionDelegate.request(missingPermissions, new PermissionCallback(missingPermissions, afterGranted));
+                permissionDelegate.requestPermissions(missingPermissions, new PermissionCallback(missingPermissions, afterGranted));
                 return;
             }
             for (String permission : missingPermissions) {

@@ -99,8 +99,6 @@ public final class RetrofitHelper {
      * Only the input stream is closed here; the caller owns outputStream.
      */
     public static boolean downloadToStream(SignedRequest request, FileOutputStream outputStream) throws IOException {
-        // read so that NetworkInit is initialized
-        int initMarker = NetworkInit.marker;
         String urlStr = request.buildSignedUrl();
         Response<ResponseBody> response = apiService.download(urlStr).execute();
         if (!response.isSuccessful()) {
@@ -110,8 +108,6 @@ public final class RetrofitHelper {
 
         try {
             inputStream = response.body().byteStream();
-            // read so that StreamUtils is initialized
-            int streamMarker = StreamUtils.marker;
             byte[] buffer = new byte[4096];
 
             while (true) {
@@ -139,8 +135,6 @@ public final class RetrofitHelper {
      * null.
      */
     public static String requestString(SignedRequest request, boolean noId) throws IOException {
-        // read so that NetworkInit is initialized
-        int initMarker = NetworkInit.marker;
         String url = request.buildSignedUrl();
         BrowserApi api = apiService;
         if (!noId) {
@@ -175,13 +169,11 @@ public final class RetrofitHelper {
      * the request's headers.
      */
     public static String executeRequest(SignedRequest request) throws IOException {
-        // read so that NetworkInit is initialized
-        int initMarker = NetworkInit.marker;
         byte[] body = request.getBody();
         Response<String> response;
         if (body == null) {
             String url = request.buildSignedUrl();
-            Map<String, String> extras;
+            Map<String, Object> extras;
             if (request.extras == null) {
                 extras = new HashMap<>();
             } else {

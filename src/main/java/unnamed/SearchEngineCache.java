@@ -22,7 +22,7 @@ public final class SearchEngineCache extends VersionedResource {
     public static boolean updating = false;
 
     @Override
-    public final String buildParams(Context context) {
+    public final String buildCheckUrl(Context context) {
         String str = String.valueOf(System.currentTimeMillis());
         HashMap hashMap = new HashMap<>();
         hashMap.put("timestamp", str);
@@ -49,7 +49,7 @@ public final class SearchEngineCache extends VersionedResource {
     }
 
     @Override
-    public final boolean writeCache(Context context, String data) {
+    public final boolean updateData(Context context, String data) {
         PrintWriter printWriter = null;
         Writer fileWriter = null;
         try {
@@ -73,10 +73,10 @@ public final class SearchEngineCache extends VersionedResource {
             printWriter.write(data);
             printWriter.flush();
             // The version is recorded only after the file has been written and flushed.
-            recordVersion(context, hash);
-            applyVersion(context, hash);
-            recordVersion(context, hash);
-            notifyUpdated(context);
+            persistVersion(context, hash);
+            setVersionHash(context, hash);
+            persistVersion(context, hash);
+            cleanupAfterUpdate(context);
             return true;
         } catch (SecurityException | IOException exception) {
             Logger.error("kp1", "error in update data...", exception);
@@ -96,14 +96,14 @@ public final class SearchEngineCache extends VersionedResource {
         if (TextUtils.isEmpty(fileName))
             fileName = "searchengine.json";
         // With no recorded version there is nothing to read, whatever the fallback flag.
-        if (TextUtils.isEmpty(getVersion(context)))
+        if (TextUtils.isEmpty(getCachedVersion(context)))
             return null;
-        String str = getDataDir(context, "").getAbsolutePath() + File.separator + toDirName(getVersion(context));
+        String str = getDataDir(context, "").getAbsolutePath() + File.separator + toDirName(getCachedVersion(context));
         File file1 = new File(str, fileName);
         File file2 = file1;
         // The fallback path ignores the version directory and reads from the fallback location.
         if (useFallback) {
-            str = getFallbackDir(context).getAbsolutePath() + File.separator + fileName;
+            str = getImagesDir(context).getAbsolutePath() + File.separator + fileName;
             file2 = new File(str);
         }
         try {
@@ -120,7 +120,7 @@ public final class SearchEngineCache extends VersionedResource {
     }
 
     @Override
-    public final String getDirName() {
+    public final String getFileName() {
         return "searchengine";
     }
 
@@ -130,7 +130,7 @@ public final class SearchEngineCache extends VersionedResource {
     }
 
     @Override
-    public final String getSpaceName() {
+    public final String getAssetPrefix() {
         return "searchengine";
     }
 }

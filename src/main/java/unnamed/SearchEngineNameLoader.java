@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.search.SearchEngineDataProvider;
 
 import java.io.UnsupportedEncodingException;
@@ -12,38 +11,51 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The search engines bundled with the app and the URLs of the current engine. Each item of the
- * array resource search_engines is one engine, "label|keyword|name|search URI|encoding|suggest
+ * The engine list of SearchEngineDataProvider as rows for the omnibox and the settings, and the
+ * URLs of the current engine. Each row is "title, keyword, name, search URI, encoding, suggest
  * URI"; the name is what the settings store. Search and suggest URIs hold {searchTerms} for the
- * query. Engines from the server (SearchEngineDataProvider) take precedence over bundled ones.
+ * query.
  */
 public final class SearchEngineNameLoader {
     private static final int LABEL = 0;
+    private static final int KEYWORD = 1;
     private static final int NAME = 2;
     private static final int SEARCH_URI = 3;
     private static final int ENCODING = 4;
     private static final int SUGGEST_URI = 5;
 
     public final Context context;
-    /** One row per bundled engine, split at "|". */
+    /** One row per engine of the provider's list, in its order. */
     public final List<String[]> engineRows = new ArrayList<>();
 
     public SearchEngineNameLoader(Context context) {
         this.context = context.getApplicationContext();
-        for (String item : this.context.getResources().getStringArray(R.array.search_engines)) {
-            String[] row = item.split("\\|", -1);
-            if (row.length > SUGGEST_URI) {
+        SearchEngineDataProvider provider = SearchEngineDataProvider.getInstance(this.context);
+        String[] names = provider.getSearchEngines();
+        if (names == null) {
+            return;
+        }
+        for (String name : names) {
+            if (!TextUtils.isEmpty(name) && provider.hasSearchEngine(name)) {
+                SearchEngineDataProvider.SearchEngineItem item = provider.searchEngineSet.data.get(name);
+                String[] row = new String[SUGGEST_URI + 1];
+                row[LABEL] = provider.getItemTitle(name);
+                row[KEYWORD] = item.keyword;
+                row[NAME] = name;
+                row[SEARCH_URI] = item.search_uri;
+                row[ENCODING] = item.encoding;
+                row[SUGGEST_URI] = item.suggest_uri;
                 engineRows.add(row);
             }
         }
     }
 
-    /** The bundled list stands in while no engine list from the server is loaded. */
+    /** Whether the engine list is loaded; the callers then take names and titles from here. */
     public boolean isCustomEnabled() {
-        return !engineRows.isEmpty() && SearchEngineDataProvider.getInstance(context).getSearchEngines() == null;
+        return !engineRows.isEmpty();
     }
 
-    /** Same as isCustomEnabled: whether the bundled list is used instead of the server's. */
+    /** Same as isCustomEnabled. */
     public boolean useProvider() {
         return isCustomEnabled();
     }
@@ -56,16 +68,27 @@ public final class SearchEngineNameLoader {
         return column(LABEL);
     }
 
-    /** The labels, as the settings list shows them next to the stored names. */
+    /** The titles, as the settings list shows them next to the stored names. */
     public String[] getEngineNames() {
         return getLabels();
     }
 
-    /** The default engine's name: the stored one, else the first bundled engine. */
+    /**
+     * The default engine's name: the stored one while the list has it, else the server's default,
+     * else the first engine of the list.
+     */
     public String getCurrentEngine() {
         String engine = PrefsHolder.Holder.INSTANCE.getDefaultEngine();
-        if (TextUtils.isEmpty(engine) && !engineRows.isEmpty()) {
-            engine = engineRows.get(0)[NAME];
+        SearchEngineDataProvider provider = SearchEngineDataProvider.getInstance(context);
+        if (!TextUtils.isEmpty(engine) && provider.hasSearchEngine(engine)) {
+            return engine;
+        }
+        SearchEngineDataProvider.SearchEngineSet set = provider.searchEngineSet;
+        if (set != null && set.default_search_engine != null && provider.hasSearchEngine(set.default_search_engine.name)) {
+            return set.default_search_engine.name;
+        }
+        if (!engineRows.isEmpty()) {
+            return engineRows.get(0)[NAME];
         }
         return engine;
     }
@@ -86,21 +109,13 @@ public final class SearchEngineNameLoader {
 
     private String fill(int field, String query) {
         String engine = getCurrentEngine();
-        String template = null;
-        String encoding = null;
         SearchEngineDataProvider provider = SearchEngineDataProvider.getInstance(context);
-        if (!TextUtils.isEmpty(engine) && provider.hasSearchEngine(engine)) {
-            SearchEngineDataProvider.SearchEngineItem item = provider.searchEngineSet.data.get(engine);
-            template = field == SEARCH_URI ? item.search_uri : item.suggest_uri;
-            encoding = item.encoding;
-        } else {
-            for (String[] row : engineRows) {
-                if (row[NAME].equals(engine)) {
-                    template = row[field];
-                    encoding = row[ENCODING];
-                }
-            }
+        if (TextUtils.isEmpty(engine) || !provider.hasSearchEngine(engine)) {
+            return null;
         }
+        SearchEngineDataProvider.SearchEngineItem item = provider.searchEngineSet.data.get(engine);
+        String template = field == SEARCH_URI ? item.search_uri : item.suggest_uri;
+        String encoding = item.encoding;
         if (TextUtils.isEmpty(template)) {
             return null;
         }

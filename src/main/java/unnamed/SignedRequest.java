@@ -86,7 +86,7 @@ public final class SignedRequest {
         }
         sortedParamsBuilder.append("key").append("=").append(signKey);
         String signedParams = sortedParamsBuilder.toString();
-        String signature = signedParams == null ? null : CommonHelper.digest(signedParams.getBytes());
+        String signature = signedParams == null ? null : CommonHelper.md5Hex(signedParams.getBytes());
         Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
         Iterator paramsIt = params.entrySet().iterator();
         while (paramsIt.hasNext()) {

@@ -46,8 +46,8 @@ public final class StringUtils3 {
 
     /**
      * Turns typed text into a loadable URL: it is trimmed and normalized, and a bare address such
-     * as "example.com/a" gets "http://". Text that is no URL comes back trimmed when it may be a
-     * search, else null; empty text gives null.
+     * as "example.com/a" gets "http://". Text that is no URL gives the default search engine's
+     * results page for it when it may be a search, else null; empty text gives null.
      */
     public static String fixUrl(String url, boolean canBeSearch) {
         if (url == null) {
@@ -63,7 +63,7 @@ public final class StringUtils3 {
         if (text.indexOf(' ') < 0 && Patterns.WEB_URL.matcher(text).matches()) {
             return HAS_SCHEME.matcher(text).matches() ? text : "http://" + text;
         }
-        return canBeSearch ? text : null;
+        return canBeSearch ? new SearchEngineNameLoader(Logger.appContext).getSearchUrl(text) : null;
     }
 
     public static String normalize(String url, boolean canBeSearch) {

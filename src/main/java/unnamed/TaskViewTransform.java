@@ -7,24 +7,24 @@ import android.graphics.Rect;
  * field to the initial values declared here.
  */
 public final class TaskViewTransform {
-    public int yOffset = 0;
+    public int translationY = 0;
     public float scale = 1.0F;
     public float alpha = 1.0F;
-    public boolean visible = false;
-    public Rect rect = new Rect();
-    public float progress = 0.0F;
+    public boolean isVisible = false;
+    public Rect bounds = new Rect();
+    public float offset = 0.0F;
 
     public final void reset() {
-        this.yOffset = 0;
+        this.translationY = 0;
         this.scale = 1.0F;
         this.alpha = 1.0F;
-        this.visible = false;
-        this.rect.setEmpty();
-        this.progress = 0.0F;
+        this.isVisible = false;
+        this.bounds.setEmpty();
+        this.offset = 0.0F;
     }
 
     @Override
     public final String toString() {
-        return "TaskViewTransform delay: 0 y: " + this.yOffset + " scale: " + this.scale + " alpha: " + this.alpha + " visible: " + this.visible + " rect: " + this.rect + " p: " + this.progress;
+        return "TaskViewTransform delay: 0 y: " + this.translationY + " scale: " + this.scale + " alpha: " + this.alpha + " visible: " + this.isVisible + " rect: " + this.bounds + " p: " + this.offset;
     }
 }

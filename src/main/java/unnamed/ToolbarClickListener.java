@@ -24,7 +24,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (!chromeTabbedActivity.contentManager.isShowing()) {
             ContentManager controller = chromeTabbedActivity.contentManager;
             if (controller != null && !controller.isShowing()) {
-                BrowserTab currentTab = chromeTabbedActivity.getCurrentTab();
+                Tab currentTab = chromeTabbedActivity.getCurrentTab();
                 if (currentTab != null) {
                     MiView contentView = currentTab.getCurrentContentView();
                     if (contentView != null && contentView instanceof View) {

@@ -5,7 +5,11 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Keeps versioned data for one category under files/data/<category>. Versions, hashes and update
@@ -54,7 +58,7 @@ public abstract class VersionedDataStore {
                     @Override
                     public boolean accept(File dir, String filename) {
                         // The persisted version is read again for every entry the filter checks.
-                        String buildFileKey = VersionedDataStore.this.buildFileKey(VersionedDataStore.this.getPersistedVersion(context));
+                        String buildFileKey = VersionedDataStore.this.toDirName(VersionedDataStore.this.getCachedVersion(context));
                         if (filename.startsWith(VersionedDataStore.this.getVersionKey())) {
                             return !filename.startsWith(buildFileKey);
                         }
@@ -76,13 +80,13 @@ public abstract class VersionedDataStore {
         }
     }
 
-    public abstract String getCacheName();
+    public abstract String getAssetPrefix();
 
-    public abstract String getCategory();
+    public abstract String getFileName();
 
-    public abstract String getPrefix(Context context);
+    public abstract String buildCheckUrl(Context context);
 
-    public abstract String getTimeKey();
+    public abstract String getLastUpdateKey();
 
     /**
      * The suffix is appended with no separator, so a subdirectory needs its own leading "/". It
@@ -90,7 +94,7 @@ public abstract class VersionedDataStore {
      * result is not checked.
      */
     public final File getDataDir(Context context, String str) {
-        File file = new File(context.getFilesDir(), "data/" + getCategory() + str);
+        File file = new File(context.getFilesDir(), "data/" + getFileName() + str);
         if (!file.exists()) {
             synchronized ("VersionableDataInfo") {
                 if (!file.exists()) {
@@ -102,7 +106,7 @@ public abstract class VersionedDataStore {
     }
 
     public final File getImagesDir(Context context) {
-        File file = new File(context.getFilesDir(), "data/" + getCategory() + "/" + getCacheName() + "-" + "images");
+        File file = new File(context.getFilesDir(), "data/" + getFileName() + "/" + getAssetPrefix() + "-" + "images");
         if (!file.exists()) {
             synchronized ("VersionableDataInfo") {
                 if (!file.exists()) {
@@ -113,9 +117,9 @@ public abstract class VersionedDataStore {
         return file;
     }
 
-    public final String getPersistedVersion(Context context) {
+    public final String getCachedVersion(Context context) {
         if (context != null) {
-            // A missing key gives "". A null context gives null, unlike readPreference, which
+            // A missing key gives "". A null context gives null, unlike getString, which
             // gives "".
             return context.getSharedPreferences("VersionableDataInfo", 0).getString(getVersionKey(), "");
         }
@@ -125,29 +129,29 @@ public abstract class VersionedDataStore {
     public final String getVersionKey() {
         // The locale tag is part of the key, so each locale keeps its own version and its own
         // cache files.
-        return getCategory() + "-" + DownloadHelper.localeTag;
+        return getFileName() + "-" + DownloadHelper.localeTag;
     }
 
-    public final String buildFileKey(String str) {
+    public final String toDirName(String str) {
         return getVersionKey() + "-" + str;
     }
 
     public String getVersionHash(Context context) {
-        return readPreference(context, getCategory() + "_version_hash");
+        return getString(context, getFileName() + "_version_hash");
     }
 
     public void setVersionHash(Context context, String str) {
-        putVersionValue(context, getCategory() + "_version_hash", str);
+        putString(context, getFileName() + "_version_hash", str);
     }
 
-    public static String readPreference(Context context, String str) {
+    public static String getString(Context context, String str) {
         if (context != null && str != null) {
             return context.getSharedPreferences("VersionableDataInfo", 0).getString(str, "");
         }
         return "";
     }
 
-    public static void putVersionValue(Context context, String str, String str2) {
+    public static void putString(Context context, String str, String str2) {
         if (context != null && str != null) {
             context.getSharedPreferences("VersionableDataInfo", 0).edit().putString(str, str2).apply();
         }
@@ -158,14 +162,14 @@ public abstract class VersionedDataStore {
      * cleared, so one update is forced. The window defaults to one day. A positive expire time in
      * hours replaces it, e.g. 6 gives 21,600,000 ms.
      */
-    public boolean isUpdateNeeded(Context context) {
+    public boolean shouldCheckUpdate(Context context) {
         long expireMillis;
         if (context.getSharedPreferences("VersionableDataInfo", 0).getBoolean("searchengine_force_update", true)) {
-            context.getSharedPreferences("VersionableDataInfo", 0).edit().putLong(getTimeKey(), 0L).apply();
+            context.getSharedPreferences("VersionableDataInfo", 0).edit().putLong(getLastUpdateKey(), 0L).apply();
             context.getSharedPreferences("VersionableDataInfo", 0).edit().putBoolean("searchengine_force_update", false).apply();
         }
         long millis = TimeUnit.DAYS.toMillis(1L);
-        String category = getCategory();
+        String category = getFileName();
         if (category != null) {
             String buildKey = HomepageSettingsKey.buildKey("expireTime");
             // the configured expire time is given in hours
@@ -174,7 +178,7 @@ public abstract class VersionedDataStore {
                 millis = expireMillis;
             }
         }
-        long lastUpdateTime = context.getSharedPreferences("VersionableDataInfo", 0).getLong(getTimeKey(), 0L);
+        long lastUpdateTime = context.getSharedPreferences("VersionableDataInfo", 0).getLong(getLastUpdateKey(), 0L);
         long currentTimeMillis = System.currentTimeMillis() - lastUpdateTime;
         // A stored time later than now also counts as due, so a clock set back does not block
         // updates.
@@ -184,7 +188,7 @@ public abstract class VersionedDataStore {
         return true;
     }
 
-    public boolean isNotBlank(String text) {
+    public boolean isValidContent(String text) {
         boolean hasText = !TextUtils.isEmpty(text);
         return hasText;
     }
@@ -194,9 +198,20 @@ public abstract class VersionedDataStore {
         context.getSharedPreferences("VersionableDataInfo", 0).edit().putString(getVersionKey(), newLocalVersion).apply();
     }
 
-    public abstract boolean checkVersion(Context context, String str);
+    public abstract boolean updateData(Context context, String str);
 
-    public final void startCleanupThread(final Context context) {
+    /** Downloads the data from buildCheckUrl; a reply other than 2xx throws. */
+    public String fetch(Context context) throws IOException {
+        Request request = new Request.Builder().url(buildCheckUrl(context)).build();
+        try (Response response = HttpClientProvider.getClient().newCall(request).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("HTTP " + response.code() + " from " + request.url());
+            }
+            return response.body().string();
+        }
+    }
+
+    public final void cleanupAfterUpdate(final Context context) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

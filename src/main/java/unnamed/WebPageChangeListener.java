@@ -9,11 +9,11 @@ import com.miui.org.chromium.chrome.browser.webview.MiWebViewGroup;
 /**
  * Page-change listener that switches the active web view when the pager settles on a new page.
  */
-public final class WebPageChangeListener implements ViewPager.j {
+public final class WebPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MiWebViewGroup webViewGroup;
 
     @Override
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         if (this.webViewGroup.tab != null) {
             MiViewHolder currentMiViewHolder = this.webViewGroup.getCurrentMiViewHolder();
             MiWebViewGroup miWebViewGroup = this.webViewGroup;
@@ -55,10 +55,10 @@ public final class WebPageChangeListener implements ViewPager.j {
     }
 
     @Override
-    public final void a(float f, int i, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }

@@ -164,7 +164,7 @@ public final class WebViewPool {
 
         @JavascriptInterface
         public void setThemeColor(String themeColor) {
-            TaskPoster.post(new SetThemeColorTask(themeColor));
+            MainThreadPoster.post(new SetThemeColorTask(themeColor));
         }
     }
 }

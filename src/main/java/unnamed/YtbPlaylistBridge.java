@@ -269,13 +269,17 @@ public final class YtbPlaylistBridge extends NewsFeedLoader<YtbPageData> {
                     }
                 } else {
                     super.handleMessage(msg);
+                    // Once a page's videos are delivered or all are loaded, a subscribe tap that
+                    // waited for the page can run.
+                    if ((msg.what == 1 || msg.what == 7) && loader.listener != null) {
+                        loader.listener.onPageLoaded();
+                    }
                 }
             }
         }
     }
 
     public interface FragmentCallback {
-
-
+        void onPageLoaded();
     }
 }

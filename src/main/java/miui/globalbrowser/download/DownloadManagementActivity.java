@@ -23,7 +23,7 @@ import miui.globalbrowser.download2.ui.DownloadListMusicPage;
 import miui.globalbrowser.download2.ui.DownloadListPageImpl;
 import miui.globalbrowser.download2.ui.DownloadListVideoPage;
 import miui.globalbrowser.download2.ui.DownloadViewPager;
-import miui.support.internal.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import miui.support.internal.widget.ActionBarContainer;
 import miui.support.internal.widget.ActionBarContextView;
 
@@ -535,7 +535,7 @@ public class DownloadManagementActivity extends BaseActivity3 implements Downloa
                     DialogHelper.Builder builder = new DialogHelper.Builder(owner);
                     builder.setNegativeButton(android.R.string.cancel, null);
                     builder.setPositiveButton(R.string.download_list_open_xl_ok, new DeleteConfirmListener(owner, mode, checkBox, selectedDataList));
-                    ((AlertController.AlertParams) builder.alertParams).mView = contentView;
+                    ((AlertController.AlertParams) builder.params).mView = contentView;
                     builder.show();
                 }
                 // Ends edit mode as soon as the dialog opens; the selection was already captured

@@ -56,7 +56,7 @@ public class DownloadTabLayout extends LinearLayout {
         // drive a pager.
         if (pager.getAdapter() != null && pager.getAdapter().getCount() == 4) {
             this.viewPager = pager;
-            pager.m(new TabPageChangeListener(this));
+            pager.addOnPageChangeListener(new TabPageChangeListener(this));
             selectTab(DEFAULT_INDEX, false);
         }
     }

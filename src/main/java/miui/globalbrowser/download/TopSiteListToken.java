@@ -2,10 +2,10 @@ package miui.globalbrowser.download;
 
 import java.util.List;
 
-import unnamed.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds the generic list type so the JSON codec can build typed top-site entries.
  */
-public final class TopSiteListToken extends GenericTypeHolder<List<DownloadTopSiteView.DownloadTopSiteInfo>> {
+public final class TopSiteListToken extends TypeToken<List<DownloadTopSiteView.DownloadTopSiteInfo>> {
 }

@@ -30,7 +30,7 @@ public final class TopSiteLoader implements Runnable {
         final String attribute = snapshot == null
                 ? "[\n  {\n    \"icon\": \"http://images.example/thumbnail/webp/q90/GlobalBrowser/0653f84a0c6184b41186cf65b7c000e76b90a2467\",\n    \"url\": \"https://m.facebook.com\"\n  },\n  {\n    \"icon\": \"http://images.example/thumbnail/webp/q90/GlobalBrowser/0753f4ba016981b40f86cd65b5200fe46fc416708\",\n    \"url\": \"https://www.instagram.com\"\n  },\n  {\n    \"icon\": \"http://images.example/thumbnail/webp/q90/GlobalBrowser/0f53f84a0c6184b41186cf65b7f000ef6b9002467\",\n    \"url\": \"https://www.dailymotion.com/\"\n  },\n  {\n    \"icon\": \"http://static.example/thumbnail/webp/q90/GlobalBrowser/0c3b146e95386a3fd39d1bf58ca7343e97041e35a\",\n    \"url\": \"https://mobile.twitter.com/\"\n  }\n]"
                 : snapshot.getString("download_topsite_detail");
-        adapter1.topSiteInfos = (List) jsonCodec.fromJson(attribute, new TopSiteListToken().type);
+        adapter1.topSiteInfos = (List) jsonCodec.fromJson(attribute, new TopSiteListToken().getType());
         final Runnable runnable = new Runnable() {
             @Override
             public final void run() {

@@ -655,7 +655,7 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                     break;
                 }
                 case 18: {
-                    ArrayList<DownloadItem> items = new ArrayList<>();
+                    ArrayList<DownloadTask> items = new ArrayList<>();
                     MultiThreadsDownloadEngine engine = MultiThreadsDownloadEngine.getInstance();
                     for(Map.Entry<Integer, DownloadTaskHolder> entry: engine.tasks.entrySet()){
                         items.add(engine.restoreTask(entry.getValue().task));
@@ -723,7 +723,7 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
         ArrayList list = new ArrayList();
         // The list is new and empty, so this clear has no effect.
         list.clear();
-        DownloadItem item = MultiThreadsDownloadEngine.getInstance().restoreTask(task);
+        DownloadTask item = MultiThreadsDownloadEngine.getInstance().restoreTask(task);
         list.add(item);
         broadcastDownloadInfo(list);
     }

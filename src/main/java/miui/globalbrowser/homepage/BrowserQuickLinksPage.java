@@ -67,29 +67,27 @@ import unnamed.Analytics;
 import unnamed.AnimationTask;
 import unnamed.AppChannel;
 import unnamed.AppContext;
-import unnamed.AppGlobals;
+import unnamed.AppPrefs;
+import unnamed.CommonHelper;
 import unnamed.DeviceFlags;
 import unnamed.DisplayUtils;
+import unnamed.EaseInterpolator;
 import unnamed.EventBus;
-import unnamed.ExternalAppUtils;
-import unnamed.FadeInInterpolator;
+import unnamed.FadeInterpolator;
 import unnamed.GuideFinishedListener;
 import unnamed.HomeListener;
 import unnamed.LayoutPreloader;
 import unnamed.ListenerRegistry;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
-import unnamed.MessageBuilder;
+import unnamed.MainThreadPoster;
 import unnamed.MiuiSdkUtil;
 import unnamed.NavigationBarUtils;
-import unnamed.PreferenceHolder;
 import unnamed.ProviderRefreshTask;
 import unnamed.QuickLinksContract;
 import unnamed.ReflectUtils;
-import unnamed.ScaleBackInterpolator;
 import unnamed.SiteStore;
 import unnamed.TaskRunner;
-import unnamed.ThreadUtils;
 import unnamed.UrlUtils;
 import unnamed.WindowUtils;
 
@@ -105,6 +103,8 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 	public FolderView folderView;
 
 	public QuickLinkScrollView scrollView;
+	/** The page's view: a frame whose first child is scrollView. */
+	public FrameLayout scrollContainer;
 	public LinearLayout quickLinkContainer;
 	public TopQuickLinksPanel topPanel;
 	public ArrayList<String> removedSiteIds = new ArrayList<>();
@@ -123,12 +123,12 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 	public boolean isLollipop;
 	public boolean resumed = false;
 	public boolean pendingEnterAnimation = false;
-	public DownloadGuideView downloadGuide;
+	public DownloadGuideView downloadGuideView;
 	public boolean hasShownGuide = false;
 	public Runnable showGuideRunnable = new Runnable() {
 		@Override
 		public void run() {
-			animateDownloadGuide(downloadGuide, true);
+			animateDownloadGuide(downloadGuideView, true);
 		}
 	};
 
@@ -179,7 +179,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 	public ArrayList<ServerSite> serverSites = new ArrayList<>();
 
 	/**
-	 * While a drag stays near the top, this scrolls 800 px every 100 ms through message 3 and
+	 * While a drag stays near the top, this flings at 800 px/s every 100 ms through message 3 and
 	 * stops once the view can no longer scroll that way. Direction 1 is up and 2 is down; any
 	 * other value does nothing.
 	 */
@@ -193,14 +193,14 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 					handler.removeMessages(3);
 					return;
 				}
-				scrollView.autoScroll(-800);
+				scrollView.startFling(-800);
 				handler.sendEmptyMessageDelayed(3, 100);
 			} else if (direction == 2) {
 				if (!scrollView.canScrollVertically(1)) {
 					handler.removeMessages(3);
 					return;
 				}
-				scrollView.autoScroll(800);
+				scrollView.startFling(800);
 				handler.sendEmptyMessageDelayed(3, 100);
 			}
 		}
@@ -366,7 +366,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				return;
 			}
 			recycleChildren();
-			serverSites = QuickLinkDataProvider.getInstance(BrowserQuickLinksPage.this.getActivity()).getQuickLinks();
+			serverSites = QuickLinkDataProvider.getInstance(BrowserQuickLinksPage.this.getActivity()).getVisibleSites();
 			if (serverSites == null) {
 				return;
 			}
@@ -390,7 +390,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				}
 				// While the guide is showing, items from index 8 on are hidden. This matches
 				// animateDownloadGuide, which fades those indices out and back in.
-				if (isGuideShowing() && i >= 8) {
+				if (isDownloadGuideVisible() && i >= 8) {
 					v.setAlpha(0f);
 				}
 				addView(v);
@@ -413,7 +413,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 			}
 			View v = addMoreView;
 			// topPanel is this panel, so this count already includes every site view added above.
-			if (isGuideShowing() && topPanel.getChildCount() >= 8) {
+			if (isDownloadGuideVisible() && topPanel.getChildCount() >= 8) {
 				v.setAlpha(0f);
 			}
 			addView(v);
@@ -752,7 +752,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 	@Override
 	public void onResume() {
 		resumed = true;
-		if (isGuideShowing()) {
+		if (isDownloadGuideVisible()) {
 			DownloadGuideView.reportOperation("show_real");
 		}
 		if (editMode) {
@@ -847,9 +847,9 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 		if (editMode) {
 			exitEditMode(true);
 			return true;
-		} else if (isGuideShowing()) {
+		} else if (isDownloadGuideVisible()) {
 			handler.removeCallbacks(showGuideRunnable);
-			animateDownloadGuide(downloadGuide, false);
+			animateDownloadGuide(downloadGuideView, false);
 			DownloadGuideView.reportOperation("disappear_back");
 			return true;
 		} else {
@@ -863,13 +863,13 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 		updateEditBarHeader(editModeBar);
 		editModeBar.setVisibility(View.VISIBLE);
 		boolean nightMode = this.nightMode;
-		editModeBar.barBackground.setBackgroundResource(nightMode ? R.color.night_mode_topbar
+		editModeBar.editModeBar.setBackgroundResource(nightMode ? R.color.night_mode_topbar
 				: R.color.quick_link_edit_mode_bg_color);
 		editModeBar.titleView.setAlpha(nightMode ? 0.5F : 1.0F);
-		editModeBar.saveButton.setBackgroundResource(nightMode ? R.drawable.action_mode_save_button_night
+		editModeBar.rightButton.setBackgroundResource(nightMode ? R.drawable.action_mode_save_button_night
 				: R.drawable.action_mode_save_button_normal);
 		int textColor = nightMode ? R.color.text_color_white_40alpha : R.color.quick_link_edit_mode_bg_color;
-		editModeBar.saveButton.setTextColor(editModeBar.getResources().getColor(textColor));
+		editModeBar.rightButton.setTextColor(editModeBar.getResources().getColor(textColor));
 		editModeSnapshot.clear();
 		removedViews.clear();
 		for (int i = 0; i < topPanel.getChildCount(); i++) {
@@ -917,10 +917,10 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				continue;
 			}
 			v.editMode = false;
-			View closeButton = v.closeButton;
+			View closeButton = v.closeBtn;
 			if (closeButton != null && closeButton.getVisibility() == View.VISIBLE) {
-				v.closeButton.setVisibility(View.GONE);
-				if (v.showRedDot) {
+				v.closeBtn.setVisibility(View.GONE);
+				if (v.recDotShown) {
 					if (v.redDot == null) {
 						ImageView redDot = (ImageView) ((ViewStub) v.findViewById(R.id.vs_reddot)).inflate();
 						v.redDot = redDot;
@@ -935,9 +935,9 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 					v.redDot.setVisibility(View.VISIBLE);
 				}
 				Animation animation = new AlphaAnimation(1.0F, 0.0F);
-				animation.setDuration(QuickLinkView.ANIMATION_DURATION);
+				animation.setDuration((long) QuickLinkView.animationDuration);
 				animation.setInterpolator(new DecelerateInterpolator(1.6F));
-				v.closeButton.startAnimation(animation);
+				v.closeBtn.startAnimation(animation);
 			}
 		}
 		// The first branch applies to a save with changes: it only requests a rebuild when
@@ -962,7 +962,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 			if (saveChanges) {
 				folderView.extraParams.clear();
 			}
-			folderView.editMode = false;
+			folderView.deleteVisible = false;
 		}
 	}
 
@@ -992,8 +992,8 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 					for (ServerSite serverSite : serverSites) {
 						if (serverSite != null) {
 							ServerSite.SiteItem item = serverSite.site;
-							if (item != null && !TextUtils.isEmpty(item.url)) {
-								urls.add(UrlUtils.fixUrl(serverSite.site.url));
+							if (item != null && !TextUtils.isEmpty(item.packageName)) {
+								urls.add(UrlUtils.fixUrl(serverSite.site.packageName));
 							}
 						}
 					}
@@ -1033,7 +1033,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 						folderView.updateFolderWidth();
 					}
 					FolderView folder = folderView;
-					FrameLayout container = folder.container = folderContainer;
+					FrameLayout container = folder.frameContainer = folderContainer;
 					if (!folder.closeAnimator.isRunning() && !folder.expanded) {
 						folder.closing = false;
 						container.addView(folder, FrameLayout.LayoutParams.MATCH_PARENT,
@@ -1043,11 +1043,11 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 					}
 					folderView.setClickLocation(v);
 					folder = folderView;
-					folder.clickedView = view;
-					folder.editMode = editMode;
-					folder.site = site;
+					folder.quickLinkView = view;
+					folder.deleteVisible = editMode;
+					folder.serverSite = site;
 					if (site.isFolder()) {
-						ServerSite.Folder siteFolder = site.folder;
+						ServerSite.SiteFolder siteFolder = site.folder;
 						if (siteFolder != null) {
 							// reuse the items cached for this folder id, if any
 							if (!folder.extraParams.containsKey(siteFolder.folderId)) {
@@ -1063,21 +1063,21 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 							// and 15 items give 4, shown as 3.5.
 							float rows = (int) Math.ceil(folder.folderItems.size() / 4.0F);
 							float visibleRows = !(rows < 3.5F) ? 3.5F : rows;
-							folder.gridView.getLayoutParams().height = (int) (folder.getResources()
+							folder.folderRecycler.getLayoutParams().height = (int) (folder.getResources()
 									.getDimension(R.dimen.folder_item_height) * visibleRows);
-							folder.adapter.reload();
+							folder.adapter.notifyDataSetChanged();
 							folder.titleView.setText(site.folder.folderTitle);
-							int count = folder.adapter.getCount();
+							int count = folder.adapter.getItemCount();
 							// Above 12 items, the grid gets side padding and a scrollbar. Only the
 							// first 12 items are shown at once.
 							if (count > 12) {
 								int padding = (int) folder.getResources().getDimension(R.dimen.quick_link_folder_padding);
-								folder.gridView.setPadding(padding, 0, padding, 0);
-								folder.gridView.setVerticalScrollBarEnabled(true);
+								folder.folderRecycler.setPadding(padding, 0, padding, 0);
+								folder.folderRecycler.setVerticalScrollBarEnabled(true);
 							} else {
-								folder.gridView.setVerticalScrollBarEnabled(false);
+								folder.folderRecycler.setVerticalScrollBarEnabled(false);
 							}
-							folder.showItems(0, count > 12 ? 12 : count);
+							folder.trackItemsShown(0, count > 12 ? 12 : count);
 						}
 					}
 					reportFolderClick(view, site);
@@ -1087,11 +1087,11 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 					}
 					try {
 						ServerSite.SiteItem item = site.folder.items.get(0);
-						String link = UrlUtils.fixUrl(item.url);
-						if (item.openType == 1) {
+						String link = UrlUtils.fixUrl(item.packageName);
+						if (item.itemType == 1) {
 							Logger.openUrl(host, link);
-						} else if (item.openType == 2) {
-							ExternalAppUtils.launch(activity, link);
+						} else if (item.itemType == 2) {
+							CommonHelper.openUrl(activity, link);
 						}
 						if (site.isFolderRec()) {
 							view.setRecommended(false);
@@ -1107,11 +1107,11 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				}
 				int pos = -1;
 
-				String link = UrlUtils.fixUrl(site.site.url);
-				if (site.site.openType == 1) {
+				String link = UrlUtils.fixUrl(site.site.packageName);
+				if (site.site.itemType == 1) {
 					Logger.openUrl(host, link);
-				} else if (site.site.openType == 2) {
-					ExternalAppUtils.launch(activity, link);
+				} else if (site.site.itemType == 2) {
+					CommonHelper.openUrl(activity, link);
 				}
 
 				if (!site.recommend_app) {
@@ -1127,7 +1127,12 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 						values.put("dial_source", site.from_type == 0 ? "server" : "self_add");
 						values.put("dial_type", "1");
 						Analytics.reportDial(values);
-						Analytics.reportUrl(site.site.trackingUrl);
+						// subItems holds the site's click tracking URLs.
+						if (site.site.subItems != null) {
+							for (Object trackingUrl : site.site.subItems) {
+								Analytics.reportUrl(String.valueOf(trackingUrl));
+							}
+						}
 					}
 				}
 			}
@@ -1141,10 +1146,10 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				// saveQuickLinkOrder parses.
 				if (site.isFolder()) {
 					for (ServerSite.SiteItem item : site.folder.items) {
-						removedSiteIds.add(site.folder.folderId + "_" + item.id);
+						removedSiteIds.add(site.folder.folderId + "_" + item.itemId);
 					}
 				} else {
-					removedSiteIds.add(site.site.id);
+					removedSiteIds.add(site.site.itemId);
 				}
 
 				// The index is recorded before removal so the view can be reinserted in
@@ -1186,7 +1191,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				if (editMode) {
 					EditModeBarView b = ensureEditModeBar();
 					updateEditBarHeader(b);
-					b.applyTopInset(NavigationBarUtils.getTopInset(AppGlobals.application));
+					b.applyTopInset(NavigationBarUtils.getTopInset(AppContext.application));
 				}
 				panel.sideMargin = panel.getContext().getResources().getDimensionPixelOffset(R.dimen.spacing_margin_quicklinks_item_land);
 			} else {
@@ -1195,7 +1200,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				if (editMode) {
 					EditModeBarView b = ensureEditModeBar();
 					updateEditBarHeader(b);
-					b.applyTopInset(NavigationBarUtils.getTopInset(AppGlobals.application));
+					b.applyTopInset(NavigationBarUtils.getTopInset(AppContext.application));
 				}
 				panel.sideMargin = panel.getContext().getResources().getDimensionPixelOffset(R.dimen.spacing_margin_quicklinks_item_port);
 			}
@@ -1203,10 +1208,10 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 			Point outSizePort = new Point();
 			windowManager.getDefaultDisplay().getSize(outSizePort);
 		}
-		if (isGuideShowing()) {
-			DownloadGuideView guide = downloadGuide;
+		if (isDownloadGuideVisible()) {
+			DownloadGuideView guide = downloadGuideView;
 			guide.configuration = newConfig;
-			guide.applyConfiguration();
+			guide.updateState();
 		}
 		if (scrollView != null)
 			scrollView.scrollTo(0, 0);
@@ -1242,7 +1247,6 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 	public final void saveQuickLinkOrder() {
 		ArrayList<ServerSite> shouldSavedGrids = null;
 		QuickLinkDataProvider provider = QuickLinkDataProvider.getInstance(getActivity());
-		Object lock = ThreadUtils.lock;
 		ServerGrid grid = provider.currentGrid;
 		List<ServerSite> allTopGrids = null;
 		if (grid != null) {
@@ -1264,7 +1268,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 						if (folderItemIds.length == 2) {
 							if (TextUtils.equals(folderItemIds[0], s.folder.folderId)) {
 								for (ServerSite.SiteItem item : s.folder.items) {
-									if (TextUtils.equals(item.id, folderItemIds[1])) {
+									if (TextUtils.equals(item.itemId, folderItemIds[1])) {
 										item.deleted = true;
 										hasChanged = true;
 										break;
@@ -1273,7 +1277,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 							}
 						}
 					} else {
-						if (TextUtils.equals(s.site.id, siteId)) {
+						if (TextUtils.equals(s.site.itemId, siteId)) {
 							s.site.deleted = true;
 							hasChanged = true;
 							break;
@@ -1311,11 +1315,11 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 			return;
 		}
 		QuickLinkDataProvider saveProvider = QuickLinkDataProvider.getInstance(getActivity());
-		// saveGrids runs on the main thread. From another thread it is posted there.
-		if (ThreadUtils.isMainThread()) {
-			saveProvider.saveGrids(shouldSavedGrids);
+		// removeHiddenSites runs on the main thread. From another thread it is posted there.
+		if (MainThreadPoster.isMainThread()) {
+			saveProvider.removeHiddenSites(shouldSavedGrids);
 		} else {
-			ThreadUtils.runOnMainThread(new ProviderRefreshTask(saveProvider, shouldSavedGrids));
+			MainThreadPoster.runOnMainThread(new ProviderRefreshTask(saveProvider, shouldSavedGrids));
 		}
 		Logger.log("QuickLink", "user update data");
 		final List<ServerSite> grids = allTopGrids;
@@ -1333,12 +1337,12 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 							if (gridItem.isFolder()) {
 								if (gridItem.folder != null && gridItem.folder.items != null) {
 									for (ServerSite.SiteItem item : gridItem.folder.items) {
-										if (item.id != null) {
+										if (item.itemId != null) {
 											ContentValues cv = new ContentValues();
 											cv.put("is_deleted", item.deleted);
 											cv.put("local_position", gridItem.location_position);
 											context.getContentResolver().update(QuickLinksContract.CONTENT_URI, cv,
-													"site_id=?", new String[]{item.id});
+													"site_id=?", new String[]{item.itemId});
 										}
 									}
 									if (gridItem.isFolderDeleted()) {
@@ -1346,12 +1350,12 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 									}
 								}
 							} else {
-								if (gridItem.site != null && gridItem.site.id != null) {
+								if (gridItem.site != null && gridItem.site.itemId != null) {
 									ContentValues cv = new ContentValues();
 									cv.put("is_deleted", gridItem.site.deleted);
 									cv.put("local_position", gridItem.location_position);
 									context.getContentResolver().update(QuickLinksContract.CONTENT_URI, cv,
-											"site_id=?", new String[]{gridItem.site.id});
+											"site_id=?", new String[]{gridItem.site.itemId});
 									if (gridItem.site.deleted) {
 										deletedSites.add(gridItem);
 									}
@@ -1441,6 +1445,8 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 		int screenOrientation = resources.getConfiguration().orientation;
 		landscape = screenOrientation == Configuration.ORIENTATION_LANDSCAPE;
 		scrollView = (QuickLinkScrollView) View.inflate(getActivity(), R.layout.miui_quicklinks_page, null);
+		scrollContainer = new FrameLayout(getActivity());
+		scrollContainer.addView(scrollView);
 		scrollView.setScrollViewListener(this);
 		scrollView.setFocusable(true);
 		scrollView.setVerticalScrollBarEnabled(false);
@@ -1468,11 +1474,11 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		EventBus.register(HomeListener.class, this);
 		showDownloadGuideIfNeeded();
-		return scrollView;
+		return scrollContainer;
 	}
 
 	/**
-	 * A folder with more than one item passes an empty id to clearRecommend.
+	 * A folder with more than one item passes an empty id to markRedPointRead, which ignores it.
 	 */
 	public final void deleteQuickLink(QuickLinkView v) {
 		if (v != null && v.getSite() != null) {
@@ -1492,7 +1498,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 			TaskRunner.execute(new Runnable() {
 				@Override
 				public void run() {
-					SiteStore.clearRecommend(BrowserQuickLinksPage.this.getActivity(), id);
+					SiteStore.markRedPointRead(BrowserQuickLinksPage.this.getActivity(), id);
 				}
 			});
 		}
@@ -1538,13 +1544,13 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				}
 			});
 			content.addView(editModeBar, params);
-			editModeBar.applyTopInset(NavigationBarUtils.getTopInset(AppGlobals.application));
+			editModeBar.applyTopInset(NavigationBarUtils.getTopInset(AppContext.application));
 		}
 		return editModeBar;
 	}
 
-	public final boolean isGuideShowing() {
-		return downloadGuide != null && downloadGuide.getParent() != null;
+	public final boolean isDownloadGuideVisible() {
+		return downloadGuideView != null && downloadGuideView.getParent() != null;
 	}
 
 	/**
@@ -1556,25 +1562,25 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 		if (hasShownGuide || !getUserVisibleHint()) {
 			return;
 		}
-		boolean needShow = PreferenceHolder.getBoolean("key_need_show", true);
+		boolean needShow = AppPrefs.getBoolean("key_need_show", true);
 		if (needShow) {
-			MessageBuilder.putBoolean(PreferenceHolder.preferences, "first_open_for_default_browser", true);
+			AppPrefs.putBoolean("first_open_for_default_browser", true);
 		}
 		if (needShow) {
 			hasShownGuide = true;
-			if (downloadGuide == null) {
-				downloadGuide = new DownloadGuideView(activity);
-				downloadGuide.setOnQuickLinkClickListener(new DownloadGuideListener(this));
+			if (downloadGuideView == null) {
+				downloadGuideView = new DownloadGuideView(activity);
+				downloadGuideView.setOnQuickLinkClickListener(new DownloadGuideListener(this));
 			}
-			DownloadGuideView localVariable = downloadGuide;
-			downloadGuide = localVariable;
+			DownloadGuideView localVariable = downloadGuideView;
+			downloadGuideView = localVariable;
 			DownloadGuideView guideContainer = localVariable;
 			if (guideContainer.getParent() == null) {
 				guideContainer.setPaddingRelative(0, (int) DisplayUtils.dpToPx(172.0F), 0, 0);
-				ViewGroup decorView = (ViewGroup) ((Activity) guideContainer.guideContext).getWindow().getDecorView();
+				ViewGroup decorView = (ViewGroup) ((Activity) guideContainer.context).getWindow().getDecorView();
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 						FrameLayout.LayoutParams.MATCH_PARENT);
-				params.topMargin = NavigationBarUtils.getTopInset(guideContainer.guideContext);
+				params.topMargin = NavigationBarUtils.getTopInset(guideContainer.context);
 				decorView.addView(guideContainer, params);
 				guideContainer.setAlpha(0f);
 			}
@@ -1619,13 +1625,13 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 								("scaleX", 1.008f, 1f), PropertyValuesHolder.ofFloat("scaleY", 1.008f, 1f));
 						anim1.setDuration(200);
 						anim1.setStartDelay(100);
-						anim1.setInterpolator(new ScaleBackInterpolator());
+						anim1.setInterpolator(new EaseInterpolator());
 						anims1.add(anim1);
 					} else {
 						ObjectAnimator anim1 = ObjectAnimator.ofFloat(child, "alpha", new float[]{0, 1f});
 						anim1.setDuration(200);
 						anim1.setStartDelay(175);
-						anim1.setInterpolator(new FadeInInterpolator());
+						anim1.setInterpolator(new FadeInterpolator());
 						anims1.add(anim1);
 					}
 				}
@@ -1651,7 +1657,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 					if (parent != null && ViewGroup.class.isInstance(parent)) {
 						((ViewGroup) parent).removeView(guideView);
 					}
-					PreferenceHolder.putBoolean("key_need_show", false);
+					AppPrefs.putBoolean("key_need_show", false);
 					releaseDownloadGuide();
 					GuideFinishedListener listener = ListenerRegistry.get(GuideFinishedListener.class);
 					if (listener != null) {
@@ -1681,16 +1687,16 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 		if (handler != null) {
 			handler.removeCallbacks(showGuideRunnable);
 		}
-		DownloadGuideView guide = downloadGuide;
+		DownloadGuideView guide = downloadGuideView;
 		if (guide != null) {
-			QuickLinkDataProvider.getInstance(guide.guideContext).unregisterObserver(guide.dataObserver);
+			QuickLinkDataProvider.getInstance(guide.context).unregisterObserver(guide.observer);
 			EventBus.unregister(HomeListener.class, guide);
-			guide.quickLinkClickListener = null;
-			ArrayList siteList = guide.siteList;
+			guide.clickListener = null;
+			ArrayList siteList = guide.sites;
 			if (siteList != null) {
 				siteList.clear();
 			}
-			downloadGuide = null;
+			downloadGuideView = null;
 		}
 	}
 }

@@ -33,22 +33,22 @@ import unnamed.AppPrefs;
 import unnamed.DisplayUtils;
 import unnamed.DownloadGuideObserver;
 import unnamed.EaseInterpolator;
+import unnamed.EventBus;
 import unnamed.FadeInterpolator;
 import unnamed.HomeListener;
+import unnamed.NightModeIcons;
 import unnamed.WindowUtils;
-import unnamed.ha1;
-import unnamed.ib2;
 
 /**
  * Overlay guide shown over the quick-link grid; visible only in portrait, outside multi-window
- * mode and while enabled.
+ * mode and while userVisible.
  */
 public class DownloadGuideView extends FrameLayout implements HomeListener {
     public static final int DEFAULT_STATE;
     public QuickLinkClickListener clickListener;
     public Context context;
     public Configuration configuration;
-    public boolean enabled = true;
+    public boolean userVisible = true;
     public GridView gridView;
     public CardView cardView;
     public ImageView iconView;
@@ -89,13 +89,13 @@ public class DownloadGuideView extends FrameLayout implements HomeListener {
                         guideListener.page.onClick(linkView);
                         BrowserQuickLinksPage page = guideListener.page;
                         // opening a quick link dismisses the guide for good
-                        if (page.isGuideShowing()) {
-                            // Restores the top panel children that updateVisibility dimmed to 0
+                        if (page.isDownloadGuideVisible()) {
+                            // Restores the top panel children that updateState dimmed to 0
                             // while the guide covered them.
                             for (int i1 = 0; i1 < page.topPanel.getChildCount(); i1++) {
                                 page.topPanel.getChildAt(i1).setAlpha(1.0f);
                             }
-                            View guideView = page.guideView;
+                            View guideView = page.downloadGuideView;
                             ViewParent parent = guideView.getParent();
                             if (parent != null && ViewGroup.class.isInstance(parent)) {
                                 ((ViewGroup) parent).removeView(guideView);
@@ -103,7 +103,7 @@ public class DownloadGuideView extends FrameLayout implements HomeListener {
                             // Saving false keeps the guide from being shown again on later
                             // launches.
                             AppPrefs.putBoolean("key_need_show", false);
-                            page.onGuideHidden();
+                            page.releaseDownloadGuide();
                         }
                     }
                     DownloadGuideView.reportOperation("click_icon");
@@ -198,13 +198,13 @@ public class DownloadGuideView extends FrameLayout implements HomeListener {
         this.clickListener = quickLinkClickListener;
     }
 
-    public final void updateVisibility() {
+    public final void updateState() {
         boolean z = true;
         // Orientation value 1 is portrait; a null configuration hides the view.
         if (this.configuration == null || this.configuration.orientation != 1 || WindowUtils.isInMultiWindowMode((Activity) this.context)) {
             z = false;
         }
-        if (!z || !this.enabled) {
+        if (!z || !this.userVisible) {
             z = false;
         }
         setVisibility(z ? VISIBLE : GONE);
@@ -212,7 +212,7 @@ public class DownloadGuideView extends FrameLayout implements HomeListener {
             DownloadGuideListener downloadGuideListener = (DownloadGuideListener) this.clickListener;
             // While the guide is visible, the top panel is made fully transparent so only the
             // guide shows; it is restored when the guide hides.
-            if (downloadGuideListener.page.isGuideShowing()) {
+            if (downloadGuideListener.page.isDownloadGuideVisible()) {
                 for (int i = 0; i < downloadGuideListener.page.topPanel.getChildCount(); i++) {
                     downloadGuideListener.page.topPanel.getChildAt(i).setAlpha(z ? 0.0f : 1.0f);
                 }
@@ -228,7 +228,7 @@ public class DownloadGuideView extends FrameLayout implements HomeListener {
         this.cardView.setBackgroundResource(z ? R.drawable.bg_download_guide_card_night : R.drawable.bg_download_guide_card);
         this.tipView.setBackgroundResource(z ? R.drawable.bg_download_guide_tip_night : R.drawable.bg_download_guide_tip);
         // Swaps the icon for its night or day look.
-        ib2.c(this.iconView, z);
+        NightModeIcons.apply(this.iconView, z);
         this.tipText.setTextColor(ContextCompat.getColor(this.context, z ? R.color.download_guide_view_text_color_night : R.color.download_guide_view_text_color));
         setBackgroundColor(ContextCompat.getColor(this.context, z ? R.color.download_guide_view_bg_color_night : R.color.download_guide_view_bg_color));
     }
@@ -241,14 +241,14 @@ public class DownloadGuideView extends FrameLayout implements HomeListener {
 
     /**
      * Visibility is set before the child views are found, because it reads only the configuration
-     * and the enabled flag.
+     * and the userVisible flag.
      */
     public DownloadGuideView(Activity activity) {
         super(activity, null, 0);
         this.context = activity;
         inflate(activity, R.layout.layout_download_guide, this);
         this.configuration = activity.getResources().getConfiguration();
-        updateVisibility();
+        updateState();
         this.gridView = (GridView) findViewById(R.id.gv_card_view);
         this.cardView = (CardView) findViewById(R.id.card);
         this.iconView = (ImageView) findViewById(R.id.icon);
@@ -269,7 +269,7 @@ public class DownloadGuideView extends FrameLayout implements HomeListener {
         QuickLinkDataProvider.getInstance(activity).registerObserver(this.observer);
         // Registers for night-mode callbacks; the view starts in day colours until the first
         // callback.
-        ha1.b(HomeListener.class, this);
+        EventBus.register(HomeListener.class, this);
         setClickable(true);
         setBackgroundColor(ContextCompat.getColor(activity, R.color.download_guide_view_bg_color));
     }

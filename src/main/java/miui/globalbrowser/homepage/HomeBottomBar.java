@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.miui.org.chromium.chrome.browser.bookmark.BookmarkAndHistoryActivity;
-import com.miui.org.chromium.chrome.browser.toolbar.BottomBarLayout$HomeBarCallback;
+import com.miui.org.chromium.chrome.browser.toolbar.BottomBarLayout;
 
 import java.util.ArrayList;
 
 import miui.globalbrowser.ui.widget.ToolBarItem;
 
 import unnamed.Analytics;
-import unnamed.BookmarkCallback;
 import unnamed.PrefsHolder;
 
 /**
@@ -27,20 +26,24 @@ import unnamed.PrefsHolder;
 public class HomeBottomBar extends ConstraintLayout implements View.OnClickListener {
     public BottomBarDelegate delegate;
     public boolean downloadReddotVisible;
+    public boolean nightMode;
     public ToolBarItem downloadItem;
     public ToolBarItem favItem;
     public ToolBarItem gameItem;
     public ToolBarItem homeItem;
-    public ArrayList items = new ArrayList();
+    public ArrayList<ToolBarItem> items = new ArrayList<>();
     public OnSwitchHomeTabListener tabSwitchListener;
     public ToolBarItem searchItem;
     public ToolBarItem tabItem;
-    public TextView tabNumText;
+    public TextView tabCountText;
     public ToolBarItem videoItem;
 
+    /** The bottom bar layout's side of the bar: the home item loads the home page through it. */
     public interface BottomBarDelegate {
+        void onNewTabClicked();
     }
 
+    /** The home pager that video, game, home and download items switch (HomePageController). */
     public interface OnSwitchHomeTabListener {
     }
 
@@ -52,7 +55,7 @@ public class HomeBottomBar extends ConstraintLayout implements View.OnClickListe
         this.homeItem = (ToolBarItem) findViewById(R.id.home);
         this.downloadItem = (ToolBarItem) findViewById(R.id.download);
         this.tabItem = (ToolBarItem) findViewById(R.id.tab);
-        this.tabNumText = (TextView) findViewById(R.id.tab_num);
+        this.tabCountText = (TextView) findViewById(R.id.tab_num);
         this.searchItem = (ToolBarItem) findViewById(R.id.search);
         this.favItem = (ToolBarItem) findViewById(R.id.fav);
         this.videoItem.setOnClickListener(this);
@@ -98,7 +101,7 @@ public class HomeBottomBar extends ConstraintLayout implements View.OnClickListe
     public final void onClick(View view) {
         if (view == this.tabItem) {
             if (this.delegate != null) {
-                View.OnClickListener onClickListener = ((BottomBarLayout$HomeBarCallback) this.delegate).this$0.tabClickListener;
+                View.OnClickListener onClickListener = ((BottomBarLayout) getParent()).tabSwitcherClickHandler;
                 if (onClickListener != null) {
                     onClickListener.onClick(null);
                     Analytics.reportClick("click_tab");
@@ -106,21 +109,19 @@ public class HomeBottomBar extends ConstraintLayout implements View.OnClickListe
             }
         } else if (view == this.searchItem) {
             if (this.delegate != null) {
-                BottomBarLayout$HomeBarCallback callback = (BottomBarLayout$HomeBarCallback) this.delegate;
                 Intent intent = new Intent("browser.action.open_search");
-                LocalBroadcastManager.getInstance(callback.this$0.getContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
             }
         } else if (view == this.favItem) {
             if (this.delegate != null) {
-                Context context = ((BottomBarLayout$HomeBarCallback) this.delegate).this$0.getContext();
+                Context context = getContext();
                 context.startActivity(new Intent(context, BookmarkAndHistoryActivity.class));
             }
         } else if (view != this.homeItem || this.delegate == null || TextUtils.equals("mi-native://newtab/?tabIdx=2", PrefsHolder.Holder.INSTANCE.getHomePageUrl())) {
             // switch the home pager to the tab of the tapped item
             if ((this.items.contains(view) && this.tabSwitchListener != null) && this.items.contains(view)) {
                 int indexOf = this.items.indexOf(view);
-                BookmarkCallback bookmarkCallback = (BookmarkCallback) this.tabSwitchListener;
-                HomePageController homePageController = (HomePageController) bookmarkCallback.target;
+                HomePageController homePageController = (HomePageController) this.tabSwitchListener;
                 int currentItem = homePageController.viewPager != null ? homePageController.viewPager.getCurrentItem() : 0;
                 if (currentItem != indexOf) {
                     // The page being left is reset before the pager jumps without animation.
@@ -129,7 +130,7 @@ public class HomeBottomBar extends ConstraintLayout implements View.OnClickListe
                 }
             }
         } else {
-            ((BottomBarLayout$HomeBarCallback) this.delegate).goHome();
+            this.delegate.onNewTabClicked();
         }
         // Analytics for video and game are sent after any page switch, whatever the delegate
         // state.

@@ -4,7 +4,7 @@ public class HomeGameFragment extends HomeWebFragment {
     @Override
     public final void initView() {
         super.initView();
-        // Turns off the flag in the inherited web view config for the game page.
-        webView.config.enabled = false;
+        // Turns off pull-to-refresh in the inherited web view controller for the game page.
+        webView.stateHelper.enabled = false;
     }
 }

@@ -26,7 +26,8 @@ import unnamed.NavigationBarUtils;
 import unnamed.PrefsHolder;
 import unnamed.ThemeUtils;
 
-public final class HomePageController implements ViewPager.OnPageChangeListener, TabSelectionSource, HomeListener {
+public final class HomePageController implements ViewPager.OnPageChangeListener, TabSelectionSource, HomeListener,
+        HomeBottomBar.OnSwitchHomeTabListener {
     public final Activity activity;
     public View rootView;
     public HomeBottomBar bottomBar;
@@ -42,6 +43,13 @@ public final class HomePageController implements ViewPager.OnPageChangeListener,
     public HomeDownloadFragment downloadFragment;
 
     public BrowserQuickLinksPage quickLinksPage;
+    /** Pages that other home layouts have; this home has none, so they stay null. */
+    public BaseFragment newsFragment;
+    public BaseFragment discoverFragment;
+    /** The page view (HomeView) that shows rootView in a tab; set by HomeView. */
+    public View homeView;
+    /** Whether the home page is paused; ChromeActivity clears it when the home page is shown. */
+    public boolean paused;
 
     public boolean navVisible;
 
@@ -187,12 +195,12 @@ public final class HomePageController implements ViewPager.OnPageChangeListener,
         boolean isHomePage = selectedIndex == 2;
 
         ActivityDelegate delegate = (ActivityDelegate) host;
-        delegate.activity.homeTitleBar.setVisibility(isHomePage ? View.VISIBLE : View.GONE);
+        delegate.activity.toolbarControlContainer.setVisibility(isHomePage ? View.VISIBLE : View.GONE);
         // Outside home in day mode the navigation bar gets light mode and a transparent status bar
         // background.
         if (!isHomePage && !PrefsHolder.Holder.INSTANCE.isNightMode()) {
             NavigationBarUtils.setLightMode(delegate.activity, true);
-            delegate.activity.statusBarView.setBackgroundColor(0);
+            delegate.activity.toolbarView.setBackgroundColor(0);
         } else {
             NavigationBarUtils.setLightMode(delegate.activity, false);
         }
@@ -209,11 +217,11 @@ public final class HomePageController implements ViewPager.OnPageChangeListener,
             ((TabSelectionSource.OnTabSelectedListener) this.listeners.get(i)).onTabSelected(selectedIndex);
         }
         BrowserQuickLinksPage page = this.quickLinksPage;
-        if (page.isDownloadGuideShowing()) {
+        if (page.isDownloadGuideVisible()) {
             DownloadGuideView guideView = page.downloadGuideView;
             // The guide is shown only while the home page is selected.
-            guideView.showOnHome = isHomePage;
-            guideView.updateVisibility();
+            guideView.userVisible = isHomePage;
+            guideView.updateState();
         }
     }
 

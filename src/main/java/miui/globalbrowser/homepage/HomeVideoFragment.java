@@ -23,12 +23,13 @@ import unnamed.AppLifecycle;
 import unnamed.Channel;
 import unnamed.ChannelPage;
 import unnamed.ChannelPagerAdapter;
+import unnamed.EventBus;
 import unnamed.FeedItem;
+import unnamed.FeedView;
 import unnamed.HomeListener;
 import unnamed.LoadType;
 import unnamed.MainThreadPoster;
 import unnamed.VideoPageInitRunnable;
-import unnamed.ha1;
 
 /**
  * Video page of the home pager: two channels in a pager, plus stay-time tracking and a resume
@@ -45,7 +46,7 @@ public class HomeVideoFragment extends LazyBaseFragment implements ChannelPage.H
     };
     public boolean paused = false;
     public HomePageController mainPager;
-    public FeedItem listener;
+    public FeedItem clickedItem;
     public long pageStartTime;
     public boolean pendingResume = false;
     public boolean timing = false;
@@ -115,7 +116,7 @@ public class HomeVideoFragment extends LazyBaseFragment implements ChannelPage.H
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ha1.c(HomeListener.class, this);
+        EventBus.unregister(HomeListener.class, this);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class HomeVideoFragment extends LazyBaseFragment implements ChannelPage.H
         this.videoPager.setAvailableScrollX(true);
         LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.news_content_rl);
         this.channelLayout = (CloudControlNewsChannelLayout) this.rootView.findViewById(R.id.layout_news_channel);
-        ha1.b(HomeListener.class, this);
+        EventBus.register(HomeListener.class, this);
         ArrayList requestData = new ArrayList();
         Channel nativeChannel = new Channel();
         nativeChannel.id = "video-youtube-web";
@@ -272,6 +273,12 @@ public class HomeVideoFragment extends LazyBaseFragment implements ChannelPage.H
             return getFragmentAt(this.videoPager.getCurrentItem());
         }
         return null;
+    }
+
+    /** The feed view of the page shown, or null while there is none. */
+    public final FeedView getCurrentFeedView() {
+        ChannelPage page = getCurrentFragment();
+        return page instanceof ChannelPagerAdapter.FeedPage ? ((ChannelPagerAdapter.FeedPage) page).feedView : null;
     }
 
     /**

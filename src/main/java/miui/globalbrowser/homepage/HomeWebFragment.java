@@ -36,7 +36,7 @@ public class HomeWebFragment extends EHWebViewFragment {
             // Assumes the controller's host is an ActivityDelegate; another host type fails here
             // with a ClassCastException.
             ChromeActivity activity = ((ActivityDelegate) HomeWebFragment.this.homePageController.host).activity;
-            return WebViewUtils.createWindow(activity, activity.currentTab(), webView, z, message);
+            return WebViewUtils.createWindow(activity, activity.getCurrentTab(), webView, z, message);
         }
 
         @Override

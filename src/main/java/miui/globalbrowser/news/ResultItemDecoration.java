@@ -30,7 +30,7 @@ public final class ResultItemDecoration extends RecyclerView.l {
             }
         }
         // The bottom gap is left off the last row so the list ends flush.
-        if (position == activity.hotWordAdapter.g() - 1) {
+        if (position == activity.hotWordAdapter.getItemCount() - 1) {
             rect.set(0, 0, 0, 0);
         } else {
             rect.set(0, 0, 0, DownloadHelper.dpToPx(20.0F, parent.getContext()));

@@ -24,10 +24,10 @@ import miui.globalbrowser.download2.ui.DownloadListMusicPage;
 import miui.globalbrowser.download2.ui.DownloadListOtherPage;
 import miui.globalbrowser.download2.ui.DownloadListVideoPage;
 
-import unnamed.ActionBar;
-import unnamed.ActionBarImpl;
 import unnamed.ActivityForegroundListener;
+import unnamed.BaseActionBar;
 import unnamed.BrowserDownloadManager;
+import unnamed.DecorActionBar;
 import unnamed.DownloadConstants;
 import unnamed.DownloadItem;
 import unnamed.DownloadPage;
@@ -85,11 +85,11 @@ public class PrivateFolderActivity extends DownloadManagementActivity implements
             LockPatternHelper.launchLockPattern(this);
         }
         EventBus.register(ActivityForegroundListener.class, this);
-        ActionBar actionBarCompat = getActionBarCompat();
+        BaseActionBar actionBarCompat = getBaseActionBar();
         if (actionBarCompat != null) {
             ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(miui.globalbrowser.ui.R.color.lock_pattern_bg));
-            ActionBarImpl actionBarImpl = (ActionBarImpl) actionBarCompat;
-            actionBarImpl.mActionBarView.setPrimaryBackground(colorDrawable);
+            DecorActionBar actionBarImpl = (DecorActionBar) actionBarCompat;
+            actionBarImpl.container.setPrimaryBackground(colorDrawable);
         }
         // -16777216 is opaque black (0xFF000000) and -1 is opaque white.
         WindowUtils.setStatusBarColor(getWindow(), ThemeUtils.isDarkTheme(this) ? -16777216 : -1);

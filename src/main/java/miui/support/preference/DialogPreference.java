@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.AbsSavedState;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +33,7 @@ public abstract class DialogPreference extends androidx.preference.DialogPrefere
      * Parcel order is dialogShowing as the int 1 or 0, then the dialog bundle. Reading and writing
      * must stay in this order.
      */
-    public static final class SavedState extends androidx.preference.Preference.b {
+    public static final class SavedState extends androidx.preference.Preference.BaseSavedState {
         public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
             @Override
             public final SavedState createFromParcel(Parcel parcel) {
@@ -60,7 +59,7 @@ public abstract class DialogPreference extends androidx.preference.DialogPrefere
             this.dialogState = source.readBundle();
         }
 
-        public SavedState(AbsSavedState superState) {
+        public SavedState(Parcelable superState) {
             super(superState);
         }
 
@@ -81,28 +80,28 @@ public abstract class DialogPreference extends androidx.preference.DialogPrefere
     }
 
     public final void showDialog(Bundle state) {
-        Context context = this.h;
+        Context context = getContext();
         // Starts as -2 (BUTTON_NEGATIVE), so dismissing without pressing a button reports a
         // negative result.
         this.clickedButton = -2;
         DialogHelper.Builder builder = new DialogHelper.Builder(context);
         AlertController.AlertParams params = builder.params;
-        params.mTitle = this.R;
-        params.mPositiveButtonText = this.U;
+        params.mTitle = getDialogTitle();
+        params.mPositiveButtonText = getPositiveButtonText();
         params.mPositiveButtonListener = this;
-        params.mNegativeButtonText = this.V;
+        params.mNegativeButtonText = getNegativeButtonText();
         params.mNegativeButtonListener = this;
         this.dialogBuilder = builder;
         View contentView = null;
         // Layout resource 0 means no custom view; the message then goes into the dialog's own
         // message text.
-        if (this.W != 0) {
-            contentView = LayoutInflater.from(params.mContext).inflate(this.W, null);
+        if (getDialogLayoutResource() != 0) {
+            contentView = LayoutInflater.from(params.mContext).inflate(getDialogLayoutResource(), null);
         }
         if (contentView != null) {
             View messageView = contentView.findViewById(R.id.message);
             if (messageView != null) {
-                CharSequence message = this.S;
+                CharSequence message = getDialogMessage();
                 int visibility = View.GONE;
                 // A null or empty message hides the message view. A message view that is not a
                 // TextView only has its visibility changed.
@@ -118,7 +117,7 @@ public abstract class DialogPreference extends androidx.preference.DialogPrefere
             }
             this.dialogBuilder.params.mView = contentView;
         } else {
-            this.dialogBuilder.params.mMessage = this.S;
+            this.dialogBuilder.params.mMessage = getDialogMessage();
         }
         // Runs after the defaults are set, so subclasses can override them; ListPreference removes
         // the positive button here.
@@ -159,7 +158,7 @@ public abstract class DialogPreference extends androidx.preference.DialogPrefere
     }
 
     @Override
-    public final void q() {
+    protected final void onClick() {
         // Does not open a second dialog while one is already showing.
         if (this.dialog == null || !this.dialog.isShowing()) {
             showDialog(null);
@@ -167,32 +166,31 @@ public abstract class DialogPreference extends androidx.preference.DialogPrefere
     }
 
     @Override
-    public final void r() {
-        I();
+    protected final void onPrepareForRemoval() {
+        super.onPrepareForRemoval();
         onActivityDestroy();
     }
 
     @Override
-    public void u(Parcelable state) {
+    protected void onRestoreInstanceState(Parcelable state) {
         // Only an exact SavedState is unwrapped. Null, subclasses and any other state go to the
         // superclass unchanged.
         if (state == null || !state.getClass().equals(SavedState.class)) {
-            super.u(state);
+            super.onRestoreInstanceState(state);
             return;
         }
         SavedState myState = (SavedState) state;
-        super.u(myState.getSuperState());
+        super.onRestoreInstanceState(myState.getSuperState());
         if (myState.dialogShowing) {
             showDialog(myState.dialogState);
         }
     }
 
     @Override
-    public Parcelable v() {
-        this.P = true;
-        AbsSavedState superState = AbsSavedState.EMPTY_STATE;
-        // Dialog state is saved only while the dialog is showing; otherwise EMPTY_STATE is
-        // returned.
+    protected Parcelable onSaveInstanceState() {
+        Parcelable superState = super.onSaveInstanceState();
+        // Dialog state is saved only while the dialog is showing; otherwise the superclass state
+        // (EMPTY_STATE) is returned.
         if (this.dialog == null || !this.dialog.isShowing()) {
             return superState;
         }

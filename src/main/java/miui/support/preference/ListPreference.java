@@ -7,7 +7,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.AbsSavedState;
 import android.view.View;
 
 import androidx.preference.PreferenceViewHolder;
@@ -62,19 +61,19 @@ public class ListPreference extends DialogPreference {
     }
 
     @Override
-    public final Object s(TypedArray a, int index) {
+    protected final Object onGetDefaultValue(TypedArray a, int index) {
         return a.getString(index);
     }
 
     @Override
-    public final void x(Object defaultValue, boolean restoreValue) {
+    protected final void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         // Without restoreValue, defaultValue must be a String or null, since it is cast.
-        setValue(restoreValue ? i(this.value) : (String) defaultValue);
+        setValue(restoreValue ? getPersistedString(this.value) : (String) defaultValue);
     }
 
     @Override
-    public final void E(CharSequence summary) {
-        super.E(summary);
+    public final void setSummary(CharSequence summary) {
+        super.setSummary(summary);
         // Keeps summaryFormat in step with the summary: null clears it and different text replaces
         // it.
         if (summary == null && this.summaryFormat != null) {
@@ -87,10 +86,10 @@ public class ListPreference extends DialogPreference {
     @Override
     public final void onDialogClosed(boolean positiveResult) {
         // clickedIndex is -1 when the current value matched no entry. The value is applied only if
-        // d(value) returns true.
+        // callChangeListener(value) returns true.
         if (positiveResult && this.clickedIndex >= 0 && this.entryValues != null) {
             String value = this.entryValues[this.clickedIndex].toString();
-            if (d(value)) {
+            if (callChangeListener(value)) {
                 setValue(value);
             }
         }
@@ -151,15 +150,15 @@ public class ListPreference extends DialogPreference {
         if (changed || !this.valueSet) {
             this.value = value;
             this.valueSet = true;
-            B(value);
+            persistString(value);
             if (changed) {
-                l();
+                notifyChanged();
             }
         }
     }
 
     @Override
-    public final CharSequence j() {
+    public final CharSequence getSummary() {
         CharSequence entry = getEntry();
         // Example: format "Mode: %s" with entry "Fast" gives "Mode: Fast". An invalid format
         // returns the raw format text.
@@ -171,7 +170,7 @@ public class ListPreference extends DialogPreference {
                 return this.summaryFormat;
             }
         }
-        return this.p;
+        return super.getSummary();
     }
 
     @Override
@@ -187,7 +186,7 @@ public class ListPreference extends DialogPreference {
     /**
      * The parcel holds only the selected value string.
      */
-    public static final class SavedState extends androidx.preference.Preference.b {
+    public static final class SavedState extends androidx.preference.Preference.BaseSavedState {
         public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
             @Override
             public final SavedState createFromParcel(Parcel parcel) {
@@ -206,7 +205,7 @@ public class ListPreference extends DialogPreference {
             this.savedValue = source.readString();
         }
 
-        public SavedState(AbsSavedState superState) {
+        public SavedState(Parcelable superState) {
             super(superState);
         }
 
@@ -218,25 +217,25 @@ public class ListPreference extends DialogPreference {
     }
 
     @Override
-    public final void u(Parcelable state) {
+    protected final void onRestoreInstanceState(Parcelable state) {
         // Only an exact SavedState is unwrapped, and its value is applied again through setValue.
         if (state.getClass().equals(SavedState.class)) {
             SavedState myState = (SavedState) state;
-            super.u(myState.getSuperState());
+            super.onRestoreInstanceState(myState.getSuperState());
             setValue(myState.savedValue);
             return;
         }
-        super.u(state);
+        super.onRestoreInstanceState(state);
     }
 
     @Override
-    public final Parcelable v() {
-        Parcelable superState = super.v();
-        // When field y is set, the superclass state is returned as is and the value is not saved.
-        if (this.y) {
+    protected final Parcelable onSaveInstanceState() {
+        Parcelable superState = super.onSaveInstanceState();
+        // A persistent preference returns the superclass state as is; the value is not saved.
+        if (isPersistent()) {
             return superState;
         }
-        SavedState myState = new SavedState((AbsSavedState) superState);
+        SavedState myState = new SavedState(superState);
         myState.savedValue = this.value;
         return myState;
     }

@@ -26,9 +26,9 @@ public class PreferenceCategory extends androidx.preference.PreferenceCategory {
         super.onBindViewHolder(holder);
         View v = holder.itemView;
         if (v != null) {
-            // Field n of 0 selects the "first" background and any other value the regular one. The
+            // Order 0 selects the "first" background and any other value the regular one. The
             // item background is replaced on every bind.
-            v.setBackgroundResource(this.n == 0 ? R.drawable.miui_support__preference_category_background_first : R.drawable.miui_support__preference_category_background);
+            v.setBackgroundResource(getOrder() == 0 ? R.drawable.miui_support__preference_category_background_first : R.drawable.miui_support__preference_category_background);
         }
     }
 }

@@ -22,16 +22,15 @@ public class PreferenceFragment extends androidx.preference.PreferenceFragment {
     }
 
     @Override
-    public void e() {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     }
 
     @Override
-    public final RecyclerView f(LayoutInflater inflater, ViewGroup parent) {
+    public final RecyclerView onCreateRecyclerView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // The layout root must be a RecyclerView or the cast throws. It is not attached here; the
         // caller adds it to parent.
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.miui_support__preference_recyclerview, parent, false);
-        getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return recyclerView;
     }
 }

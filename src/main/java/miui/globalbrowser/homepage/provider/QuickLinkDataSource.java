@@ -111,11 +111,11 @@ public final class QuickLinkDataSource extends VersionedResource {
             printWriter = new PrintWriter(fileWriter);
             printWriter.write(str);
             printWriter.flush();
-            // Old versions are cleaned before and after the hash is switched. The new hash is
+            // The version is persisted before and after the hash is switched. The new hash is
             // recorded only after the file has been flushed.
-            cleanupOldVersions(context, md5Hex);
+            persistVersion(context, md5Hex);
             setVersionHash(context, md5Hex);
-            cleanupOldVersions(context, md5Hex);
+            persistVersion(context, md5Hex);
             // This reload goes through the listener, and only when the stored hash differs from
             // the last one the provider saw.
             notifyDataChanged();

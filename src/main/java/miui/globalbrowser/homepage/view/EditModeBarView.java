@@ -14,6 +14,7 @@ public class EditModeBarView extends FrameLayout {
     public View leftButton;
     public ViewGroup editModeBar;
     public TextView rightButton;
+    public TextView titleView;
 
     public void setHasHeadCard(boolean z) {
     }
@@ -25,6 +26,7 @@ public class EditModeBarView extends FrameLayout {
         this.editModeBar = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.edit_mode_title_bar, null);
         this.leftButton = this.editModeBar.findViewById(android.R.id.button1);
         this.rightButton = (TextView) this.editModeBar.findViewById(android.R.id.button2);
+        this.titleView = (TextView) this.editModeBar.findViewById(R.id.title);
         addView(this.editModeBar);
     }
 

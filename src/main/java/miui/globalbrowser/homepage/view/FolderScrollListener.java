@@ -14,8 +14,9 @@ public final class FolderScrollListener extends RecyclerView.OnScrollListener {
             if (this.folderView.adapter.getItemCount() > 12) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                int position = gridLayoutManager.F0();
-                state = gridLayoutManager.G0();
+                int position = gridLayoutManager.findFirstVisibleItemPosition();
+                // trackItemsShown takes an end past the last item, so the last visible one is included.
+                state = gridLayoutManager.findLastVisibleItemPosition() + 1;
                 this.folderView.trackItemsShown(position, state);
             }
         }

@@ -90,12 +90,13 @@ public class FolderView extends LinearLayout {
 
     private void initData() {
         adapter = new FolderItemAdapter(context, folderItems);
-        folderRecycler.setLayoutManager(new GridLayoutManager(4));
+        folderRecycler.setLayoutManager(new GridLayoutManager(context, 4));
         folderRecycler.setAdapter(adapter);
-        // Each item change animates for 250 ms and each move for 120 ms.
-        folderRecycler.getItemAnimator().e = 250;
-        folderRecycler.getItemAnimator().d = 120;
-        folderRecycler.h(new FolderScrollListener(this));
+        // A removed item fades for 120 ms and the rest then move for 250 ms; FolderDeleteListener
+        // waits these 370 ms before resizing.
+        folderRecycler.getItemAnimator().setMoveDuration(250);
+        folderRecycler.getItemAnimator().setRemoveDuration(120);
+        folderRecycler.addOnScrollListener(new FolderScrollListener(this));
 
         adapter.onItemLongClickListener = new FolderLongClickListener(this);
         adapter.onItemClickListener = new FolderItemClickListener(this);

@@ -32,23 +32,23 @@ import unnamed.BitmapLoaderTask;
 import unnamed.ConsumerObserver;
 import androidx.core.content.ContextCompat;
 import unnamed.DisplayUtils;
-import unnamed.DisposableUtils;
 import unnamed.EventBus;
 import unnamed.ImageCacheManager;
 import unnamed.ImageLoader;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.single.SingleObserveOn;
-import unnamed.PooledView;
-import unnamed.ResourceCache;
+import unnamed.PreloadCache;
 import unnamed.RoundedCornerDrawable;
 import io.reactivex.Scheduler;
 import unnamed.SiteIconListener;
 import io.reactivex.Single;
-import unnamed.StringHelper;
+import unnamed.HashUtils;
 import unnamed.StringUtils3;
+import unnamed.ViewContextHolder;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -98,25 +98,25 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
     public QuickLinkView(Context context) {
         super(context);
         int layoutId = R.layout.miui_quicklink_item;
-        PooledView pooled;
+        ViewContextHolder pooled;
         // reuse a pre-inflated item layout when one is pooled, otherwise inflate a new one
         cached:
         {
             // The pool is shared between threads, so the check, removal and emptying of the list
             // must all happen under the one lock.
-            synchronized (PooledView.lock) {
-                if (PooledView.pool.get(layoutId, null) != null
-                        && ((LinkedList) PooledView.pool.get(layoutId, null)).size() > 0) {
-                    pooled = (PooledView) ((LinkedList) PooledView.pool.get(layoutId, null)).removeFirst();
+            synchronized (ViewContextHolder.lock) {
+                if (ViewContextHolder.pool.get(layoutId, null) != null
+                        && ((LinkedList) ViewContextHolder.pool.get(layoutId, null)).size() > 0) {
+                    pooled = (ViewContextHolder) ((LinkedList) ViewContextHolder.pool.get(layoutId, null)).removeFirst();
                     // An emptied list is dropped so the next lookup sees null and inflates a fresh
                     // view.
-                    if (((LinkedList) PooledView.pool.get(layoutId, null)).size() == 0) {
-                        PooledView.pool.remove(layoutId);
+                    if (((LinkedList) ViewContextHolder.pool.get(layoutId, null)).size() == 0) {
+                        ViewContextHolder.pool.remove(layoutId);
                     }
                     break cached;
                 }
             }
-            pooled = new PooledView(context);
+            pooled = new ViewContextHolder(context);
             // Inflated without attaching so the layout params from the XML are kept and passed to
             // addView below.
             pooled.view = LayoutInflater.from(pooled.context).inflate(layoutId, this, false);
@@ -142,8 +142,8 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
     private void setTypeUserSiteIcon(String iconUrl) {
         ImageCacheManager cacheManager = ImageCacheManager.SingletonHolder.INSTANCE;
         Class type = Bitmap.class;
-        ResourceCache.LoadStatus status = cacheManager.getPreloadStatus(type, iconUrl);
-        if (status == ResourceCache.LoadStatus.LoadedSuc) {
+        PreloadCache.Status status = cacheManager.getPreloadStatus(type, iconUrl);
+        if (status == PreloadCache.Status.LoadedSuc) {
             Bitmap iconBitmap;
             iconBitmap = (Bitmap) cacheManager.getCachedObject(type, iconUrl);
 
@@ -158,7 +158,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
             if (wordTextView != null) {
                 wordTextView.setVisibility(8);
             }
-        } else if (status == ResourceCache.LoadStatus.LoadedFail) {
+        } else if (status == PreloadCache.Status.LoadedFail) {
             String getFirstChar = getInitialLetter(iconUrl);
             if (this.wordIcon == null) {
                 ViewStub viewStub = (ViewStub) this.findViewById(R.id.vs_word_icon);
@@ -499,7 +499,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
         if (disposable != null && !disposable.isDisposed()) {
             ConsumerObserver current = this.loadDisposable;
 
-            DisposableUtils.dispose(current);
+            DisposableHelper.dispose(current);
         }
 
     }
@@ -715,7 +715,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
                     ImageCacheManager imageCache = ImageCacheManager.SingletonHolder.INSTANCE;
 
                     if (QuickLinkDataProvider.isBundledAsset(iconUrl)) {
-                        String assetUrl = StringHelper.concat("file:///android_asset/", iconUrl);
+                        String assetUrl = HashUtils.concat("file:///android_asset/", iconUrl);
                         Bitmap preloadedBitmap = (Bitmap) imageCache.getCachedObject(Bitmap.class, assetUrl);
                         if (preloadedBitmap != null) {
                             setRoundedBitmap(this.logo, preloadedBitmap);

@@ -98,6 +98,7 @@ import unnamed.PaddingEndListener;
 import unnamed.PaddingUpdateListener;
 import unnamed.PageStateListener;
 import unnamed.PendingHideRunnable;
+import unnamed.PermissionDelegate;
 import unnamed.PermissionRequester;
 import unnamed.PlayServicesAvailability;
 import unnamed.PreferenceUtils;
@@ -1144,6 +1145,13 @@ public abstract class ChromeActivity extends BaseActivity2
       return;
     }
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+  }
+  
+  /** Runtime permissions are asked for through the window's result handlers. */
+  @Override
+  public final PermissionDelegate getPermissionDelegate()
+  {
+    return resultHandlers;
   }
   
   @Override

@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.AllowClickListener;
-import unnamed.DenyClickListener;
 import unnamed.LocaleUtils;
 import unnamed.PermissionRequester;
 import unnamed.PermissionUtils;
+import unnamed.PromptButtonListener;
 
 /**
  * Bottom prompt asking whether an origin may use geolocation; it consumes all touches so nothing
@@ -114,7 +114,7 @@ public class GeolocationPermissionsPrompt extends RelativeLayout {
         }
         rememberCheckBox = findViewById(2131297044);
         allowButton.setOnClickListener(new AllowClickListener(this));
-        denyButton.setOnClickListener(new DenyClickListener(this));
+        denyButton.setOnClickListener(new PromptButtonListener(this));
     }
 
     public GeolocationPermissionsPrompt(Context context, AttributeSet attrs) {

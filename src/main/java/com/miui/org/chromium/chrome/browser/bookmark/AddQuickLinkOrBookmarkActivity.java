@@ -1,5 +1,6 @@
 package com.miui.org.chromium.chrome.browser.bookmark;
 
+import android.app.ActionBar;
 import android.app.LoaderManager;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -36,8 +37,6 @@ import com.miui.org.chromium.chrome.R;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBar;
-import unnamed.ActionBarImpl;
 import unnamed.BaseActivity3;
 import unnamed.BookmarkCallback;
 import unnamed.BookmarkItem;
@@ -255,7 +254,7 @@ public class AddQuickLinkOrBookmarkActivity extends BaseActivity3 implements Vie
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492910);
-        ActionBar actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getActionBar();
 
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = inflater.inflate(2131492908, null);
@@ -266,14 +265,13 @@ public class AddQuickLinkOrBookmarkActivity extends BaseActivity3 implements Vie
         confirmButton.setOnClickListener(this);
         actionTitle = (TextView)inflate.findViewById(android.R.id.title);
         actionTitle.setText(2131820627);
-        ActionBarImpl actionBarImpl = (ActionBarImpl)actionBar;
-        // 0x10: show the custom navigation view
+        // 0x10 (ActionBar.DISPLAY_SHOW_CUSTOM): show the custom view
         int optionsMask = 0x10;
-        int flags = actionBarImpl.decorToolbar.getDisplayOptions();
+        int flags = actionBar.getDisplayOptions();
         // Clears the bit, then sets it, and keeps all other bits. For example, flags 0x0B become
         // 0x1B.
-        actionBarImpl.decorToolbar.setDisplayOptions(flags & (~optionsMask) | optionsMask);
-        ((ActionBarImpl) actionBar).decorToolbar.setCustomNavigationView(inflate);
+        actionBar.setDisplayOptions(flags & (~optionsMask) | optionsMask);
+        actionBar.setCustomView(inflate);
 
         bookmarkTab = (TextView)findViewById(R.id.bookmark_tab);
         bookmarkTab.setOnClickListener(this);
@@ -729,13 +727,13 @@ public class AddQuickLinkOrBookmarkActivity extends BaseActivity3 implements Vie
                 }
             } else if (isPartner) {
                 BookmarkItem bookmark = new BookmarkItem();
-                bookmark.partner = true;
+                bookmark.isPartner = true;
                 bookmark.isFolder = false;
                 bookmark.title = originalTitle;
                 bookmark.url = originalUrl;
                 bookmark.id = AddQuickLinkOrBookmarkActivity.this.bookmarkId;
                 bookmark.parentId = groupId;
-                bookmark.partnerTitle = partnerTitle;
+                bookmark.providerTitle = partnerTitle;
                 BookmarkService.Holder.INSTANCE.updateBookmark(bookmark, this.title, new BookmarkCallback() {
                     @Override
                     public void onResult(boolean result) {

@@ -575,7 +575,7 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 
 		// Asks for at most 50 visited entries, newest first. Column indexes used in getChildView
 		// follow HistoryColumns.PROJECTION order.
-		Uri uri = BookmarkUris.visits.uri
+		Uri uri = BookmarkUris.Visited.CONTENT_URI
 				.buildUpon()
 				.appendQueryParameter("limit", "50")
 				.build();
@@ -701,7 +701,7 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 				values.put("url", url);
 				values.put("parent", Long.valueOf(parentId));
 
-				Uri uri = ContentUris.withAppendedId(BookmarkUris.bookmarks.uri, bookmarkId);
+				Uri uri = ContentUris.withAppendedId(BookmarkUris.Bookmarks.CONTENT_URI, bookmarkId);
 
 				int rows = context.getContentResolver().update(uri, values,
 						null, null);

@@ -22,6 +22,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -31,6 +32,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
 
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.bookmark.view.SortableListView;
@@ -43,9 +46,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import unnamed.ActionBarImpl;
-import unnamed.ActionMenuInflater;
 import unnamed.AppContext;
+import unnamed.AppToast;
 import unnamed.BookmarkItem;
 import unnamed.BookmarkLoader2;
 import unnamed.BookmarkService;
@@ -56,8 +58,6 @@ import unnamed.DeleteFolderRunnable;
 import unnamed.DeletePartnerBookmarkListener;
 import unnamed.DialogHelper;
 import unnamed.KeyFormatter;
-import unnamed.MiuiToast;
-import unnamed.PluginActionBar;
 import unnamed.PluginActivity;
 import unnamed.SelectionActionMode;
 
@@ -84,13 +84,13 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
         }
 
         @Override
-        public final boolean onCreateActionMode(ActionBarImpl.ActionModeImpl mode, miui.support.internal.view.menu.d menu) {
+        public final boolean onCreateActionMode(SelectionActionMode mode, Menu menu) {
             actionMode = mode;
             String leftSelected = getResources().getString(R.string.bookmark_items_selected_empty);
             if (!TextUtils.isEmpty(leftSelected)) {
-                mode.this$0.actionModeView.setTitle(leftSelected);
+                mode.setTitle(leftSelected);
             }
-            new ActionMenuInflater(mode.this$0.getThemedContext()).inflate(R.menu.bookmark_operation_menu, menu);
+            mode.getMenuInflater().inflate(R.menu.bookmark_operation_menu, menu);
             selectionMode = mode;
             selectionMode.setButton(android.R.id.button1, android.R.string.cancel);
             selectionMode.setButton(android.R.id.button2, R.string.bookmark_action_select_all);
@@ -105,7 +105,7 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
         }
 
         @Override
-        public final boolean onPrepareActionMode(SelectionActionMode mode, miui.support.internal.view.menu.d menu) {
+        public final boolean onPrepareActionMode(SelectionActionMode mode, Menu menu) {
             menu.findItem(R.id.bookmark_operation_delete).setEnabled(!selectionEmpty);
             // Returning false tells the action mode nothing else in the menu changed; only the
             // delete item's enabled state is refreshed.
@@ -130,8 +130,7 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
                                 // Items from the bookmark service are deleted through the service;
                                 // all others are local rows removed through the content resolver.
                                 if (BookmarkAdapter.isServiceItem(item1)) {
-                                    int flag = BookmarkService.FLAG;
-                                    BookmarkService.Holder.INSTANCE.deleteItem(BookmarkLoader2.toBookmarkItem(item1), "", null);
+                                    BookmarkService.Holder.INSTANCE.deleteItem(BookmarkLoader2.readBookmark(item1), "", null);
                                 } else {
                                     try {
                                         long nid = item1.getLong(0);
@@ -159,8 +158,7 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
                             while (gridViewModel2.moveToNext()) {
                                 adapter.getClass();
                                 if (BookmarkAdapter.isServiceItem(gridViewModel2)) {
-                                    int flag = BookmarkService.FLAG;
-                                    BookmarkService.Holder.INSTANCE.deleteItem(BookmarkLoader2.toBookmarkItem(gridViewModel2), "", null);
+                                    BookmarkService.Holder.INSTANCE.deleteItem(BookmarkLoader2.readBookmark(gridViewModel2), "", null);
                                 } else {
                                     long nid = gridViewModel2.getLong(0);
                                     boolean isFolder = gridViewModel2.getInt(6) != 0;
@@ -221,9 +219,9 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
         intent.putExtra("bookmark_id", bookmarkItem.id);
         intent.putExtra("url", bookmarkItem.url);
         intent.putExtra("title", bookmarkItem.title);
-        intent.putExtra("bookmark_group_id", bookmarkItem.groupId);
+        intent.putExtra("bookmark_group_id", bookmarkItem.parentId);
         intent.putExtra("is_partner", bookmarkItem.isPartner);
-        intent.putExtra("partner_title", bookmarkItem.partnerTitle);
+        intent.putExtra("partner_title", bookmarkItem.providerTitle);
         startActivity(intent);
     }
 
@@ -290,7 +288,7 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
             // The plural string is formatted with the count, e.g. 3 selected items fills in 3.
             leftSelected = String.format(leftSelected, size);
             if (actionModeCallback != null && actionModeCallback.actionMode != null) {
-                ((ActionBarImpl.ActionModeImpl) actionModeCallback.actionMode).this$0.actionModeView.setTitle(leftSelected);
+                actionModeCallback.actionMode.setTitle(leftSelected);
                 if (adapter.allSelected) {
                     selectionMode.setButton(android.R.id.button2, R.string.bookmark_action_choose_no);
                 } else {
@@ -362,14 +360,14 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
         if (!(getActivity() instanceof PluginActivity)) {
             return;
         }
-        PluginActionBar pluginActionBar = ((PluginActivity) getActivity()).getPluginActionBar();
+        ActionBar pluginActionBar = ((PluginActivity) getActivity()).getPluginActionBar();
         // This marker title is replaced by the localized reading-list name.
         if (TextUtils.equals(title, "_readinglist_in_database_")) {
             String charSequence = getString(R.string.bookmark_reading_list_filename);
-            ((ActionBarImpl) pluginActionBar).actionBarView.setTitle(charSequence);
+            pluginActionBar.setTitle(charSequence);
             return;
         }
-        ((ActionBarImpl) pluginActionBar).actionBarView.setTitle(title);
+        pluginActionBar.setTitle(title);
     }
 
     public static final class RenameTask extends AsyncTask<Void, Void, Void> {
@@ -414,21 +412,20 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
             return false;
         }
         Cursor cursor = adapter.getItem(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
-        BookmarkItem BookmarkItem = BookmarkLoader2.toBookmarkItem(cursor);
+        BookmarkItem BookmarkItem = BookmarkLoader2.readBookmark(cursor);
         String url = BookmarkItem.url;
         String title = BookmarkItem.title;
         switch (item.getItemId()) {
             case R.id.bookmark_overview_copy:
                 ((ClipboardManager) getActivity().getSystemService(
                         Context.CLIPBOARD_SERVICE)).setText(url);
-                MiuiToast.makeText(getActivity(),
+                AppToast.makeText(getActivity(),
                         R.string.homepage_copy_link_success,
                         0).show();
                 break;
             case R.id.bookmark_overview_remove:
-                // Items flagged for confirmation ask the user before deletion; others are deleted
-                // immediately.
-                if (BookmarkItem.needsDeleteConfirm) {
+                // Partner bookmarks ask the user before deletion; others are deleted immediately.
+                if (BookmarkItem.isPartner) {
                     Activity activity = getActivity();
                     DialogHelper.DialogHelperBuilder builder = new DialogHelper.DialogHelperBuilder(activity);
                     builder.setTitle(R.string.delete_partner_bookmark_confirms_title);
@@ -523,6 +520,12 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
         BookmarkLoader2 httpRepo = new BookmarkLoader2(getActivity());
         httpRepo.setUri(uri);
         return httpRepo;
+    }
+
+    /** A row dragged in the list is stored at its new place. */
+    @Override
+    public void onItemMoved(int from, int to) {
+        new UpdatePositionsTask(this).execute(from, to);
     }
 
     public static final class UpdatePositionsTask extends AsyncTask<Integer, Void, Void> {

@@ -40,7 +40,7 @@ public class BrowserBookmarkFragment extends BaseBookmarkFragment implements Vie
 	public final class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-			CheckBox checkBox = (CheckBox) paramView.findViewById(R.id.cn);
+			CheckBox checkBox = (CheckBox) paramView.findViewById(R.id.checkbox);
 			BookmarkAdapter bookmarkAdapter = adapter;
 			if (bookmarkAdapter == null) {
 				Logger.error(TAG, "Error: current bookmark adapter is null.");
@@ -49,7 +49,7 @@ public class BrowserBookmarkFragment extends BaseBookmarkFragment implements Vie
 			Cursor item = bookmarkAdapter.getItem(paramInt);
 			if (item == null) {
 				Logger.error(TAG, "Error: current bookmark adapter is null.");
-			} else if (bookmarkAdapter.selectionMode) {
+			} else if (bookmarkAdapter.editMode) {
 				adapter.toggleCheckBox(checkBox);
 			} else {
 				// a non-zero value in column 6 marks a folder
@@ -244,11 +244,11 @@ public class BrowserBookmarkFragment extends BaseBookmarkFragment implements Vie
 		if (!hasItems && editItem != null) {
 			editItem.setEnabled(false);
 		}
-		editMenuItem = editItem;
+		menuItem = editItem;
 		// With an adapter present, this overrides the empty check: edit is enabled whenever not
 		// already selecting, even for an empty list.
 		if (adapter != null && editItem != null) {
-			editItem.setEnabled(!inSelectionMode);
+			editItem.setEnabled(!adapter.editMode);
 		}
 	}
 

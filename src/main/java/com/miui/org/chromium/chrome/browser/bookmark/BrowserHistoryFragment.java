@@ -46,6 +46,8 @@ import unnamed.Analytics;
 import unnamed.AppPrefs;
 import unnamed.AppToast;
 import unnamed.BookmarkInfo;
+import unnamed.BookmarkPullCallback;
+import unnamed.BookmarkPullListener;
 import unnamed.BookmarkSyncModel;
 import unnamed.BookmarkUris;
 import unnamed.BookmarkUtils;
@@ -53,15 +55,13 @@ import unnamed.ClearSearchHistoryTask;
 import unnamed.CommonHelper;
 import unnamed.DateSortedExpandableAdapter;
 import unnamed.DialogHelper;
-import unnamed.HistoryLoadListener;
-import unnamed.HistoryPullCallback;
+import unnamed.FooterAttachTask;
 import unnamed.HistorySyncClient;
-import unnamed.HttpRequest;
-import unnamed.LoadStartNotifier;
 import unnamed.Logger;
-import unnamed.NetworkClient;
 import unnamed.PrefsHolder;
 import unnamed.RemoveSearchHistoryTask;
+import unnamed.RetrofitHelper;
+import unnamed.SignedRequest;
 import unnamed.ThreadPools;
 
 /**
@@ -624,7 +624,7 @@ public class BrowserHistoryFragment extends Fragment implements LoaderManager.Lo
                     historyEntity.setVisits(historyItem.visits);
                     historyEntity.setName(historyItem.title);
                     BookmarkSyncModel syncModel = BookmarkSyncModel.Holder.INSTANCE;
-                    HistoryLoadListener listener = new HistoryLoadListener(this);
+                    BookmarkPullListener listener = new BookmarkPullListener(this);
                     // Sync must not be suspended, history sync must be enabled and an account
                     // signed in. Otherwise no request is made and isLoadingMore stays false.
                     if (!PrefsHolder.Holder.INSTANCE.isSyncSuspended() && AppPrefs.isHistorySyncEnabled() && AccountUtils.isSignedIn(syncModel.context)) {
@@ -638,13 +638,13 @@ public class BrowserHistoryFragment extends Fragment implements LoaderManager.Lo
                             // Set before the request is queued so further scroll callbacks do not
                             // enqueue duplicate pulls. It is reset in onLoadFinished.
                             this.isLoadingMore = true;
-                            getView().post(new LoadStartNotifier(listener));
-                            HttpRequest.Builder builder = new HttpRequest.Builder(CommonHelper.historyLoadUrl);
-                            builder.addParams(hashMap);
+                            getView().post(new FooterAttachTask(listener));
+                            SignedRequest.Builder builder = new SignedRequest.Builder(CommonHelper.historyLoadUrl);
+                            builder.putParams(hashMap);
                             builder.signKey = "YOUR_SIGN_KEY";
-                            HttpRequest request = builder.build();
-                            HistoryPullCallback callback = new HistoryPullCallback(historySync, listener);
-                            NetworkClient.api.get(request.getUrl()).enqueue(callback);
+                            SignedRequest request = builder.build();
+                            BookmarkPullCallback callback = new BookmarkPullCallback(historySync, listener);
+                            RetrofitHelper.apiService.get(request.buildSignedUrl()).enqueue(callback);
                         }
                     }
                 }

@@ -121,7 +121,7 @@ public final class DownloadUtils {
       showDownloadDialog(activity, cookie, url, fileName, userAgent, contentDisposition, mimeType, contentLength, explicitDownloader, false);
     } else {
       PermissionUtils.requestPermissions(activity,
-          activity.contextualSearch(),
+          activity.getPermissionDelegate(),
           new DownloadWithPermission(activity, cookie, url, fileName, userAgent, contentDisposition, mimeType, downloadFlag, contentLength, explicitDownloader),
           "android.permission.WRITE_EXTERNAL_STORAGE");
     }

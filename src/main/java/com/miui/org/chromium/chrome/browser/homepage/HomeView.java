@@ -18,7 +18,7 @@ import miui.globalbrowser.homepage.TabSelectionSource;
 
 import unnamed.HomeNewTabListener;
 import unnamed.MiView;
-import unnamed.WebGroupState;
+import unnamed.Tab;
 
 /**
  * Wraps the home page controller's root view so it can sit in a web view group like a page.
@@ -59,6 +59,7 @@ public class HomeView extends FrameLayout implements MiView {
         // home tab title string resource
         homeTitle = getResources().getString(2131821143);
         addView(((HomePageController) this.miuiHome).rootView);
+        homePageController.homeView = this;
         ((HomePageController) this.miuiHome).listeners.add(new HomeNewTabListener(this));
     }
 
@@ -103,9 +104,9 @@ public class HomeView extends FrameLayout implements MiView {
         if (miWebViewGroup == null) {
             return false;
         }
-        WebGroupState groupState = miWebViewGroup.groupState;
+        Tab groupState = miWebViewGroup.tab;
         // Ready only while attached to a visible group that currently shows this view.
-        return groupState != null && !groupState.hidden && this == miWebViewGroup.getCurrentMiView();
+        return groupState != null && !groupState.isHidden && this == miWebViewGroup.getCurrentMiView();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import unnamed.Logger;
 import io.reactivex.Observable;
 import unnamed.PrefsEditorUtils;
-import unnamed.SubscribeAction;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.ObservableEmitter;
@@ -87,7 +87,7 @@ public final class JSDownloaderDataUpdater implements CloudConfigUpdater {
     public final void update(HomepageSettingsKey homepageSettingsKey) {
         HomepageSettingsKey settingsKey = homepageSettingsKey;
         if (!TextUtils.isEmpty(settingsKey.title)) {
-            disposables.add(Observable.create(new SubscribeAction<Boolean>() {
+            disposables.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public final void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     VideoDownload videoDownload = (VideoDownload) new Gson().fromJson(settingsKey.title, VideoDownload.class);

@@ -29,11 +29,11 @@ public final class GridAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         NavScreen navScreen = screen;
-        navScreen.animationFlag.running = false;
+        navScreen.touchBlocker.blocking = false;
         navScreen.animationState = 1;
-        NavScreen.AnimationCallback callback = navScreen.animationCallback;
+        NavScreen.NavContainerListener callback = navScreen.transitionListener;
         if (callback != null) {
-            ((NavScreenContainer) callback).onAnimationFinished();
+            ((NavScreenContainer) callback).dismissIncognitoTipForever();
         }
         for (View view : (ArrayList<View>) views) {
             // Layer type 0 is LAYER_TYPE_NONE, which frees the hardware layers once the animation
@@ -52,12 +52,12 @@ public final class GridAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
         NavScreen navScreen = screen;
-        navScreen.animationFlag.running = true;
+        navScreen.touchBlocker.blocking = true;
         navScreen.animationState = 2;
-        NavScreen.AnimationCallback callback = navScreen.animationCallback;
+        NavScreen.NavContainerListener callback = navScreen.transitionListener;
         if (callback != null) {
             NavScreen.ScreenMode mode = NavScreen.ScreenMode.PORTRAIT_GRID;
-            ((NavScreenContainer) callback).onModeAnimationStart(mode);
+            ((NavScreenContainer) callback).showContainer(mode);
         }
         for (View view : (ArrayList<View>) views) {
             // Layer type 2 is LAYER_TYPE_HARDWARE. Visibility 4 below is INVISIBLE, so the child

@@ -19,25 +19,25 @@ public final class LandscapeAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         NavScreen navScreen = screen;
-        navScreen.animationFlag.running = false;
+        navScreen.touchBlocker.blocking = false;
         // animationState 1 is idle, 2 is a mode change, and 3 is a tab close, as set by these
         // listeners.
         navScreen.animationState = 1;
-        NavScreen.AnimationCallback callback = navScreen.animationCallback;
+        NavScreen.NavContainerListener callback = navScreen.transitionListener;
         if (callback != null) {
-            ((NavScreenContainer) callback).onAnimationFinished();
+            ((NavScreenContainer) callback).dismissIncognitoTipForever();
         }
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
         NavScreen navScreen = screen;
-        navScreen.animationFlag.running = true;
+        navScreen.touchBlocker.blocking = true;
         navScreen.animationState = 2;
-        NavScreen.AnimationCallback callback = navScreen.animationCallback;
+        NavScreen.NavContainerListener callback = navScreen.transitionListener;
         if (callback != null) {
             NavScreen.ScreenMode mode = NavScreen.ScreenMode.LANDSCAPE;
-            ((NavScreenContainer) callback).onModeAnimationStart(mode);
+            ((NavScreenContainer) callback).showContainer(mode);
         }
     }
 }

@@ -78,7 +78,7 @@ public class NavBottomBar extends FrameLayout
                 // The old background is captured before the transition colour replaces it, so it
                 // can be restored.
                 Drawable background = navScreenContainer.getBackground();
-                navScreenContainer.setBackgroundColor(navScreenContainer.transitionBackgroundColor);
+                navScreenContainer.setBackgroundColor(navScreenContainer.normalBackgroundColor);
                 navScreenContainer.navScreen.setBackground(drawable);
                 // A non-animatable drawable is never restored automatically, so the transition
                 // colour stays.

@@ -46,19 +46,19 @@ import unnamed.HorizontalAnimListener;
 import unnamed.Item;
 import unnamed.LocaleUtils;
 import unnamed.MathUtils;
+import unnamed.NavTabAnimatorListener;
 import unnamed.PreferenceHolder;
 import unnamed.StackAlgorithm;
 import unnamed.StackConfig;
 import unnamed.Tab;
-import unnamed.TabAnimEndListener;
 import unnamed.TabManagerHolder;
-import unnamed.TabStackState;
 import unnamed.TabResolver;
+import unnamed.TaskViewTransform;
 import unnamed.ThemeManager;
 import unnamed.TouchBlocker;
 
 public class NavScreen extends ScreenView
-        implements View.OnClickListener, View.OnLongClickListener, NavTabView.OnTabCloseListener,
+        implements View.OnClickListener, View.OnLongClickListener, NavTabView.CloseListener,
                    SwipeGestureTracker.AnimCloseTabsProvider, StackScroller.StackScrollerListener {
     public static final int defaultScreenIndex;
     public boolean isClosingTabs;
@@ -113,7 +113,7 @@ public class NavScreen extends ScreenView
     public int syncStackDuration;
     public int lastOrientation = 0;
     public TabPool recycler = new TabPool();
-    public ArrayList<TabStackState> tabStates = new ArrayList<>();
+    public ArrayList<TaskViewTransform> tabStates = new ArrayList<>();
     public ArrayList<NavTabView> tabViews = null;
     public int[] visibleRange = null;
     public int[] stackOffsets = new int[3];
@@ -374,7 +374,7 @@ public class NavScreen extends ScreenView
                         PropertyValuesHolder.ofInt("infoBarHeight", 0, (int) (navScreen.infoBarHeight * scale)),
                         PropertyValuesHolder.ofInt("alpha", 255, 0));
                 animator.addUpdateListener(new AlphaBoundsUpdateListener(navScreen, tabAnimationState));
-                animator.addListener(new TabAnimEndListener(navScreen, navTabView));
+                animator.addListener(new NavTabAnimatorListener(navScreen, navTabView));
                 navScreen.tabAnimations.add(tabAnimationState);
                 arrayList.add(animator);
             }
@@ -562,7 +562,7 @@ public class NavScreen extends ScreenView
                         if (ordinal == 2) {
                             ObjectAnimator animator = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y,
                                     new float[]{getHeight(), 0.0F});
-                            animator.addListener(new LandscapeEnterListener(this, tab));
+                            animator.addListener(new LandscapeAnimatorListener(this, tab));
                             animator.setInterpolator(decelerateInterpolator);
                             animator.setDuration(animDuration);
                             animator.start();
@@ -630,7 +630,7 @@ public class NavScreen extends ScreenView
                     ArrayList<View> views = new ArrayList<>();
                     ValueAnimator animator = ValueAnimator.ofPropertyValuesHolder(holder, holder1, holder2, holder3,
                             holder4, holder5);
-                    animator.addUpdateListener(new GridBoundsUpdateListener(this, tabAnimationState));
+                    animator.addUpdateListener(new TabBoundsUpdateListener(this, tabAnimationState));
                     arrayList.add(animator);
                     ViewGroup currentScreen = (ViewGroup) getCurrentScreen();
                     if (currentScreen != null) {
@@ -665,7 +665,7 @@ public class NavScreen extends ScreenView
                             }
                         }
                     }
-                    animatorSet.addListener(new GridEnterListener(this, tab, views, currentScreen, position));
+                    animatorSet.addListener(new GridAnimatorListener(this, tab, views, currentScreen, position));
                     animatorSet.playTogether(arrayList);
                     animatorSet.setInterpolator(decelerateInterpolator);
                     animatorSet.setDuration(animDuration);
@@ -699,7 +699,7 @@ public class NavScreen extends ScreenView
                     AnimatorSet animatorSet = new AnimatorSet();
                     ArrayList<Animator> arrayList = new ArrayList<>();
                     ArrayList<View> views = new ArrayList<>();
-                    animator.addUpdateListener(new PaveBoundsUpdateListener(this, tabAnimationState));
+                    animator.addUpdateListener(new BoundsUpdateListener(this, tabAnimationState));
                     arrayList.add(animator);
                     int currentScreenIndex = getCurrentScreenIndex();
                     // Neighbouring pages slide in from one screen offset away.
@@ -715,7 +715,7 @@ public class NavScreen extends ScreenView
                         arrayList.add(ObjectAnimator.ofFloat(next, View.TRANSLATION_X, new float[]{screenOffset, 0.0F}));
                     }
                     animator.addListener(new HorizontalAnimListener(this));
-                    animatorSet.addListener(new PaveEnterListener(this, tab, views));
+                    animatorSet.addListener(new PaveAnimatorListener(this, tab, views));
                     animatorSet.playTogether(arrayList);
                     animatorSet.setInterpolator(decelerateInterpolator);
                     animatorSet.setDuration(animDuration);
@@ -1218,7 +1218,7 @@ public class NavScreen extends ScreenView
                         } else {
                             navTabView.setVisibility(0);
                         }
-                        TabStackState tabStackState = this.tabStates.get(i);
+                        TaskViewTransform tabStackState = this.tabStates.get(i);
                         EaseInOutCubicInterpolator interpolator = new EaseInOutCubicInterpolator();
                         int duration = this.syncStackDuration;
                         // A positive sync duration animates tabs toward their new state, such as
@@ -1283,7 +1283,7 @@ public class NavScreen extends ScreenView
                     scaleMatrix.reset();
                     // Snapshots are drawn scaled so the bitmap's THUMBNAIL_WIDTH maps onto the
                     // animated width. A 540 px target over a 1080 px thumbnail gives 0.5.
-                    float scale = (float) tabAnimationState.width / Tab.THUMBNAIL_WIDTH;
+                    float scale = (float) tabAnimationState.width / Tab.thumbnailWidth;
                     scaleMatrix.setScale(scale, scale);
                     canvas.translate(tabAnimationState.left, tabAnimationState.top);
                     canvas.clipRect(0, 0, tabAnimationState.width, tabAnimationState.height);
@@ -1518,7 +1518,7 @@ public class NavScreen extends ScreenView
                         handler.activePointerId = motionEvent.getPointerId(0);
                         // A new touch stops any fling and cancels the scroll animation without its
                         // listeners, so the finger takes over.
-                        handler.scroller.stopScroller();
+                        handler.scroller.abortScroller();
                         StackScroller scroller = handler.scroller;
                         Animator scrollAnimator = scroller.scrollAnimator;
                         if (scrollAnimator != null) {
@@ -1804,8 +1804,8 @@ public class NavScreen extends ScreenView
                     if (handler.interceptedBySwipe) {
                         SwipeGestureTracker swipeTracker = handler.swipeTracker;
                         boolean swipeHandled;
-                        if (!swipeTracker.dragging && !swipeTracker.onInterceptTouchEvent(motionEvent)) {
-                            swipeHandled = swipeTracker.touchHandled;
+                        if (!swipeTracker.isDragging && !swipeTracker.onInterceptTouchEvent(motionEvent)) {
+                            swipeHandled = swipeTracker.hasPressed;
                         } else {
                             swipeTracker.velocityTracker.addMovement(motionEvent);
                             int action = motionEvent.getAction();
@@ -1820,9 +1820,9 @@ public class NavScreen extends ScreenView
                                                 break swipe;
                                             }
                                         }
-                                        if (swipeTracker.currentView != null) {
-                                            float deltaX = motionEvent.getX() - swipeTracker.initialTouchX;
-                                            SwipeGestureTracker.AnimCloseTabsProvider provider = swipeTracker.callback;
+                                        if (swipeTracker.pressedTab != null) {
+                                            float deltaX = motionEvent.getX() - swipeTracker.lastX;
+                                            SwipeGestureTracker.AnimCloseTabsProvider provider = swipeTracker.owner;
                                             // While the close stack is shown, a swipe moves all
                                             // fanned tabs together instead of one.
                                             if (((NavScreen) provider).isClosingTabs) {
@@ -1833,12 +1833,12 @@ public class NavScreen extends ScreenView
                                                     }
                                                 }
                                             } else {
-                                                swipeTracker.currentView.setTranslationX(deltaX);
-                                                NavTabView currentView = swipeTracker.currentView;
+                                                swipeTracker.pressedTab.setTranslationX(deltaX);
+                                                NavTabView currentView = swipeTracker.pressedTab;
                                                 float swipeSize = swipeTracker.getSwipeSize(currentView);
                                                 float fadeRange = 0.6F * swipeSize;
                                                 float translationX = currentView.getTranslationX();
-                                                float fadeStart = SwipeGestureTracker.ALPHA_FADE_START;
+                                                float fadeStart = SwipeGestureTracker.dragFactor;
                                                 float fadeStartX = swipeSize * fadeStart;
                                                 // The alpha curve fades the card linearly once it
                                                 // passes the fade start, over 60% of the swipe size,
@@ -1854,18 +1854,18 @@ public class NavScreen extends ScreenView
                                         break swipe;
                                     }
                                 }
-                                if (swipeTracker.currentView != null) {
+                                if (swipeTracker.pressedTab != null) {
                                     VelocityTracker tracker = swipeTracker.velocityTracker;
                                     tracker.computeCurrentVelocity(1000);
                                     float xVelocity = tracker.getXVelocity();
                                     float yVelocity = tracker.getYVelocity();
                                     // Minimum fling speed is 100 dp per second.
                                     float minFlingVelocity = swipeTracker.density * 100.0F;
-                                    float translationX = swipeTracker.currentView.getTranslationX();
+                                    float translationX = swipeTracker.pressedTab.getTranslationX();
                                     // Released past 60% of the swipe size, the card is dismissed
                                     // even without a fling.
                                     boolean farEnough = Math.abs(translationX)
-                                            > swipeTracker.getSwipeSize(swipeTracker.currentView) * 0.6;
+                                            > swipeTracker.getSwipeSize(swipeTracker.pressedTab) * 0.6;
                                     boolean fastEnough = Math.abs(xVelocity) > minFlingVelocity
                                             && Math.abs(xVelocity) > Math.abs(yVelocity)
                                             && (xVelocity > 0.0F) == (translationX > 0.0F);
@@ -1877,24 +1877,24 @@ public class NavScreen extends ScreenView
                                         // Exit to the right unless flung left, or unless it was
                                         // released without fling while already to the left.
                                         if (!(xVelocity < 0.0F)
-                                                && (xVelocity != 0.0F || !(swipeTracker.currentView.getTranslationX() < 0.0F))) {
-                                            target = swipeTracker.getSwipeSize(swipeTracker.currentView);
+                                                && (xVelocity != 0.0F || !(swipeTracker.pressedTab.getTranslationX() < 0.0F))) {
+                                            target = swipeTracker.getSwipeSize(swipeTracker.pressedTab);
                                         } else {
-                                            target = -swipeTracker.getSwipeSize(swipeTracker.currentView);
+                                            target = -swipeTracker.getSwipeSize(swipeTracker.pressedTab);
                                         }
                                         // A flung card gets time for the remaining distance at its
                                         // speed, capped at 150 ms. An unflung dismiss takes 75 ms.
                                         int duration = xVelocity != 0.0F
                                                 ? Math.min(150,
-                                                (int) (Math.abs(target - swipeTracker.currentView.getTranslationX()) * 1000.0F
+                                                (int) (Math.abs(target - swipeTracker.pressedTab.getTranslationX()) * 1000.0F
                                                 / Math.abs(xVelocity))) : 75;
                                         AnimatorSet animatorSet = new AnimatorSet();
                                         ArrayList<Animator> arrayList = swipeTracker.createSwipeAnimators(target, 0.0F);
                                         if (arrayList.size() > 0) {
                                             animatorSet.playTogether(arrayList);
                                             animatorSet.setDuration(duration);
-                                            animatorSet.setInterpolator(SwipeGestureTracker.SWIPE_INTERPOLATOR);
-                                            animatorSet.addListener(new SwipeDismissListener(swipeTracker));
+                                            animatorSet.setInterpolator(SwipeGestureTracker.linearInterpolator);
+                                            animatorSet.addListener(new SwipeEndAnimListener(swipeTracker));
                                             animatorSet.start();
                                         }
                                     } else {
@@ -1905,7 +1905,7 @@ public class NavScreen extends ScreenView
                                         AnimatorSet animatorSet = new AnimatorSet();
                                         animatorSet.setDuration(225);
                                         animatorSet.setInterpolator(new LinearInterpolator());
-                                        animatorSet.addListener(new SwipeResetListener(swipeTracker));
+                                        animatorSet.addListener(new ButtonsEnableAnimListener(swipeTracker));
                                         animatorSet.playTogether(arrayList);
                                         animatorSet.start();
                                     }
@@ -2060,10 +2060,10 @@ public class NavScreen extends ScreenView
                                 int overscrollDistance = (int) (Math.min(1.0F,
                                         Math.abs((float) velocity / handler.maximumVelocity)) * -100.0F);
                                 StackScroller scroller = handler.scroller;
-                                scroller.overScroller.fling(0, scroller.progressToScrollY(scroller.stackScroll), 0,
+                                scroller.overScroller.fling(0, scroller.toPixelOffset(scroller.stackScroll), 0,
                                         velocity, 0, 0,
-                                        handler.scroller.progressToScrollY(handler.navScreen.getStackAlgorithm().minScroll),
-                                        handler.scroller.progressToScrollY(handler.navScreen.getStackAlgorithm().maxScroll),
+                                        handler.scroller.toPixelOffset(handler.navScreen.getStackAlgorithm().minScroll),
+                                        handler.scroller.toPixelOffset(handler.navScreen.getStackAlgorithm().maxScroll),
                                         0, overscrollDistance + 200);
                                 handler.navScreen.invalidate();
                             } else {
@@ -2095,7 +2095,7 @@ public class NavScreen extends ScreenView
                         handler.initialMotionY = handler.lastMotionY = (int) motionEvent.getY();
                         handler.lastProgress = handler.navScreen.getStackAlgorithm().toStackOffset(handler.lastMotionY);
                         handler.activePointerId = motionEvent.getPointerId(0);
-                        handler.scroller.stopScroller();
+                        handler.scroller.abortScroller();
                         StackScroller scroller = handler.scroller;
                         Animator scrollAnimator = scroller.scrollAnimator;
                         if (scrollAnimator != null) {
@@ -2391,25 +2391,25 @@ public class NavScreen extends ScreenView
         int[] range = new int[2];
         visibleRange = range;
         float stackScroll = stackScroller.stackScroll;
-        ArrayList<TabStackState> states = this.tabStates;
+        ArrayList<TaskViewTransform> states = this.tabStates;
         int size = states.size();
         int taskCount = tasks.size();
-        // Grow the state list so every tab view has a TabStackState at the same index.
+        // Grow the state list so every tab view has a TaskViewTransform at the same index.
         if (size < taskCount) {
             for (; size < taskCount; size++) {
-                states.add(new TabStackState());
+                states.add(new TaskViewTransform());
             }
         } else if (size > taskCount) {
             states.subList(0, taskCount);
         }
-        TabStackState previousState = null;
+        TaskViewTransform previousState = null;
         int index = taskCount - 1;
         int lowestVisible = -1;
         int highestVisible = -1;
         while (index >= 0) {
             StackAlgorithm algorithm = this.stackAlgorithm;
             NavTabView navTabView = tasks.get(index);
-            TabStackState state = states.get(index);
+            TaskViewTransform state = states.get(index);
             if (!algorithm.tabOffsets.containsKey(navTabView)) {
                 state.reset();
             } else {
@@ -2744,7 +2744,7 @@ public class NavScreen extends ScreenView
         }
         // The last tab is not closed here; the container handles it.
         if (getCurrentTabModel().getCount() == 1) {
-            ((NavScreenContainer) transitionListener).onLastTabClosed();
+            ((NavScreenContainer) transitionListener).dismissIncognitoTip();
             return;
         }
         getCurrentTabModel().closeTab(tab);

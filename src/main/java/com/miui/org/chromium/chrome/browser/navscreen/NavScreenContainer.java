@@ -25,25 +25,24 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.Analytics;
-import unnamed.AppContextHolder;
+import unnamed.AppContext;
 import unnamed.AppPrefs;
 import unnamed.CallbackHolder;
 import unnamed.EventBus;
 import unnamed.IncognitoTipAlphaUpdater;
 import unnamed.LandscapeAnimStarter;
 import unnamed.LandscapeGridAnimStarter;
-import unnamed.LandscapeGridNewTabAnimListener;
 import unnamed.LandscapeGridScrollToTabListener;
 import unnamed.LandscapeNewTabAnimListener;
 import unnamed.LandscapeScrollToTabListener;
 import unnamed.MultiWindowListener;
 import unnamed.NavScreenController;
+import unnamed.NavTabAnimationListener;
+import unnamed.NavTabAnimatorListener2;
 import unnamed.PaveAnimStarter;
-import unnamed.PaveNewTabAnimListener;
 import unnamed.PaveNewTabFinisher;
 import unnamed.PaveScrollToTabListener;
 import unnamed.PortraitGridAnimStarter;
-import unnamed.PortraitGridNewTabAnimListener;
 import unnamed.PortraitGridScrollToTabListener;
 import unnamed.PrefUtils;
 import unnamed.PrefsHolder;
@@ -120,7 +119,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
     }
 
     @Override
-    public final void onCompactModeChanged(boolean z) {
+    public final void onMultiWindowModeChanged(boolean z) {
         // While visible, a repeated value returns early and the screen keeps its layout. While
         // hidden, the flag is not stored here, because onShow reads the multi-window state again
         // anyway. The screen is still told the new mode.
@@ -132,7 +131,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
             updateLayoutParams();
         }
         NavScreen navScreen = this.navScreen;
-        navScreen.compactMode = z;
+        navScreen.allowLandscapeGrid = z;
         // With no screens there is nothing to relayout. Vertical layout only needs a new measure
         // pass. Horizontal layout must rebuild its screens from the current tab, because the page
         // width depends on the mode.
@@ -140,7 +139,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
             if (navScreen.layoutState == NavScreen.LayoutState.LAYOUT_STATE_VERTICAL) {
                 navScreen.requestLayout();
             } else if (navScreen.layoutState == NavScreen.LayoutState.LAYOUT_STATE_HORIZONTAL) {
-                navScreen.clearScreens();
+                navScreen.removeAllScreens();
                 navScreen.layoutScreens(navScreen.screenMode, navScreen.currentTabIndex);
             }
         }
@@ -155,7 +154,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
         this.hintView.setVisibility(8);
         boolean incognito = this.tabModelSelector.getCurrentModel().isIncognito();
         this.tabModelSelector.getCurrentModel().closeAllTabs();
-        this.navScreen.clearScreens();
+        this.navScreen.removeAllScreens();
         this.tabModelSelector.selectModel(incognito);
         showNewTabAnimation();
     }
@@ -180,7 +179,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
         ofFloat.setDuration(200);
         ofFloat.setInterpolator(new AccelerateInterpolator());
         ofFloat.addUpdateListener(new IncognitoTipAlphaUpdater(this));
-        ofFloat.addListener(new IncognitoTipFadeEndListener(this, tab));
+        ofFloat.addListener(new HideViewsAnimListener(this, tab));
         ofFloat.start();
         this.incognitoTipView.setVisibility(8);
     }
@@ -191,10 +190,10 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
      * tab.
      */
     public final void onTabHidden(Tab tab) {
-        Context context = AppContextHolder.context;
+        Context context = AppContext.context;
         this.touchEventBlocker.blocking = false;
         setVisibility(4);
-        this.navScreen.clearScreens();
+        this.navScreen.removeAllScreens();
         // The cast assumes the only listener ever set is a NavScreenController. Any other
         // implementation would throw ClassCastException here.
         if (this.enterAndExitAnimListener != null) {
@@ -227,11 +226,11 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
         this.isTablet = WindowUtils.isInMultiWindowMode((Activity) getContext());
         Tab tab = this.tabModelSelector.getCurrentTab();
         if (tab != null) {
-            // Tabs that need a placeholder get one blank RGB_565 bitmap at thumbnail size, made
+            // Tabs without a web view get one blank RGB_565 bitmap at thumbnail size, made
             // only once. The double null check inside the lock stops two threads from each
             // allocating one. Allocation failures, such as out-of-memory, are printed and leave
             // the snapshot null.
-            if (tab.needsPlaceholderSnapshot()) {
+            if (tab.isWebViewEmpty()) {
                 if (tab.snapshot == null) {
                     synchronized (tab) {
                         if (tab.snapshot == null) {
@@ -249,12 +248,12 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                 tab.captureSnapshot(false);
             }
         }
-        Context context = AppContextHolder.context;
+        Context context = AppContext.context;
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Every other value, including
         // undefined, opens the paged portrait mode.
         NavScreen.ScreenMode screenMode = this.orientation == 2 ? NavScreen.ScreenMode.LANDSCAPE : NavScreen.ScreenMode.PORTRAIT_PAVE;
         this.layoutState = getNavScreenLayoutState();
-        this.navScreen.changeMode(screenMode, this.layoutState);
+        this.navScreen.enterNavScreen(screenMode, this.layoutState);
         // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, so screen readers announce the
         // overview.
         this.navScreen.sendAccessibilityEvent(32);
@@ -270,7 +269,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
      */
     public final void scrollToCurrentTab() {
         EventBus.unregister(MultiWindowListener.class, this);
-        if (this.navScreen.tabCloseInProgress) {
+        if (this.navScreen.isClosingTabs) {
             this.navScreen.finishTabClose();
         }
         // If the overlay is showing, leaving creates a new tab instead of returning to one.
@@ -292,8 +291,8 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
             }
         } else if (navScreen.screenMode == NavScreen.ScreenMode.PORTRAIT_PAVE) {
             if (navScreen.layoutState == NavScreen.LayoutState.LAYOUT_STATE_VERTICAL) {
-                if (navScreen.scroller != null) {
-                    navScreen.scroller.abortScroller();
+                if (navScreen.stackScroller != null) {
+                    navScreen.stackScroller.abortScroller();
                 }
                 navScreen.setCurrentScreenInner(navScreen.getCurrentTabModel().getCurrentIndex());
                 navScreen.animateVisibleTabs();
@@ -310,8 +309,8 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                         offset = (n * navScreen.gridWidth) + navScreen.getWidth();
                     }
                     ofInt = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
-                    ofInt.setInterpolator(navScreen.defaultInterpolator);
-                    ofInt.setDuration(navScreen.animationDuration);
+                    ofInt.setInterpolator(navScreen.decelerateInterpolator);
+                    ofInt.setDuration(navScreen.animDuration);
                     ofInt.addListener(new PaveScrollToTabListener(navScreen, n));
                     ofInt.start();
                 } else {
@@ -330,8 +329,8 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                     offset = (n * navScreen.screenWidth) + navScreen.getWidth();
                 }
                 ofInt = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
-                ofInt.setInterpolator(navScreen.defaultInterpolator);
-                ofInt.setDuration(navScreen.animationDuration);
+                ofInt.setInterpolator(navScreen.decelerateInterpolator);
+                ofInt.setDuration(navScreen.animDuration);
                 ofInt.addListener(new PortraitGridScrollToTabListener(navScreen, n));
                 ofInt.start();
             } else {
@@ -347,8 +346,8 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                     offset = (n * navScreen.landscapeWidth) + navScreen.getWidth();
                 }
                 ofInt = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
-                ofInt.setInterpolator(navScreen.defaultInterpolator);
-                ofInt.setDuration(navScreen.animationDuration);
+                ofInt.setInterpolator(navScreen.decelerateInterpolator);
+                ofInt.setDuration(navScreen.animDuration);
                 ofInt.addListener(new LandscapeScrollToTabListener(navScreen, n));
                 ofInt.start();
             } else {
@@ -364,8 +363,8 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                     offset = (n * navScreen.landscapeWidth) + navScreen.getWidth();
                 }
                 ofInt = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
-                ofInt.setInterpolator(navScreen.defaultInterpolator);
-                ofInt.setDuration(navScreen.animationDuration);
+                ofInt.setInterpolator(navScreen.decelerateInterpolator);
+                ofInt.setDuration(navScreen.animDuration);
                 ofInt.addListener(new LandscapeGridScrollToTabListener(navScreen, n));
                 ofInt.start();
             } else {
@@ -395,8 +394,8 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                     int index = navScreen.getCurrentTabModel().indexOf(tab);
                     // Index 0 with subtitle and animations enabled skips every branch below, so no
                     // animation is started here for the first tab.
-                    if (index != 0 || !navScreen.showSubtitle || !navScreen.animationsEnabled) {
-                        if (!navScreen.showSubtitle) {
+                    if (index != 0 || !navScreen.isIncognito || !navScreen.animationsEnabledFlag) {
+                        if (!navScreen.isIncognito) {
                             if (navScreen.transitionListener != null) {
                                 ((NavScreenContainer) navScreen.transitionListener).subtitleView.setVisibility(8);
                             }
@@ -408,16 +407,16 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                                 index++;
                             }
                             if (navScreen.layoutState == NavScreen.LayoutState.LAYOUT_STATE_VERTICAL) {
-                                if (navScreen.scroller != null) {
-                                    navScreen.scroller.abortScroller();
+                                if (navScreen.stackScroller != null) {
+                                    navScreen.stackScroller.abortScroller();
                                 }
                                 navScreen.setCurrentScreenInner(index);
                                 navScreen.updateTitleTextSize(NavScreen.ScreenMode.PORTRAIT_PAVE);
                                 navScreen.captureBackground();
                                 int topInset = navScreen.topInset;
-                                navScreen.animationStates = new ArrayList<>();
+                                navScreen.tabAnimations = new ArrayList<>();
                                 NavScreen.TabAnimationState state = navScreen.new TabAnimationState();
-                                navScreen.animationStates.add(state);
+                                navScreen.tabAnimations.add(state);
                                 state.bitmap = tab.getSnapshot();
                                 state.title = tab.getTitle();
                                 state.scale = 1.0f;
@@ -430,16 +429,16 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                                 AnimatorSet animatorSet = new AnimatorSet();
                                 ArrayList<Animator> arrayList = new ArrayList<>();
                                 ValueAnimator ofPropertyValuesHolder = ValueAnimator.ofPropertyValuesHolder(holderX, holderY, holderWidth, holderHeight, holderInfoBar, holderAlpha);
-                                ofPropertyValuesHolder.addUpdateListener(new PaveNewTabUpdateListener(navScreen, state));
+                                ofPropertyValuesHolder.addUpdateListener(new SnapBoundsUpdateListener(navScreen, state));
                                 arrayList.add(ofPropertyValuesHolder);
-                                animatorSet.addListener(new PaveNewTabEndListener(navScreen, tab));
+                                animatorSet.addListener(new TabCloseAnimatorListener(navScreen, tab));
                                 animatorSet.playTogether(arrayList);
                                 // With animations off the set runs with duration 0. The finisher
                                 // still fires after 300 ms regardless.
-                                animatorSet.setDuration(navScreen.animationsEnabled ? 300L : 0L);
-                                animatorSet.setInterpolator(navScreen.defaultInterpolator);
+                                animatorSet.setDuration(navScreen.animationsEnabledFlag ? 300L : 0L);
+                                animatorSet.setInterpolator(navScreen.decelerateInterpolator);
                                 animatorSet.start();
-                                navScreen.delayHandler.postDelayed(new PaveNewTabFinisher(navScreen, tab), 300L);
+                                navScreen.mainHandler.postDelayed(new PaveNewTabFinisher(navScreen, tab), 300L);
                             } else if (navScreen.layoutState == NavScreen.LayoutState.LAYOUT_STATE_HORIZONTAL) {
                                 ViewGroup frameLayout = new FrameLayout(navScreen.getContext());
                                 LayoutParams layoutParams = new LayoutParams(navScreen.gridWidth, navScreen.gridHeight);
@@ -457,8 +456,8 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                                 AnimatorSet animatorSet2 = new AnimatorSet();
                                 animatorSet2.playTogether(new Animator[]{ObjectAnimator.ofFloat(navTabView, View.SCALE_X, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(navTabView, View.SCALE_Y, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(navTabView, View.ALPHA, new float[]{0.5f, 1.0f})});
                                 animatorSet2.setDuration(300L);
-                                animatorSet2.setInterpolator(navScreen.scaleInterpolator);
-                                animatorSet2.addListener(new PaveNewTabAnimListener(navScreen, navTabView, index, tab));
+                                animatorSet2.setInterpolator(navScreen.accelerateInterpolator);
+                                animatorSet2.addListener(new NavTabAnimatorListener2(navScreen, navTabView, index, tab));
                                 int currentScreenIndex = navScreen.getCurrentScreenIndex();
                                 int offset;
                                 if (currentScreenIndex != -1) {
@@ -466,13 +465,13 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                                 } else {
                                     offset = index * navScreen.gridWidth + navScreen.getWidth();
                                 }
-                                if (!navScreen.animationsEnabled) {
+                                if (!navScreen.animationsEnabledFlag) {
                                     navScreen.animateTabExpand(tab);
                                 } else if (offset != 0) {
                                     int scrollX = navScreen.getScrollX();
                                     ObjectAnimator ofInt = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{scrollX, scrollX + offset});
-                                    ofInt.setInterpolator(navScreen.scrollInterpolator);
-                                    ofInt.setDuration(navScreen.animationDuration);
+                                    ofInt.setInterpolator(navScreen.smoothInterpolator);
+                                    ofInt.setDuration(navScreen.animDuration);
                                     ofInt.addListener(new PaveAnimStarter(animatorSet2));
                                     ofInt.start();
                                 } else {
@@ -489,20 +488,20 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                             int screen = index / 4;
                             // Assumes that screen and slot exist after layoutScreens. A missing
                             // one throws here, unlike the landscape branch, which falls back.
-                            NavTabView view = (NavTabView) ((FrameLayout) navScreen.getScreenAt(screen)).getChildAt(index % 4);
+                            NavTabView view = (NavTabView) ((FrameLayout) navScreen.getScreen(screen)).getChildAt(index % 4);
                             view.setVisibility(4);
                             AnimatorSet animatorSet3 = new AnimatorSet();
                             animatorSet3.playTogether(new Animator[]{ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view, View.SCALE_Y, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.5f, 1.0f})});
-                            animatorSet3.setDuration(navScreen.animationDuration);
-                            animatorSet3.setInterpolator(navScreen.scaleInterpolator);
-                            animatorSet3.addListener(new PortraitGridNewTabAnimListener(navScreen, view, screen, tab));
+                            animatorSet3.setDuration(navScreen.animDuration);
+                            animatorSet3.setInterpolator(navScreen.accelerateInterpolator);
+                            animatorSet3.addListener(new NavTabAnimationListener(navScreen, view, screen, tab));
                             if (currentScreenIndex != screen && currentScreenIndex < navScreen.getScreenCount()) {
                                 // screen is index / 4 and is never -1 here, so the first form is
                                 // always used.
                                 int offset = screen != -1 ? (screen - currentScreenIndex) * navScreen.screenWidth : screen * navScreen.screenWidth + navScreen.getWidth();
                                 ObjectAnimator ofInt2 = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
-                                ofInt2.setInterpolator(navScreen.scrollInterpolator);
-                                ofInt2.setDuration(navScreen.animationDuration);
+                                ofInt2.setInterpolator(navScreen.smoothInterpolator);
+                                ofInt2.setDuration(navScreen.animDuration);
                                 ofInt2.addListener(new PortraitGridAnimStarter(animatorSet3));
                                 ofInt2.start();
                             } else {
@@ -513,7 +512,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                             navScreen.recycleTabViews();
                             navScreen.layoutScreens(NavScreen.ScreenMode.LANDSCAPE, currentScreenIndex * 4);
                             int screen = index / 4;
-                            ViewGroup frameLayout2 = (FrameLayout) navScreen.getScreenAt(screen);
+                            ViewGroup frameLayout2 = (FrameLayout) navScreen.getScreen(screen);
                             // If the page or slot is missing, the tab is expanded directly without
                             // animating.
                             if (frameLayout2 == null) {
@@ -528,15 +527,15 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                             view2.setVisibility(4);
                             AnimatorSet animatorSet4 = new AnimatorSet();
                             animatorSet4.playTogether(new Animator[]{ObjectAnimator.ofFloat(view2, View.SCALE_X, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view2, View.SCALE_Y, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view2, View.ALPHA, new float[]{0.5f, 1.0f})});
-                            animatorSet4.setDuration(navScreen.animationDuration);
-                            animatorSet4.setInterpolator(navScreen.scaleInterpolator);
+                            animatorSet4.setDuration(navScreen.animDuration);
+                            animatorSet4.setInterpolator(navScreen.accelerateInterpolator);
                             animatorSet4.addListener(new LandscapeNewTabAnimListener(navScreen, view2, screen, tab));
-                            if (navScreen.animationsEnabled) {
+                            if (navScreen.animationsEnabledFlag) {
                                 if (currentScreenIndex != screen && currentScreenIndex < navScreen.getScreenCount()) {
                                     int offset = screen != -1 ? (screen - currentScreenIndex) * navScreen.landscapeWidth : screen * navScreen.landscapeWidth + navScreen.getWidth();
                                     ObjectAnimator ofInt3 = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
-                                    ofInt3.setInterpolator(navScreen.scrollInterpolator);
-                                    ofInt3.setDuration(navScreen.animationDuration);
+                                    ofInt3.setInterpolator(navScreen.smoothInterpolator);
+                                    ofInt3.setDuration(navScreen.animDuration);
                                     ofInt3.addListener(new LandscapeAnimStarter(animatorSet4));
                                     ofInt3.start();
                                 } else {
@@ -550,18 +549,18 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                             navScreen.recycleTabViews();
                             navScreen.layoutScreens(NavScreen.ScreenMode.LANDSCAPE_GRID, currentScreenIndex * 4);
                             int screen = index / 4;
-                            NavTabView view3 = (NavTabView) ((FrameLayout) navScreen.getScreenAt(screen)).getChildAt(index % 4);
+                            NavTabView view3 = (NavTabView) ((FrameLayout) navScreen.getScreen(screen)).getChildAt(index % 4);
                             view3.setVisibility(4);
                             AnimatorSet animatorSet5 = new AnimatorSet();
                             animatorSet5.playTogether(new Animator[]{ObjectAnimator.ofFloat(view3, View.SCALE_X, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view3, View.SCALE_Y, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view3, View.ALPHA, new float[]{0.5f, 1.0f})});
-                            animatorSet5.setDuration(navScreen.animationDuration);
-                            animatorSet5.setInterpolator(navScreen.scaleInterpolator);
-                            animatorSet5.addListener(new LandscapeGridNewTabAnimListener(navScreen, view3, screen, tab));
+                            animatorSet5.setDuration(navScreen.animDuration);
+                            animatorSet5.setInterpolator(navScreen.accelerateInterpolator);
+                            animatorSet5.addListener(new NavTabAnimationListener(navScreen, view3, screen, tab));
                             if (currentScreenIndex != screen && currentScreenIndex < navScreen.getScreenCount()) {
                                 int offset = screen != -1 ? (screen - currentScreenIndex) * navScreen.landscapeWidth : screen * navScreen.landscapeWidth + navScreen.getWidth();
                                 ObjectAnimator ofInt4 = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
-                                ofInt4.setInterpolator(navScreen.scrollInterpolator);
-                                ofInt4.setDuration(navScreen.animationDuration);
+                                ofInt4.setInterpolator(navScreen.smoothInterpolator);
+                                ofInt4.setDuration(navScreen.animDuration);
                                 ofInt4.addListener(new LandscapeGridAnimStarter(animatorSet5));
                                 ofInt4.start();
                             } else {
@@ -770,7 +769,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
         boolean m = this.tabModelSelector.isIncognitoSelected();
         navScreen.normalTabModel = normalModel;
         navScreen.incognitoTabModel = incognitoModel;
-        navScreen.incognito = m;
+        navScreen.isIncognito = m;
         if (m) {
             navScreen.setIncognitoMode(m);
         }

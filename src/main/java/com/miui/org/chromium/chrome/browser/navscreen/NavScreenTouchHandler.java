@@ -9,33 +9,36 @@ import unnamed.StackConfig;
 
 public final class NavScreenTouchHandler {
     public int activePointerId = -1;
-    public boolean isFlinging;
-    public boolean isPagingDrag;
-    public int maxFlingVelocity;
+    public int initialMotionY;
+    public boolean interceptedBySwipe;
+    public boolean isScrolling;
+    public float lastProgress;
+    public int lastMotionY;
+    public int maximumVelocity;
     public int maxTabDistance;
     public int minFlingVelocity;
     public float pagingScale;
     public float pagingTouchSlop;
-    public NavScreen screen;
-    public StackScroller stackScroller;
+    public NavScreen navScreen;
+    public StackScroller scroller;
     public SwipeGestureTracker swipeTracker;
-    public int touchSlop;
+    public int scrollTouchSlop;
     public VelocityTracker velocityTracker;
 
     public NavScreenTouchHandler(Context context, NavScreen navScreen, StackConfig stackConfig, StackScroller stackScroller) {
-        this.screen = navScreen;
-        this.stackScroller = stackScroller;
+        this.navScreen = navScreen;
+        this.scroller = stackScroller;
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        this.maxFlingVelocity = viewConfiguration.getScaledMaximumFlingVelocity();
-        this.touchSlop = viewConfiguration.getScaledTouchSlop();
+        this.maximumVelocity = viewConfiguration.getScaledMaximumFlingVelocity();
+        this.scrollTouchSlop = viewConfiguration.getScaledTouchSlop();
         this.pagingTouchSlop = viewConfiguration.getScaledPagingTouchSlop();
         // The swipe tracker uses the paging slop rather than the normal touch slop, so a
         // horizontal swipe needs more travel to start.
         this.swipeTracker = new SwipeGestureTracker(navScreen, context.getResources().getDisplayMetrics().density, this.pagingTouchSlop);
     }
 
-    public final MotionEvent offsetEventToStack(MotionEvent motionEvent) {
-        StackScroller scroller = this.stackScroller;
+    public final MotionEvent createMotionEventForStackScroll(MotionEvent motionEvent) {
+        StackScroller scroller = this.scroller;
         int pixelOffset = scroller.toPixelOffset(scroller.stackScroll);
         // The copy keeps the original times, action, x and meta state, but y is set to the stack
         // scroll offset in pixels.

@@ -24,11 +24,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import unnamed.AppContextHolder2;
+import unnamed.AppContext;
 import unnamed.LocaleUtils;
 import unnamed.PrefsHolder;
 import unnamed.Tab;
-import unnamed.TabStackState;
+import unnamed.TaskViewTransform;
 
 /**
  * One card in the tab switcher, holding a snapshot, an info bar with the tab title, and a close
@@ -173,7 +173,7 @@ public class NavTabView extends FrameLayout {
         setContentDescription(infoBar.getTitle());
     }
 
-    public final void applyScale(TabStackState tabStackState) {
+    public final void applyScale(TaskViewTransform tabStackState) {
         tabStackState.getClass();
         float scaleX = getScaleX();
         // The scale is written only when it differs, which avoids extra invalidations during stack
@@ -210,7 +210,7 @@ public class NavTabView extends FrameLayout {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Context context = AppContextHolder2.context;
+        Context context = AppContext.context;
     }
 
     public void setHighlight(boolean z) {

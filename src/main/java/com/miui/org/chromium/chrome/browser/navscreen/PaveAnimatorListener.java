@@ -24,7 +24,7 @@ public final class PaveAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         NavScreen navScreen = screen;
-        navScreen.animationFlag.running = false;
+        navScreen.touchBlocker.blocking = false;
         View currentScreen = navScreen.getCurrentScreen();
         if (currentScreen != null) {
             // The screen is shown again before the container is notified, so the callback sees it
@@ -33,9 +33,9 @@ public final class PaveAnimatorListener extends AnimatorListenerAdapter {
         }
         NavScreen navScreen1 = screen;
         navScreen1.animationState = 1;
-        NavScreen.AnimationCallback callback = navScreen1.animationCallback;
+        NavScreen.NavContainerListener callback = navScreen1.transitionListener;
         if (callback != null) {
-            ((NavScreenContainer) callback).onAnimationFinished();
+            ((NavScreenContainer) callback).dismissIncognitoTipForever();
         }
         for (View view : (ArrayList<View>) views) {
             // Layer type 0 removes the hardware layers added at the start, so they do not outlive
@@ -48,17 +48,17 @@ public final class PaveAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
         NavScreen navScreen = screen;
-        navScreen.animationFlag.running = true;
+        navScreen.touchBlocker.blocking = true;
         View currentScreen = navScreen.getCurrentScreen();
         if (currentScreen != null) {
             currentScreen.setVisibility(4);
         }
         NavScreen navScreen1 = screen;
         navScreen1.animationState = 2;
-        NavScreen.AnimationCallback callback = navScreen1.animationCallback;
+        NavScreen.NavContainerListener callback = navScreen1.transitionListener;
         if (callback != null) {
             NavScreen.ScreenMode mode = NavScreen.ScreenMode.PORTRAIT_PAVE;
-            ((NavScreenContainer) callback).onModeAnimationStart(mode);
+            ((NavScreenContainer) callback).showContainer(mode);
         }
         for (View view : (ArrayList<View>) views) {
             // Layer type 2 is hardware. It is added after the callback and removed in

@@ -18,23 +18,23 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         NavScreen navScreen = screen;
-        navScreen.animationFlag.running = false;
-        navScreen.revealPending = false;
-        navScreen.revealing = false;
+        navScreen.touchBlocker.blocking = false;
+        navScreen.tabsHidden = false;
+        navScreen.isSnapping = false;
         navScreen.animationState = 1;
-        NavScreen.AnimationCallback callback = navScreen.animationCallback;
+        NavScreen.NavContainerListener callback = navScreen.transitionListener;
         if (callback != null) {
-            ((NavScreenContainer) callback).onAnimationFinished();
+            ((NavScreenContainer) callback).dismissIncognitoTipForever();
         }
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
         NavScreen navScreen = screen;
-        navScreen.animationFlag.running = true;
-        navScreen.revealing = true;
+        navScreen.touchBlocker.blocking = true;
+        navScreen.isSnapping = true;
         // Show the tabs that lie inside the visible index range (upper bound first, lower bound second).
-        for (int index = navScreen.getCurrentTabModel().getCount() - 1; navScreen.hasVisibleRange && index >= 0; index--) {
+        for (int index = navScreen.getCurrentTabModel().getCount() - 1; navScreen.hasVisibleTabs && index >= 0; index--) {
             // The cast requires every child up to the tab count to be a NavTabView, so the child
             // views must line up with the tab model.
             View child = (NavTabView) navScreen.getChildAt(index);
@@ -47,10 +47,10 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
         }
         NavScreen navScreen1 = screen;
         navScreen1.animationState = 2;
-        NavScreen.AnimationCallback callback = navScreen1.animationCallback;
+        NavScreen.NavContainerListener callback = navScreen1.transitionListener;
         if (callback != null) {
             NavScreen.ScreenMode mode = NavScreen.ScreenMode.PORTRAIT_PAVE;
-            ((NavScreenContainer) callback).onModeAnimationStart(mode);
+            ((NavScreenContainer) callback).showContainer(mode);
         }
     }
 }

@@ -17,8 +17,8 @@ public final class SnapBoundsUpdateListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        state.x = (Integer) valueAnimator.getAnimatedValue("x");
-        state.y = (Integer) valueAnimator.getAnimatedValue("y");
+        state.left = (Integer) valueAnimator.getAnimatedValue("x");
+        state.top = (Integer) valueAnimator.getAnimatedValue("y");
         state.width = (Integer) valueAnimator.getAnimatedValue("width");
         state.height = (Integer) valueAnimator.getAnimatedValue("height");
         state.infoBarHeight = (Integer) valueAnimator.getAnimatedValue("infoBarHeight");

@@ -12,18 +12,18 @@ import unnamed.StackScrollUpdateListener;
 public final class StackScroller {
     public StackAlgorithm algorithm;
     public ObjectAnimator scrollAnimator;
-    public OverScroller scroller;
-    public ScrollCallback scrollListener;
+    public OverScroller overScroller;
+    public StackScrollerListener scrollListener;
     public float stackScroll;
     public float targetScroll;
 
     public StackScroller(Context context, StackAlgorithm stackAlgorithm) {
-        this.scroller = new OverScroller(context);
+        this.overScroller = new OverScroller(context);
         this.algorithm = stackAlgorithm;
-        updateStackScroll(this.stackScroll);
+        setStackScroll(this.stackScroll);
     }
 
-    public final void animateScrollToBounds() {
+    public final void animateBoundScroll() {
         float f = this.stackScroll;
         StackAlgorithm stackAlgorithm = this.algorithm;
         // Target is the scroll clamped to [minScroll, maxScroll]; overscroll past maxScroll is
@@ -34,8 +34,8 @@ public final class StackScroller {
             // A running animation is first jumped to its target so the new animation starts from a
             // settled value.
             if (objectAnimator != null && objectAnimator.isRunning()) {
-                updateStackScroll(this.targetScroll);
-                this.scroller.startScroll(0, toPixelOffset(this.targetScroll), 0, 0, 0);
+                setStackScroll(this.targetScroll);
+                this.overScroller.startScroll(0, toPixelOffset(this.targetScroll), 0, 0, 0);
             }
             abortScroller();
             ObjectAnimator objectAnimator2 = this.scrollAnimator;
@@ -64,7 +64,7 @@ public final class StackScroller {
         // Clamps to maxOverScroll, not maxScroll, so some overscroll is allowed to remain.
         float max = Math.max(stackAlgorithm.minScroll, Math.min(stackAlgorithm.maxOverScroll, f));
         if (Float.compare(max, f) != 0) {
-            updateStackScroll(max);
+            setStackScroll(max);
         }
     }
 
@@ -74,9 +74,9 @@ public final class StackScroller {
         return (int) (this.algorithm.bounds.height() * f);
     }
 
-    public final void updateStackScroll(float value) {
+    public final void setStackScroll(float value) {
         this.stackScroll = value;
-        ScrollCallback scrollCallback = this.scrollListener;
+        StackScrollerListener scrollCallback = this.scrollListener;
         if (scrollCallback != null) {
             NavScreen navScreen = (NavScreen) scrollCallback;
             navScreen.postInvalidateOnAnimation();
@@ -84,8 +84,8 @@ public final class StackScroller {
     }
 
     public final void abortScroller() {
-        if (!this.scroller.isFinished()) {
-            this.scroller.abortAnimation();
+        if (!this.overScroller.isFinished()) {
+            this.overScroller.abortAnimation();
         }
     }
 
@@ -99,6 +99,6 @@ public final class StackScroller {
         }
     }
 
-    public interface ScrollCallback {
+    public interface StackScrollerListener {
     }
 }

@@ -25,7 +25,7 @@ public final class SwipeEndAnimListener extends AnimatorListenerAdapter {
             navScreen.removeAllViews();
             NavScreen.NavContainerListener navContainerListener2 = navScreen.transitionListener;
             if (navContainerListener2 != null) {
-                ((NavScreenContainer) navContainerListener2).onAllTabsClosed();
+                ((NavScreenContainer) navContainerListener2).dismissIncognitoTip();
             }
             return;
         }

@@ -71,11 +71,11 @@ public final class SwipeGestureTracker {
         return arrayList;
     }
 
-    public final float getScreenWidth(NavTabView navTabView) {
+    public final float getSwipeSize(NavTabView navTabView) {
         return navTabView.getContext().getResources().getDisplayMetrics().widthPixels;
     }
 
-    public final boolean onTouchEvent(MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         if (action == 0) {
             this.isDragging = false;

@@ -8,8 +8,8 @@ import android.view.View;
 import unnamed.Tab;
 
 /**
- * Runs around a tab close animation. The current screen is hidden at the start and is not shown
- * again here.
+ * Runs around the stack's new-tab animation, at whose end the overview leaves into the new tab.
+ * The current screen is hidden at the start and is not shown again here.
  */
 public final class TabCloseAnimatorListener extends AnimatorListenerAdapter {
     public final NavScreen screen;
@@ -23,36 +23,36 @@ public final class TabCloseAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         NavScreen navScreen = screen;
-        navScreen.animationFlag.running = false;
+        navScreen.touchBlocker.blocking = false;
         navScreen.animationState = 1;
-        NavScreen.AnimationCallback callback = navScreen.animationCallback;
+        NavScreen.NavContainerListener callback = navScreen.transitionListener;
         if (callback != null) {
-            ((NavScreenContainer) callback).onTabAnimationEnd(tab);
+            ((NavScreenContainer) callback).onTabHidden(tab);
         }
-        // Pending animations are cleared and the background goes back to full opacity before
-        // onTabOpened runs, so the next step starts from a clean state.
-        screen.pendingAnimations.items.clear();
+        // Pooled views are dropped and the background goes back to full opacity before the stack
+        // sync duration is reset, so the next step starts from a clean state.
+        screen.recycler.tabs.clear();
         Drawable drawable = screen.backgroundDrawable;
         if (drawable != null) {
             drawable.setAlpha(255);
         }
-        NavScreen.onTabOpened(screen);
+        NavScreen.resetSyncDuration(screen);
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
         NavScreen navScreen = screen;
-        navScreen.animationFlag.running = true;
-        navScreen.currentScreenShown = false;
+        navScreen.touchBlocker.blocking = true;
+        navScreen.highlightCentered = false;
         View currentScreen = navScreen.getCurrentScreen();
         if (currentScreen != null) {
             currentScreen.setVisibility(4);
         }
         NavScreen navScreen1 = screen;
         navScreen1.animationState = 3;
-        NavScreen.AnimationCallback callback = navScreen1.animationCallback;
+        NavScreen.NavContainerListener callback = navScreen1.transitionListener;
         if (callback != null) {
-            ((NavScreenContainer) callback).onTabAnimationStart(tab);
+            ((NavScreenContainer) callback).fadeOutIncognitoTip(tab);
         }
     }
 }

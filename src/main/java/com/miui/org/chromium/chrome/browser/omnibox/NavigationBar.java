@@ -755,8 +755,8 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
                 Tab currentTab = getCurrentTab();
                 ChromeActivity ownerActivity = currentTab.ownerActivity;
                 Tab.ReadModeData readModeData = currentTab.readModeData;
-                String url = readModeData.url;
-                ReadModeActivity.launch(ownerActivity, url, url, readModeData.title, readModeData.author, currentTab.getUrl2());
+                String title = readModeData.title;
+                ReadModeActivity.launch(ownerActivity, title, title, readModeData.content, readModeData.url, currentTab.getUrl2());
             }
         } else if (this.searchEngineIcon == (view)) {
             if (searchEnginePopup == null) {

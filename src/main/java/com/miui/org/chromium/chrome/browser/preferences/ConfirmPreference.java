@@ -37,26 +37,26 @@ public class ConfirmPreference extends DialogPreference {
     }
 
     @Override
-    public final void q()  {
+    protected final void onClick()  {
         ConfirmDialogState confirmState = new ConfirmDialogState();
-        Context context = this.h;
+        Context context = getContext();
         // Only non-empty preference texts are copied, so empty ones fall back to the defaults
         // below.
         ConfirmDialogState.ConfirmDialogParams dialogParams = new ConfirmDialogState.ConfirmDialogParams();
-        if (!TextUtils.isEmpty(this.R)) {
-            dialogParams.title = this.R;
+        if (!TextUtils.isEmpty(getDialogTitle())) {
+            dialogParams.title = getDialogTitle();
         }
-        if (!TextUtils.isEmpty(this.S)) {
-            dialogParams.message = this.S;
+        if (!TextUtils.isEmpty(getDialogMessage())) {
+            dialogParams.message = getDialogMessage();
         }
-        if (!TextUtils.isEmpty(this.U)) {
-            dialogParams.positiveText = this.U;
+        if (!TextUtils.isEmpty(getPositiveButtonText())) {
+            dialogParams.positiveText = getPositiveButtonText();
         }
-        if (!TextUtils.isEmpty(this.V)) {
-            dialogParams.negativeText = this.V;
+        if (!TextUtils.isEmpty(getNegativeButtonText())) {
+            dialogParams.negativeText = getNegativeButtonText();
         }
-        if (!TextUtils.isEmpty(this.s)) {
-            dialogParams.value = this.s;
+        if (!TextUtils.isEmpty(getKey())) {
+            dialogParams.value = getKey();
         }
         ConfirmDialogState.ConfirmCallback confirmCallback = this.callback;
         // The resolved theme id decides edit mode; ids of 4 and above enable it.

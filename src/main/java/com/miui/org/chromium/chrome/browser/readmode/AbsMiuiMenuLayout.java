@@ -76,8 +76,8 @@ public abstract class AbsMiuiMenuLayout extends LinearLayout implements ThemeMan
 
     /**
      * Collapses the active panel with an animation, if one is expanded. Returns true only when
-     * something was dismissed; when z is true, the reader's bottom bar is also hidden after the
-     * same delay.
+     * something was dismissed; when z is true, the reader's bottom bar row is brought back after
+     * the same delay.
      */
     public static boolean dismissActive(boolean z) {
         if (activeLayout != null && activeLayout.isExpanded) {
@@ -96,8 +96,8 @@ public abstract class AbsMiuiMenuLayout extends LinearLayout implements ThemeMan
                     // Assumes the showing listener is a ReadModeActivity; any other type throws
                     // ClassCastException here.
                     ReadModeBottomBar bottomBar = ((ReadModeActivity) absMiuiMenuLayout.showingListener).bottomBar;
-                    ReadModeBottomBar.handler.removeCallbacks(bottomBar.hideRunnable);
-                    ReadModeBottomBar.handler.postDelayed(bottomBar.hideRunnable, absMiuiMenuLayout.animDuration);
+                    ReadModeBottomBar.uiHandler.removeCallbacks(bottomBar.autoCollapseTask);
+                    ReadModeBottomBar.uiHandler.postDelayed(bottomBar.autoCollapseTask, absMiuiMenuLayout.animDuration);
                 }
             }
             activeLayout = null;

@@ -72,7 +72,7 @@ public class MenusFontSettingLayout extends AbsMiuiMenuLayout {
         // A new listener has the current size applied at once; it is assumed to be a
         // ReadModeActivity.
         if (!(this.fontSizeListener == null || this.textSize == null)) {
-            ((ReadModeActivity) this.fontSizeListener).applyTextSize(this.textSize);
+            ((ReadModeActivity) this.fontSizeListener).setTextSize2(this.textSize);
         }
     }
 

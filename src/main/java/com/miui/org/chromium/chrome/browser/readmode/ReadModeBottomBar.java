@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.miui.org.chromium.chrome.browser.bookmark.AddQuickLinkOrBookmarkActivity;
 
 import unnamed.AppPrefs;
-import unnamed.ChapterInfo;
 import unnamed.PrefsHolder;
+import unnamed.ReadPage;
 import unnamed.ThemeStyle;
 import unnamed.WindowUtils;
 
@@ -191,7 +191,7 @@ public class ReadModeBottomBar
                      // throws ClassCastException here.
                      ReadModeActivity activity = (ReadModeActivity) listener;
                      activity.bottomBar.expandBar();
-                     ReadModeActivity.dismissMenu(activity.themeSettingLayout);
+                     ReadModeActivity.showMenu(activity.themeSettingLayout);
                  }
                  return;
 
@@ -216,10 +216,11 @@ public class ReadModeBottomBar
              case 2131296373:
                  if (listener != null) {
                      ReadModeActivity activity = (ReadModeActivity) listener;
-                     ReadModeContent content = activity.content;
+                     ReadModeController content = activity.readModeController;
                      if (content != null) {
-                         // Needs the current chapter to exist; a null chapter throws here.
-                         ChapterInfo chapter = content.chapters.getChapter(content.currentChapter);
+                         // Needs the current page to exist; before the reader page reports one,
+                         // the lookup throws here.
+                         ReadPage chapter = content.pageHistory.getPage(content.pageIndex);
                          String title = chapter.title;
                          String url = chapter.url;
                          Intent intent = new Intent(activity, AddQuickLinkOrBookmarkActivity.class);
@@ -253,7 +254,7 @@ public class ReadModeBottomBar
                  if (listener != null){
                      ReadModeActivity activity = (ReadModeActivity) listener;
                      activity.bottomBar.expandBar();
-                     ReadModeActivity.dismissMenu(activity.fontSettingLayout);
+                     ReadModeActivity.showMenu(activity.fontSettingLayout);
                      }
                  return;
 
@@ -288,8 +289,8 @@ public class ReadModeBottomBar
                      Intent localIntent = new Intent("com.android.browser.READMODE");
                      localIntent.setClassName(activity, ReadModeDispatchActivity.class.getName());
                      localIntent.setComponent(new ComponentName(activity.getApplicationContext(), ReadModeDispatchActivity.class));
-                     ReadModeContent content = activity.content;
-                     ChapterInfo chapter = content.chapters.getChapter(content.currentChapter);
+                     ReadModeController content = activity.readModeController;
+                     ReadPage chapter = content.pageHistory.getPage(content.pageIndex);
                      // Any non-null KEY is enough for ReadModeDispatchActivity to open the book,
                      // so the shortcut works again without other state.
                      localIntent.putExtra("KEY", "#NULL$");

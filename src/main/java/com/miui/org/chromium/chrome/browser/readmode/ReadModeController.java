@@ -92,7 +92,7 @@ public final class ReadModeController {
                                 String content, String url, String nextPage) {
         rmc.navCount = rmc.navCount + 1;
         rmc.pendingUrl = nextPage;
-        if (rmc.readerView != null && !rmc.readerView.destroyed2) {
+        if (rmc.readerView != null && !rmc.readerView.destroyed) {
             String jsFormattedTitle = TextUtils.isEmpty(title) ? ""
                     : escapeJs(title);
             if (jsFormattedTitle != null && jsFormattedTitle
@@ -339,7 +339,7 @@ public final class ReadModeController {
                                 readerView.pageUp(false);
                             }
                             if (host != null) {
-                                ((ReadModeActivity)host).bottomBar.hide();
+                                ((ReadModeActivity)host).bottomBar.restoreBar();
                                 AbsMiuiMenuLayout.dismissActive(true);
                             }
                         }
@@ -356,7 +356,7 @@ public final class ReadModeController {
                                 readerView.pageDown(false);
                             }
                             if (host != null) {
-                                ((ReadModeActivity)host).bottomBar.hide();
+                                ((ReadModeActivity)host).bottomBar.restoreBar();
                                 AbsMiuiMenuLayout.dismissActive(true);
                             }
                         }

@@ -74,9 +74,9 @@ public class ReaderBrowserWebView extends BrowserWebView {
                     touchCurrentY = event.getY();
                     if(Math.abs(touchCurrentY-touchDownY) > 10) {
                         if (touchCurrentY > touchDownY) {
-                            ((ReadModeActivity)touchFilterListener).bottomBar.show();
+                            ((ReadModeActivity)touchFilterListener).bottomBar.collapseBar();
                         }else{
-                            ((ReadModeActivity)touchFilterListener).bottomBar.hide();
+                            ((ReadModeActivity)touchFilterListener).bottomBar.restoreBar();
                             AbsMiuiMenuLayout.dismissActive(false);
                         }
                     }

@@ -62,7 +62,7 @@ public final class SearchEngineDataProvider extends DataSetObservable {
             boolean updating;
             if (context != null) {
                 String localVersionHash = VersionedDataStore.getString(context, "searchengine_last_version_hash");
-                String currentVersionHash = SearchEngineCache.INSTANCE.getCurrentVersionHash(SearchEngineDataProvider.this.context);
+                String currentVersionHash = SearchEngineCache.INSTANCE.getVersionHash(SearchEngineDataProvider.this.context);
                 updating = SearchEngineCache.updating;
                 // An empty current hash never triggers a reload by itself, only together with the
                 // updating flag.
@@ -162,13 +162,13 @@ public final class SearchEngineDataProvider extends DataSetObservable {
             }
             // Nothing cached locally: download the icon once in the background
             if (cacheBitmap) {
-                String cacheDirPath = SearchEngineCache.INSTANCE.getCacheDirectory(this.context).getAbsolutePath();
+                String cacheDirPath = SearchEngineCache.INSTANCE.getImagesDir(this.context).getAbsolutePath();
                 // pendingIconUrls stops repeat downloads of one URL; nothing shown removes an
                 // entry, so a URL is fetched at most once per process.
                 if (!this.pendingIconUrls.contains(iconUrl)) {
                     this.pendingIconUrls.add(iconUrl);
                     IconLoadCallback callback = new IconLoadCallback(this, cacheDirPath, iconUrl);
-                    IconDownloadTask downloadTask = new IconDownloadTask(this.context, getLastPathSegment(iconUrl), SearchEngineCache.INSTANCE.getCacheDirectory(this.context).getAbsolutePath(), iconUrl, callback);
+                    IconDownloadTask downloadTask = new IconDownloadTask(this.context, getLastPathSegment(iconUrl), SearchEngineCache.INSTANCE.getImagesDir(this.context).getAbsolutePath(), iconUrl, callback);
                     ThreadPools.longTimeExecutor.submit(downloadTask);
                 }
             }
@@ -293,7 +293,7 @@ public final class SearchEngineDataProvider extends DataSetObservable {
 
         if (isDataClean && context != null) {
             SearchEngineCache versionManager = SearchEngineCache.INSTANCE;
-            String oldVersion = versionManager.getStoredVersionHash(context);
+            String oldVersion = versionManager.getCachedVersion(context);
             if (!TextUtils.isEmpty(oldVersion)) {
                 Logger.debug("zc", "removeLocalVersion, getVersionKey: " + versionManager.getVersionKey());
                 context.getSharedPreferences("VersionableDataInfo", 0).edit().remove(versionManager.getVersionKey()).apply();
@@ -349,7 +349,7 @@ public final class SearchEngineDataProvider extends DataSetObservable {
     public SearchEngineDataProvider(Context context) {
         super();
         this.context = context.getApplicationContext();
-        DataObservers.dataObservable.registerObserver(dataObserver);
+        DataObservers.instance.registerObserver(dataObserver);
     }
 
     public interface DataListener {

@@ -19,13 +19,13 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ContentObserverManager;
+import unnamed.EventBus;
 import unnamed.IconDownloadTask;
 import unnamed.SearchEngineCache;
 import unnamed.SearchEngineListStore;
 import unnamed.SearchEngineNotifier;
 import unnamed.SearchEngineRefreshEvent;
 import unnamed.ThemeManager;
-import unnamed.ha1;
 
 /**
  * Reloads the search engine set in the background, downloads any icons not yet cached, then on the
@@ -47,7 +47,7 @@ public final class SearchEngineUpdateTask extends AsyncTask<Void, Void, Boolean>
         // With no set, no data map or an empty map there is nothing to download, but the task
         // still returns true and onPostExecute still runs.
         if (!(searchEngineSet == null || searchEngineSet.data == null || searchEngineSet.data.values().size() == 0)) {
-            File dir = SearchEngineCache.INSTANCE.getIconDir(this.provider.context);
+            File dir = SearchEngineCache.INSTANCE.getImagesDir(this.provider.context);
             String[] iconFiles = dir.list();
             HashSet hashSet = new HashSet();
             // File.list returns null when the directory is missing or unreadable; every icon is
@@ -159,7 +159,7 @@ public final class SearchEngineUpdateTask extends AsyncTask<Void, Void, Boolean>
                     // If the server default matches the one recorded last time, only a refresh
                     // event is posted and the user's setting is left alone.
                     if (TextUtils.equals(str, context != null ? context.getSharedPreferences("VersionableDataInfo", 0).getString("old_searchEngine", "") : "")) {
-                        ha1.a(SearchEngineRefreshEvent.class).g();
+                        EventBus.get(SearchEngineRefreshEvent.class).onSearchEngineRefresh();
                     } else {
                         Context context2 = this.provider.context;
                         if (context2 != null) {
@@ -219,7 +219,7 @@ public final class SearchEngineUpdateTask extends AsyncTask<Void, Void, Boolean>
         this.provider.notifyChanged();
         Iterator it = SearchEngineDataProvider.getInstance(this.provider.context).listeners.iterator();
         while (it.hasNext()) {
-            ((SearchEngineDataProvider.DataListener) it.next()).onDataReset();
+            ((SearchEngineDataProvider.DataListener) it.next()).onDataChanged();
         }
     }
 }

@@ -24,10 +24,10 @@ import unnamed.AdCheckHelper;
 import unnamed.Analytics;
 import unnamed.AppPrefs;
 import unnamed.BackPressHandler;
-import unnamed.BrowserSettings;
 import unnamed.LoadUrlParams;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
+import unnamed.PrefsHolder;
 import unnamed.ShareHelper;
 import unnamed.Tab;
 
@@ -40,11 +40,11 @@ public abstract class BaseToolBar extends ConstraintLayout implements View.OnCli
     public boolean incognito;
     public boolean isLoading;
     public ToolBarItem menuButton;
-    public boolean nightMode;
-    public ToolBarItem newTabButton;
+    public boolean themeMode;
+    public ToolBarItem downloadButton;
     public Delegate delegate;
     public TextView tabCountText;
-    public ToolBarItem tabSwitcherButton;
+    public ToolBarItem tabsButton;
 
     public interface Delegate {
     }
@@ -129,10 +129,10 @@ public abstract class BaseToolBar extends ConstraintLayout implements View.OnCli
         }
         Tab currentTab = getCurrentTab();
         switch (view.getId()) {
-            case R.id.tab_button_incognito:
+            case R.id.action_download:
                 Logger.open(getContext(), "mi-native://newtab/?tabIdx=3");
                 return;
-            case R.id.tab_button_back:
+            case R.id.action_back:
                 if (currentTab == null) {
                     return;
                 }
@@ -143,13 +143,13 @@ public abstract class BaseToolBar extends ConstraintLayout implements View.OnCli
                     geolocationPermissionsPrompt.hide();
                 }
                 if (currentTab.canGoBack()) {
-                    currentTab.goBack2();
+                    currentTab.goBack();
                 } else if (this.backButton != null) {
                     this.backButton.setEnabled(false);
                 }
                 reportClickEvent("click_b_back_event");
                 return;
-            case R.id.tab_button_forward:
+            case R.id.action_forward:
                 if (currentTab == null) {
                     return;
                 }
@@ -158,13 +158,13 @@ public abstract class BaseToolBar extends ConstraintLayout implements View.OnCli
                     geolocationPermissionsPrompt2.hide();
                 }
                 if (currentTab.canGoForward()) {
-                    currentTab.goForward2();
+                    currentTab.goForward();
                 } else {
                     this.forwardButton.setEnabled(false);
                 }
                 reportClickEvent("click_b_forward_event");
                 return;
-            case R.id.tab_button_menu:
+            case R.id.action_main_menu:
                 if (currentTab == null) {
                     return;
                 }
@@ -180,19 +180,17 @@ public abstract class BaseToolBar extends ConstraintLayout implements View.OnCli
                 if (currentTab == null) {
                     return;
                 }
-                currentTab.loadUrl(new LoadUrlParams(BrowserSettings.Holder.INSTANCE.getHomePage(), 0));
+                currentTab.loadUrl(new LoadUrlParams(PrefsHolder.Holder.INSTANCE.getHomePageUrl(), 0));
                 reportClickEvent("click_b_home_event");
                 return;
-            case R.id.tab_button_read_mode:
-                // The current tab is looked up again and assumed to carry read mode info; a null
-                // readModeInfo would throw.
+            case R.id.action_read_mode:
+                // The current tab is looked up again and assumed to carry read mode data (title,
+                // extracted content, next-page URL).
                 if (getCurrentTab() != null) {
                     Tab tab = getCurrentTab();
                     ChromeActivity activity = tab.activity;
-                    Tab.ReadModeInfo readModeInfo = tab.readModeInfo;
-                    String url = readModeInfo.url;
-                    // The read mode URL is passed twice, once per URL argument.
-                    ReadModeActivity.start(activity, url, url, readModeInfo.title, readModeInfo.extra, tab.isIncognito());
+                    Tab.ReadModeData readModeData = tab.readModeData;
+                    ReadModeActivity.start(activity, readModeData.title, readModeData.content, readModeData.url, tab.getUrl2(), tab.isIncognito());
                     return;
                 }
                 return;
@@ -201,13 +199,13 @@ public abstract class BaseToolBar extends ConstraintLayout implements View.OnCli
                 // case.
                 ShareHelper.shareWeb((Activity) getContext(), getCurrentTab());
                 return;
-            case R.id.tab_button_stop_reload:
+            case R.id.action_reload:
                 if (getCurrentTab() != null) {
                     getCurrentTab().stopTabLoading();
                     return;
                 }
                 return;
-            case R.id.tab_button_switcher:
+            case R.id.action_tabs:
                 // Only the switcher case breaks out of the switch; every other case returns.
                 break;
             default:

@@ -14,12 +14,12 @@ import miui.globalbrowser.homepage.R;
 import miui.globalbrowser.ui.widget.ToolBarItem;
 
 import unnamed.AppPrefs;
-import unnamed.BrowserSettings;
 import androidx.core.content.ContextCompat;
 import unnamed.EventBus;
 import unnamed.HomeListener;
 import unnamed.LoadUrlParams;
 import unnamed.PageManager;
+import unnamed.PrefsHolder;
 import unnamed.Tab;
 
 /**
@@ -59,7 +59,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
         // The tabs icon is refreshed only on a real change to avoid redundant redraws.
         if (this.webBottomBar != null && this.webBottomBar.incognito != incognitoMode) {
             this.webBottomBar.incognito = incognitoMode;
-            this.webBottomBar.refreshTabsIcon();
+            this.webBottomBar.updateTabsIcon();
         }
         if (this.homeBottomBar != null) {
             if (incognitoMode) {
@@ -105,7 +105,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
     @Override
     public final void onTabChanged(Tab tab) {
         if (this.webBottomBar != null) {
-            this.webBottomBar.updateButtons(tab);
+            this.webBottomBar.updateButtonsForTab(tab);
         }
     }
 
@@ -125,7 +125,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
                 public void onNewTabClicked() {
                     if (BottomBarLayout.this.getCurrentTab() != null) {
                         Tab currentTab = BottomBarLayout.this.getCurrentTab();
-                        currentTab.loadUrl(new LoadUrlParams(BrowserSettings.Holder.INSTANCE.getHomePage(), 0));
+                        currentTab.loadUrl(new LoadUrlParams(PrefsHolder.Holder.INSTANCE.getHomePageUrl(), 0));
                     }
                 }
             });
@@ -137,7 +137,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
             // The new bar is brought in line with the current incognito and night state, which may
             // have changed before it existed.
             onIncognitoChanged();
-            setNightMode(BrowserSettings.Holder.INSTANCE.isNightModeEnabled());
+            setNightMode(PrefsHolder.Holder.INSTANCE.isNightMode());
         }
     }
 
@@ -157,7 +157,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
             onIncognitoChanged();
             // Tab buttons are synced to the current tab, which may be null at this point.
             onTabChanged(getCurrentTab());
-            setNightMode(BrowserSettings.Holder.INSTANCE.isNightModeEnabled());
+            setNightMode(PrefsHolder.Holder.INSTANCE.isNightMode());
         }
     }
 
@@ -169,13 +169,13 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
     public final void setNightMode(boolean nightMode) {
         // Web bar updates are skipped when the mode is unchanged; the home bar is always
         // refreshed.
-        if (this.webBottomBar != null && this.webBottomBar.nightMode != nightMode) {
-            this.webBottomBar.nightMode = nightMode;
+        if (this.webBottomBar != null && this.webBottomBar.themeMode != nightMode) {
+            this.webBottomBar.themeMode = nightMode;
             this.webBottomBar.backButton.setNightMode(nightMode);
             this.webBottomBar.forwardButton.setNightMode(nightMode);
             this.webBottomBar.menuButton.setNightMode(nightMode);
-            this.webBottomBar.newTabButton.setNightMode(nightMode);
-            this.webBottomBar.tabSwitcherButton.setNightMode(nightMode);
+            this.webBottomBar.downloadButton.setNightMode(nightMode);
+            this.webBottomBar.tabsButton.setNightMode(nightMode);
             this.webBottomBar.tabCountText.setTextColor(ContextCompat.getColor(this.webBottomBar.getContext(), nightMode ? R.color.toolbar_nightmode_text : R.color.toolbar_text));
         }
         if (this.homeBottomBar != null) {

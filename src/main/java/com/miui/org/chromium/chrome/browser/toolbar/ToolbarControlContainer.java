@@ -7,10 +7,8 @@ import android.widget.FrameLayout;
 
 import com.miui.org.chromium.chrome.R;
 
-import unnamed.Toolbar;
-
 public class ToolbarControlContainer extends FrameLayout {
-    public Toolbar toolbarLayout;
+    public ToolbarLayout toolbarLayout;
     public final float toolbarHeight;
 
     public ToolbarControlContainer(Context context, AttributeSet attributeSet) {
@@ -21,7 +19,7 @@ public class ToolbarControlContainer extends FrameLayout {
 
     @Override
     public final void onFinishInflate() {
-        this.toolbarLayout = (Toolbar) findViewById(R.id.toolbar_layout);
+        this.toolbarLayout = (ToolbarLayout) findViewById(R.id.toolbar);
         // The toolbar reference is set before the superclass finishes inflation.
         super.onFinishInflate();
     }

@@ -27,7 +27,7 @@ import unnamed.Item;
 import unnamed.LayoutObserver;
 import unnamed.MenuReceiverHelper;
 import unnamed.MenuService;
-import unnamed.NewTabClickListener;
+import unnamed.NewTabMenuClickListener;
 import unnamed.ObserverHub;
 import unnamed.ContentController;
 import unnamed.ResultHandlerManager;
@@ -180,7 +180,7 @@ public final class ToolbarManager implements FullscreenListener, ToolbarCallback
      * fires onReady when the model is already initialized; attached is set last so refresh and
      * setUrlBarFocus do nothing until setup completes.
      */
-    public void setup(TabModelSource tabModelSource, ContentController pageHost, ToolbarClickListener toolbarClickListener, NewTabClickListener newTabClickListener, BookmarkClickListener bookmarkClickListener) {
+    public void setup(TabModelSource tabModelSource, ContentController pageHost, ToolbarClickListener toolbarClickListener, NewTabMenuClickListener newTabClickListener, BookmarkClickListener bookmarkClickListener) {
         this.tabModel = tabModelSource;
         this.bottomBarLayout.setOnTabSwitcherClickHandler(toolbarClickListener);
         this.bottomBarLayout.setOnNewTabClickHandler(newTabClickListener);
@@ -331,7 +331,7 @@ public final class ToolbarManager implements FullscreenListener, ToolbarCallback
     public void updateTabCount() {
         // Skipped until the model is ready and while the global suppress flag is set.
         if (this.ready && !AppContextHolder.suppressTabCount) {
-            this.bottomBarLayout.setTabCount(this.tabModel.getTabs().getCount());
+            this.bottomBarLayout.updateTabCount(this.tabModel.getTabs().getCount());
         }
     }
 

@@ -60,10 +60,9 @@ import unnamed.ProgressController;
 import unnamed.ServiceRegistry;
 import unnamed.SuggestionService;
 import unnamed.Tab;
-import unnamed.TabDataSource;
 import unnamed.ThemeColorListener;
+import unnamed.ToolbarDataProvider;
 import unnamed.ToolbarListener;
-import unnamed.ToolbarTabController;
 import unnamed.UrlBarService;
 import unnamed.WindowUtils;
 
@@ -595,7 +594,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
     }
 
     @Override
-    public final void onHomeStateChanged(final boolean b) {
+    public final void applyNightMode(final boolean b) {
         this.updateToolbarColor();
     }
 
@@ -644,7 +643,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
     }
 
     @Override
-    public final void initialize(final ChromeActivity chromeActivity, final TabDataSource tabDataSource, final ToolbarTabController tabController, final BackPressHandler locationBarCustomMenuHandler) {
+    public final void initialize(final ChromeActivity chromeActivity, final ToolbarDataProvider tabDataSource, final ToolbarManager tabController, final BackPressHandler locationBarCustomMenuHandler) {
         super.initialize(chromeActivity, tabDataSource, tabController, locationBarCustomMenuHandler);
         this.locationBar.setCustomMenuHandler(locationBarCustomMenuHandler);
     }
@@ -673,12 +672,12 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
             final SuggestionRouter router = SuggestionRouter.getInstance();
             final SuggestionViewQuickLink quickLinkView = router.quickLinkView;
             if (quickLinkView != null) {
-                QuickLinkDataProvider.getInstance(quickLinkView.context).unregisterObserver(quickLinkView.dataObserver);
+                QuickLinkDataProvider.getInstance(quickLinkView.context).unregisterObserver(quickLinkView.siteObserver);
             }
             final SuggestionViewWebsitesAndBookmarks websitesView = router.websitesView;
             if (websitesView != null) {
                 final SuggestionViewQuickLink nestedQuickLink = websitesView.quickLinkView;
-                QuickLinkDataProvider.getInstance(nestedQuickLink.context).unregisterObserver(nestedQuickLink.dataObserver);
+                QuickLinkDataProvider.getInstance(nestedQuickLink.context).unregisterObserver(nestedQuickLink.siteObserver);
             }
             router.listener = null;
             router.quickLinkView = null;

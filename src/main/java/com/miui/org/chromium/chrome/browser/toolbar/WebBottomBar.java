@@ -34,7 +34,7 @@ public class WebBottomBar extends BaseToolBar{
         forwardButton.setOnClickListener(this);
         forwardButton.setEnabled(false);
         
-        tabCountView = (TextView) findViewById(2131296379);
+        tabCountText = (TextView) findViewById(2131296379);
         tabsButton = (ToolBarItem) findViewById(2131296378);
         tabsButton.setOnClickListener(this);
         menuButton = (ToolBarItem) findViewById(2131296333);
@@ -44,7 +44,7 @@ public class WebBottomBar extends BaseToolBar{
     }
 
     @Override
-    public final void showReloadButton() {
+    public final void onLoadStarted() {
        
         // The forward slot becomes a reload button by taking the reload id; updateButtonsForTab
         // reads this id to pick icons.
@@ -58,7 +58,7 @@ public class WebBottomBar extends BaseToolBar{
     }
 
     @Override
-    public final void updateButtons() {
+    public final void onLoadFinished() {
         updateButtonsForTab(getCurrentTab());
     }
 
@@ -99,7 +99,7 @@ public class WebBottomBar extends BaseToolBar{
     }
 
     public final void updateTabsIcon() {
-   if (hasMultipleTabs) {
+   if (incognito) {
             tabsButton.setIcons(2131231403, 2131231404, themeMode);
         } else {
             tabsButton.setIcons(2131231402, 2131231405, themeMode);

@@ -249,7 +249,7 @@ public class MiWebView extends AdblockWebView implements MiView, WebContentView 
         }
         Tab tab = group.getTab();
         // A hidden or missing tab has no active view, even for its current page.
-        if (!(tab != null && !tab.hidden)) {
+        if (!(tab != null && !tab.isHidden)) {
             return false;
         }
         return this == group.getCurrentMiView();

@@ -41,7 +41,7 @@ public final class MiWebViewGroup extends ViewPager {
         super(activity);
         context = activity;
         // Registers the page change listener before the adapter is set.
-        m(new WebPageChangeListener(this));
+        addOnPageChangeListener(new WebPageChangeListener(this));
         adapter = new MiPagerAdapter();
         setAdapter(adapter);
         // Sets the background; dark mode is skipped since no page exists yet.

@@ -56,7 +56,7 @@ public class HistoryViewNoTitle extends ViewGroup {
         // layout of the second row.
         footerView.measure(0, 0);
         footerWidth = footerView.getMeasuredWidth();
-        SuggestionAdapter adapter = new SuggestionAdapter(context);
+        HistoryAdapter adapter = new HistoryAdapter(context);
         adapter.parentView = this;
         setAdapter(adapter);
         setOnTouchListener(new HistoryTouchListener(this));
@@ -263,10 +263,10 @@ public class HistoryViewNoTitle extends ViewGroup {
     }
 
     public void setIncognitoMode(boolean flag) {
-        if(!(this.adapter instanceof SuggestionAdapter)) {
+        if(!(this.adapter instanceof HistoryAdapter)) {
             return;
         }
-        ((SuggestionAdapter)this.adapter).incognitoMode = flag;
+        ((HistoryAdapter)this.adapter).incognitoMode = flag;
     }
 
     public void setItemClickListener(HistoryViewNoTitle.ItemClickListener listener) {
@@ -276,11 +276,11 @@ public class HistoryViewNoTitle extends ViewGroup {
      * Setting the items triggers notifyDataSetChanged, which the observer turns into rebuildViews.
      */
     public void setItems(List<SuggestItem> items) {
-        if(!(this.adapter instanceof SuggestionAdapter)) {
+        if(!(this.adapter instanceof HistoryAdapter)) {
             return;
         }
-        ((SuggestionAdapter)this.adapter).items = items;
-        ((SuggestionAdapter)this.adapter).notifyDataSetChanged();
+        ((HistoryAdapter)this.adapter).items = items;
+        ((HistoryAdapter)this.adapter).notifyDataSetChanged();
     }
     public final class AdapterDataObserver extends DataSetObserver {
         @Override

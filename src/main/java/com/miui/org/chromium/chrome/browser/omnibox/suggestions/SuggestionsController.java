@@ -6,19 +6,14 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.miui.org.chromium.chrome.browser.ChromeActivity;
 import com.miui.org.chromium.chrome.browser.omnibox.LocationBarLayout;
 
-import unnamed.LoadUrlParams;
-import unnamed.Logger;
-import unnamed.PrefsHolder;
-import unnamed.SearchEngineNameLoader;
-import unnamed.StringUtils3;
 import unnamed.Tab;
 
 /**
  * The omnibox's suggestion dropdown, a window under the location bar that lets the keyboard keep
- * the URL bar's input, and the action that runs what was typed or picked: an address opens as it
- * is, other text goes to the default search engine.
+ * the URL bar's input, and the action that hands what was typed or picked to the window.
  */
 public final class SuggestionsController {
     public final LocationBarLayout locationBar;
@@ -78,38 +73,19 @@ public final class SuggestionsController {
     }
 
     /**
-     * Opens what the user asked for in the current tab: location when given (the address of a
-     * picked suggestion), else text, which is opened when it is an address and searched with the
-     * default engine otherwise. Outside incognito the search or site goes into the search history.
-     * source names where the request came from.
+     * Opens what the user asked for: location when given (the address of a picked suggestion),
+     * else the trimmed text. It goes to the window's UrlOpener as a search from this app, which
+     * records it in the search history, turns text that is no address into the default engine's
+     * results page and loads that in the current tab. source names where the request came from.
      */
     public void search(String text, String location, String source) {
         String target = !TextUtils.isEmpty(location) ? location : text == null ? "" : text.trim();
         if (TextUtils.isEmpty(target)) {
             return;
         }
-        String url = StringUtils3.fixUrl(target, false);
-        boolean address = url != null;
-        if (!address) {
-            url = new SearchEngineNameLoader(context).getSearchUrl(target);
-            if (url == null) {
-                return;
-            }
-        }
         Tab tab = locationBar.getCurrentTab();
-        if (!PrefsHolder.Holder.INSTANCE.incognito) {
-            if (address) {
-                SuggestionHelper.record(context, StringUtils3.extractDomain(url), "website", url);
-            } else {
-                SuggestionHelper.record(context, target, "search", target);
-            }
-        }
-        locationBar.onPageLoad(tab == null ? null : tab.getUrl(), target, url);
-        if (tab != null) {
-            tab.loadUrl(new LoadUrlParams(url, 0));
-        } else {
-            Logger.open(context, url);
-        }
+        locationBar.onPageLoad(tab == null ? null : tab.getUrl(), target, target);
+        ((ChromeActivity) context).intentHandler.listener.onWebSearch(target, context.getPackageName());
     }
 
     /** The same as search; suggestion rows call it by this name. */

@@ -16,7 +16,6 @@ import unnamed.ConsentCallback;
 import unnamed.ConsentEntry;
 import unnamed.ConsentItemA;
 import unnamed.LoadingDialog;
-import unnamed.ToastHelper;
 
 /**
  * Progress and result handler for a reset: it shows a spinner while running, then refreshes the
@@ -51,7 +50,7 @@ class PrivacySecurityPreferencesFragment$1
 		if (reportSuccess) {
 			String description = fragment.getResources().getString(R.string.browser_privacy_security_reset_description);
 			ConsentItemA item = ConsentItemA.INSTANCE;
-			fragment.resetPreference.E(description + "\n" + item.agreementText);
+			fragment.resetPreference.setSummary(description + "\n" + item.agreementText);
 			// Existing approval is uploaded again only when the privacy alert is not pending,
 			// using the stored approval time with 0 as default.
 			boolean needShow = AppPrefs.getBoolean("pref_need_show_privacy_alert", true);
@@ -67,6 +66,6 @@ class PrivacySecurityPreferencesFragment$1
 			// A successful reset shows no toast.
 			return;
 		}
-		ToastHelper.makeText(fragment.getActivity(), R.string.browser_privacy_security_reset_failed, Toast.LENGTH_SHORT).show();
+		unnamed.Toast.makeText(fragment.getActivity(), R.string.browser_privacy_security_reset_failed, Toast.LENGTH_SHORT).show();
 	}
 }

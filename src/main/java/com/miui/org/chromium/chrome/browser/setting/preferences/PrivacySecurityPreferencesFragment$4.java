@@ -23,7 +23,7 @@ class PrivacySecurityPreferencesFragment$4
 	public final void onDismiss(DialogInterface iface) {
 		PrivacySecurityPreferencesFragment fragment = this.fragment;
 		if (!fragment.cookieConfirmed) {
-			((CheckBoxPreference) preference).J(true);
+			((CheckBoxPreference) preference).setChecked(true);
 		} else {
 			// When confirmed the result is unused; the unchecked state the framework accepted
 			// stays.

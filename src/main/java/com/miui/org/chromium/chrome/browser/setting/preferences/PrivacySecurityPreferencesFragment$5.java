@@ -27,10 +27,9 @@ import unnamed.LoadingDialog;
 import unnamed.MainThreadPoster;
 import unnamed.NetworkUtils;
 import unnamed.NotifyEntriesTask;
+import unnamed.PreferenceUtils;
 import unnamed.PrefsHolder;
-import unnamed.PrefsWriter;
 import unnamed.ThreadPools;
-import unnamed.ToastHelper;
 
 /**
  * Positive button of the revoke dialog. Revocation needs network; without it only a toast shows
@@ -71,16 +70,16 @@ class PrivacySecurityPreferencesFragment$5 implements DialogInterface.OnClickLis
 					public final void onResult(boolean success) {
 						CommonHelper.dismissSafely(this.loadingDialog);
 						if (success) {
-							ToastHelper.makeText(PrivacySecurityPreferencesFragment$5.this.context, R.string.browser_privacy_revoke_success, Toast.LENGTH_SHORT).show();
+							unnamed.Toast.makeText(PrivacySecurityPreferencesFragment$5.this.context, R.string.browser_privacy_revoke_success, Toast.LENGTH_SHORT).show();
 							// App data is cleared after one second, giving the success toast time
 							// to appear.
 							MainThreadPoster.postDelayed(new ClearAppDataRunnable(PrivacySecurityPreferencesFragment$5.this.context), 1000L);
 							return;
 						}
-						ToastHelper.makeText(PrivacySecurityPreferencesFragment$5.this.context, R.string.browser_privacy_revoke_fail, Toast.LENGTH_SHORT).show();
+						unnamed.Toast.makeText(PrivacySecurityPreferencesFragment$5.this.context, R.string.browser_privacy_revoke_fail, Toast.LENGTH_SHORT).show();
 						// On failure both the stored flag and the checkbox go back to authorized.
-						PrefsWriter.putBoolean(PrefsHolder.Holder.INSTANCE.prefs, "privacy_authorization", true);
-						((CheckBoxPreference) PrivacySecurityPreferencesFragment$5.this.preference).J(true);
+						PreferenceUtils.putBoolean(PrefsHolder.Holder.INSTANCE.prefs, "privacy_authorization", true);
+						((CheckBoxPreference) PrivacySecurityPreferencesFragment$5.this.preference).setChecked(true);
 					}
 				};
 				// The first revoke time is kept across retries, so a repeated attempt reports the
@@ -105,7 +104,7 @@ class PrivacySecurityPreferencesFragment$5 implements DialogInterface.OnClickLis
 				dialog.dismiss();
 				return;
 			}
-			ToastHelper.makeText(this.context, R.string.browser_privacy_revoke_no_network, Toast.LENGTH_SHORT).show();
+			unnamed.Toast.makeText(this.context, R.string.browser_privacy_revoke_no_network, Toast.LENGTH_SHORT).show();
 		} catch (Exception ignored) {
 		}
 	}

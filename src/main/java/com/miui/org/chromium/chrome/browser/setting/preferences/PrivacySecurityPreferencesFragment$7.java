@@ -22,7 +22,7 @@ class PrivacySecurityPreferencesFragment$7
 	@Override
 	public final void onDismiss(DialogInterface iface) {
 		if (!this.fragment.revokeConfirmed) {
-			((CheckBoxPreference) this.preference).J(true);
+			((CheckBoxPreference) this.preference).setChecked(true);
 		}
 	}
 }

@@ -20,7 +20,6 @@ import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.preferences.ConfirmPreference;
 import com.miui.org.chromium.chrome.browser.setting.BrowserSettingsActivity;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
@@ -32,11 +31,11 @@ import unnamed.ConsentCallback;
 import unnamed.ConsentEntry;
 import unnamed.ConsentItemA;
 import unnamed.DialogHelper;
-import unnamed.ErrorConsumer;
+import unnamed.FragmentConfirmCallback;
 import unnamed.NotifyEntriesTask;
 import unnamed.PerfSettings;
+import unnamed.PreferenceUtils;
 import unnamed.PrefsHolder;
-import unnamed.PrefsWriter;
 import unnamed.ThreadPools;
 
 /**
@@ -44,7 +43,7 @@ import unnamed.ThreadPools;
  * clicks, and confirms turning risky options off through dialogs.
  */
 public class PrivacySecurityPreferencesFragment extends PreferenceFragment
-		implements Preference.d, Preference.e {
+		implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 	public DialogHelper cookieDialog, revokeDialog;
 	/**
 	 * Set only by the positive button of the confirmation dialog; the dismiss listener reads it to
@@ -133,20 +132,20 @@ public class PrivacySecurityPreferencesFragment extends PreferenceFragment
 	}
 
 	@Override
-	public final boolean b(Preference preference, Serializable newValue) {
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		// Returning false rejects the change when the fragment is detached.
 		if (getActivity() == null) {
 			return false;
 		}
-		String key = preference.s;
+		String key = preference.getKey();
 		if (key.equals("save_formdata")) {
 			this.messageResId = 2131821442;
 		} else if (key.equals("accept_cookies")) {
 			this.messageResId = 2131820572;
 		} else if (key.equals("recommendation_app_quicklink")) {
 			boolean enabled = (Boolean) newValue;
-			((CheckBoxPreference) preference).J(enabled);
-			PrefsWriter.putBoolean(PrefsHolder.Holder.INSTANCE.prefs, "recommendation_app_quicklink", enabled);
+			((CheckBoxPreference) preference).setChecked(enabled);
+			PreferenceUtils.putBoolean(PrefsHolder.Holder.INSTANCE.prefs, "recommendation_app_quicklink", enabled);
 			// The value is stored by hand and the checkbox set directly, so false stops the
 			// framework from storing it again.
 			return false;
@@ -234,20 +233,20 @@ public class PrivacySecurityPreferencesFragment extends PreferenceFragment
 		boolean acceptThirdPartyCookiesInIncognito = !settings.prefs.getBoolean("block_third_party_cookies_in_incognito_mode", true);
 		// Checks run from strictest to loosest, so the first restriction found sets the summary.
 		if (!acceptCookies) {
-			this.siteSettingCookiesPreference.E(this.siteSettingCookiesPreference.h.getString(R.string.browser_cookie_bolck_all));
+			this.siteSettingCookiesPreference.setSummary(this.siteSettingCookiesPreference.getContext().getString(R.string.browser_cookie_bolck_all));
 		} else if (!acceptThirdPartyCookies) {
-			this.siteSettingCookiesPreference.E(this.siteSettingCookiesPreference.h.getString(R.string.browser_cookie_block_third_party));
+			this.siteSettingCookiesPreference.setSummary(this.siteSettingCookiesPreference.getContext().getString(R.string.browser_cookie_block_third_party));
 		} else if (!acceptThirdPartyCookiesInIncognito) {
-			this.siteSettingCookiesPreference.E(this.siteSettingCookiesPreference.h.getString(R.string.browser_cookie_allow_all));
+			this.siteSettingCookiesPreference.setSummary(this.siteSettingCookiesPreference.getContext().getString(R.string.browser_cookie_allow_all));
 		} else {
-			this.siteSettingCookiesPreference.E(this.siteSettingCookiesPreference.h.getString(R.string.browser_cookie_allow_all));
+			this.siteSettingCookiesPreference.setSummary(this.siteSettingCookiesPreference.getContext().getString(R.string.browser_cookie_allow_all));
 		}
 	}
 
 	@Override
-	public final boolean c(Preference preference) {
-		CharSequence title = preference.o;
-		String fragment = preference.u;
+	public final boolean onPreferenceClick(Preference preference) {
+		CharSequence title = preference.getTitle();
+		String fragment = preference.getFragment();
 		// Only preferences that name a fragment open a sub-screen; the rest are left to default
 		// handling.
 		if (TextUtils.isEmpty(fragment)) {
@@ -259,7 +258,7 @@ public class PrivacySecurityPreferencesFragment extends PreferenceFragment
 			intent.putExtra("browser_preference_show_fragment", fragment);
 			// title is dereferenced here, so a preference with a fragment needs a title.
 			intent.putExtra("browser_preference_show_fragment_title", title.toString());
-			intent.putExtra("browser_preference_show_fragment_key", preference.s);
+			intent.putExtra("browser_preference_show_fragment_key", preference.getKey());
 			activity.startActivity(intent);
 		}
 		return true;
@@ -268,32 +267,32 @@ public class PrivacySecurityPreferencesFragment extends PreferenceFragment
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		d(R.xml.privacy_security_preferences);
-		Preference savePref = a("save_formdata");
+		addPreferencesFromResource(R.xml.privacy_security_preferences);
+		Preference savePref = findPreference("save_formdata");
 		// Hidden from the screen on API 26 and above
 		if (Build.VERSION.SDK_INT >= 26) {
-			h.g.N(savePref);
+			getPreferenceScreen().removePreference(savePref);
 		}
-		savePref.l = this;
-		Preference quickLinkPref = a("recommendation_app_quicklink");
-		h.g.N(quickLinkPref);
-		((CheckBoxPreference) a("privacy_authorization")).l = this;
-		Preference improvePerfPref = a("pref_improve_performance");
-		improvePerfPref.F(!PerfSettings.Holder.INSTANCE.overridden);
+		savePref.setOnPreferenceChangeListener(this);
+		Preference quickLinkPref = findPreference("recommendation_app_quicklink");
+		getPreferenceScreen().removePreference(quickLinkPref);
+		((CheckBoxPreference) findPreference("privacy_authorization")).setOnPreferenceChangeListener(this);
+		Preference improvePerfPref = findPreference("pref_improve_performance");
+		improvePerfPref.setEnabled(!PerfSettings.Holder.INSTANCE.overridden);
 		// Seeded from stored prefs with false as default; the preference can be switched only when
 		// not overridden.
-		improvePerfPref.A = PrefsHolder.Holder.INSTANCE.prefs.getBoolean("pref_improve_performance", false);
-		improvePerfPref.l = this;
-		ConfirmPreference resetPreference2 = (ConfirmPreference) a("privacy_reset_id");
+		improvePerfPref.setDefaultValue(PrefsHolder.Holder.INSTANCE.prefs.getBoolean("pref_improve_performance", false));
+		improvePerfPref.setOnPreferenceChangeListener(this);
+		ConfirmPreference resetPreference2 = (ConfirmPreference) findPreference("privacy_reset_id");
 		this.resetPreference = resetPreference2;
 		// The summary adds the current agreement text on its own line and is refreshed after a
 		// successful reset.
-		resetPreference2.E(getResources().getString(R.string.browser_privacy_security_reset_description) + "\n" + ConsentItemA.INSTANCE.agreementText);
-		this.resetPreference.confirmMessage = getResources().getString(R.string.browser_privacy_security_reset_confirm);
-		this.resetPreference.callback = new ErrorConsumer(2, this);
-		Preference a = a("pref_site_setting_cookies");
+		resetPreference2.setSummary(getResources().getString(R.string.browser_privacy_security_reset_description) + "\n" + ConsentItemA.INSTANCE.agreementText);
+		this.resetPreference.setDialogMessage(getResources().getString(R.string.browser_privacy_security_reset_confirm));
+		this.resetPreference.callback = new FragmentConfirmCallback(this);
+		Preference a = findPreference("pref_site_setting_cookies");
 		this.siteSettingCookiesPreference = a;
 		// This preference gets a click listener, unlike the others which get change listeners.
-		a.m = this;
+		a.setOnPreferenceClickListener(this);
 	}
 }

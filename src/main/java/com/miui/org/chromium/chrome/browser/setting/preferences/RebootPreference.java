@@ -25,9 +25,9 @@ public class RebootPreference extends Preference implements View.OnClickListener
 	public final void onClick(View v) {
 		// A click on the button is passed to the preference's click listener; with none set it
 		// does nothing.
-		androidx.preference.Preference.e onPreferenceClickListener = this.m;
+		androidx.preference.Preference.OnPreferenceClickListener onPreferenceClickListener = getOnPreferenceClickListener();
 		if (onPreferenceClickListener != null) {
-			onPreferenceClickListener.c(this);
+			onPreferenceClickListener.onPreferenceClick(this);
 		}
 	}
 
@@ -38,7 +38,7 @@ public class RebootPreference extends Preference implements View.OnClickListener
 		this.button.setOnClickListener(this);
 		// The row background is cleared so only the button looks tappable.
 		holder.itemView.setBackground(null);
-		this.button.setText(this.o);
+		this.button.setText(getTitle());
 	}
 
 }

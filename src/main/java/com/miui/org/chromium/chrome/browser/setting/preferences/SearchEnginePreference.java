@@ -61,7 +61,7 @@ public class SearchEnginePreference extends ListPreference {
 		}
 
 		// Codes and titles are assigned as arrays of the same length once the list lengths match.
-		b0 = entryValues.toArray(new CharSequence[entryValues.size()]);
-		a0 = entries.toArray(new CharSequence[entries.size()]);
+		this.entryValues = entryValues.toArray(new CharSequence[entryValues.size()]);
+		this.entries = entries.toArray(new CharSequence[entries.size()]);
 	}
 }

@@ -13,7 +13,6 @@ import miui.support.preference.PreferenceFragment;
 
 import unnamed.OptionClickListener;
 import unnamed.PrefsHolder;
-import unnamed.ThirdPartyOptionListener;
 
 /**
  * Cookie policy picker with four exclusive options; tags 1 to 4 name the option, from allow all to
@@ -30,7 +29,7 @@ public class SiteSubCookiePreferencesFragment extends PreferenceFragment {
 	public ImageView blockAllIcon;
 
 	@Override
-	public final void e() {
+	public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 	}
 
 	@Override
@@ -43,11 +42,11 @@ public class SiteSubCookiePreferencesFragment extends PreferenceFragment {
 		thirdPartyAllowLayout = (RelativeLayout) view.findViewById(R.id.cookie_third_party_allow_all);
 		thirdPartyAllowIcon = (ImageView) thirdPartyAllowLayout.findViewById(R.id.block_third_party_icon);
 		thirdPartyAllowLayout.setTag(2);
-		thirdPartyAllowLayout.setOnClickListener(new ThirdPartyOptionListener(2, this));
+		thirdPartyAllowLayout.setOnClickListener(new OptionClickListener(2, this));
 		incognitoBlockLayout = (RelativeLayout) view.findViewById(R.id.cookie_third_party_allow_incognito);
 		incognitoBlockIcon = (ImageView) incognitoBlockLayout.findViewById(R.id.block_third_party_incognito_icon);
 		incognitoBlockLayout.setTag(3);
-		// Options 1 and 2 use their own listener classes, options 3 and 4 go straight to
+		// Options 1 and 2 go through OptionClickListener, options 3 and 4 straight to
 		// onOptionSelected.
 		incognitoBlockLayout.setOnClickListener(this::onOptionSelected);
 		blockAllLayout = (RelativeLayout) view.findViewById(R.id.cookie_block_all);

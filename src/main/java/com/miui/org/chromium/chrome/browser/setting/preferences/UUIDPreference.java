@@ -25,7 +25,7 @@ public class UUIDPreference extends Preference {
 		super.onBindViewHolder(holder);
 		TextView textView = (TextView) holder.findViewById(R.id.id_hint);
 		// The listener is set on each bind, so it exists only after the row is first shown.
-		this.m = new UuidCopyListener(this);
-		textView.setText(this.o);
+		setOnPreferenceClickListener(new UuidCopyListener(this));
+		textView.setText(getTitle());
 	}
 }

@@ -12,8 +12,8 @@ import com.miui.org.chromium.chrome.R;
 import miui.support.preference.Preference;
 
 /**
- * Preference row with a single button; clicks on that button are forwarded to the field m when it
- * is set.
+ * Preference row with a single button; clicks on that button are forwarded to the preference's
+ * click listener when it is set.
  */
 public class VersionCheckPreference extends Preference implements View.OnClickListener {
 
@@ -26,8 +26,8 @@ public class VersionCheckPreference extends Preference implements View.OnClickLi
     @Override
     public final void onClick(View v) {
         // With no listener set, the click does nothing.
-        if (m != null) {
-            m.c(this);
+        if (getOnPreferenceClickListener() != null) {
+            getOnPreferenceClickListener().onPreferenceClick(this);
         }
     }
 
@@ -39,7 +39,7 @@ public class VersionCheckPreference extends Preference implements View.OnClickLi
         checkButton = (Button) holder.findViewById(R.id.check_button);
         checkButton.setOnClickListener(this);
         holder.itemView.setBackground(null);
-        // The button label comes from the field o, not from a layout string.
-        checkButton.setText(o);
+        // The button label comes from the title, not from a layout string.
+        checkButton.setText(getTitle());
     }
 }

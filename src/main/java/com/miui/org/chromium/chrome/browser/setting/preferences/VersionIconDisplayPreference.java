@@ -19,7 +19,7 @@ import unnamed.StringBuilderFactory;
 import unnamed.Toast;
 
 /**
- * Version row whose icon opens the fragment named by u after five quick taps.
+ * Version row whose icon opens the preference's fragment after five quick taps.
  */
 public class VersionIconDisplayPreference extends Preference implements View.OnClickListener {
 
@@ -55,15 +55,15 @@ public class VersionIconDisplayPreference extends Preference implements View.OnC
                 }
 
                 if (shouldEnterDeveloperMode) {
-                    String fragment = u;
-                    Context context = h;
+                    String fragment = getFragment();
+                    Context context = getContext();
                     // Without a context nothing is opened, but the counter has already been reset.
                     if (context != null) {
                         Intent intent = new Intent(context, BrowserSettingsActivity.class);
                         intent.putExtra("browser_preference_show_fragment",
                                 fragment);
                         intent.putExtra("browser_preference_show_fragment_title",
-                                o);
+                                getTitle());
                         context.startActivity(intent);
 
                         Toast.makeText(context, "enter develop mode !", 0).show();
@@ -79,7 +79,7 @@ public class VersionIconDisplayPreference extends Preference implements View.OnC
         super.onBindViewHolder(holder);
         TextView versionTextView = (TextView) holder.findViewById(R.id.version_text);
         // Shows "V" followed by the version name and the build suffix.
-        versionTextView.setText(StringBuilderFactory.create("V").append(AppContextHolder2.getInstance(h).versionName).append(Logger.getBuildSuffix()).toString());
+        versionTextView.setText(StringBuilderFactory.create("V").append(AppContextHolder2.getInstance(getContext()).versionName).append(Logger.getBuildSuffix()).toString());
         View versionIcon = holder.findViewById(R.id.version_icon);
         versionIcon.setOnClickListener(this);
         holder.itemView.setBackground(null);

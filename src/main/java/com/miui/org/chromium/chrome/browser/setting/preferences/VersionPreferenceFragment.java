@@ -25,9 +25,9 @@ import unnamed.NetworkUtils;
 import unnamed.Toast;
 
 /**
- * Version settings screen; preference clicks go through c.
+ * Version settings screen; preference clicks go through onPreferenceClick.
  */
-public class VersionPreferenceFragment extends PreferenceFragment implements Preference.e {
+public class VersionPreferenceFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener {
 
     public BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -36,9 +36,9 @@ public class VersionPreferenceFragment extends PreferenceFragment implements Pre
     };
 
     @Override
-    public final boolean c(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // Only the check-new-version key is handled; every other key is still reported as handled.
-        final String key = preference.s;
+        final String key = preference.getKey();
         if (TextUtils.equals(key, "pref_key_check_new_version")) {
             if (!NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
                 // With no network the user only sees a toast; nothing else is done here.
@@ -53,7 +53,7 @@ public class VersionPreferenceFragment extends PreferenceFragment implements Pre
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d(R.xml.version_store_preferences);
+        addPreferencesFromResource(R.xml.version_store_preferences);
 
         final Context context = getActivity().getApplicationContext();
         SharedPreferences p = AppPrefs.prefs;

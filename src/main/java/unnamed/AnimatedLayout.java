@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a content layout that runs its own show and hide animation. */
+public interface AnimatedLayout {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+
+/**
+ * Starts the new tab's scale-in in the overview's landscape row once the scroll to its page has ended.
+ */
+public final class LandscapeAnimStarter extends AnimatorListenerAdapter {
+    public final AnimatorSet next;
+
+    public LandscapeAnimStarter(AnimatorSet next) {
+        this.next = next;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        next.start();
+    }
+}

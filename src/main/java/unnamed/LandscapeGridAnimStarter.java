@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+
+/**
+ * Starts the new tab's scale-in in the overview's landscape grid once the scroll to its page has ended.
+ */
+public final class LandscapeGridAnimStarter extends AnimatorListenerAdapter {
+    public final AnimatorSet next;
+
+    public LandscapeGridAnimStarter(AnimatorSet next) {
+        this.next = next;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        next.start();
+    }
+}
