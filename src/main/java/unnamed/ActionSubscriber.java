@@ -22,9 +22,9 @@ public final class ActionSubscriber implements WebUrlSource<String> {
                 (owner.dialog = new DownloaderDialog(owner.activityRef.get())).show();
             } else {
                 ChromeTabbedActivity chromeTabbedActivity = owner.activityRef.get();
-                BrowserTab tab = chromeTabbedActivity.getCurrentTab();
+                Tab tab = chromeTabbedActivity.getCurrentTab();
                 if (tab != null) {
-                    String url = tab.getUrl2();
+                    String url = tab.getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         callback.onSuccess(url);
                         (owner.dialog = new DownloaderDialog(owner.activityRef.get())).show();

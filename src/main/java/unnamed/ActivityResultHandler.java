@@ -25,15 +25,15 @@ public class ActivityResultHandler implements PermissionDelegate {
     public  boolean enabled;
     public  ObservableList<UpdateListener> updateListeners = new ObservableList<>();
     public  ObservableList<ActivityListener> activityListeners = new ObservableList<>();
-    public  SparseArray<ResultCallback> resultCallbacks;
-    public  HashMap<Integer, String> pendingRequests;
+    public  SparseArray<IntentResultCallback> outstandingIntents;
+    public  HashMap<Integer, String> intentErrors;
 
     public ActivityResultHandler(Context context) {
         new HashSet<>();
         new ObservableList<>();
         this.contextRef = new WeakReference<>(context);
-        this.resultCallbacks = new SparseArray<>();
-        this.pendingRequests = new HashMap<>();
+        this.outstandingIntents = new SparseArray<>();
+        this.intentErrors = new HashMap<>();
         // Disk reads are allowed while the accessibility service is fetched, and the old policy is
         // restored on both the normal and the throwing path.
         StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskReads();
@@ -98,7 +98,7 @@ public class ActivityResultHandler implements PermissionDelegate {
         if (permissionDelegate != null) {
             permissionDelegate.requestPermissions(permissions, callback);
         } else {
-            String tag = LogTag.TAG;
+            String tag = LogTag.logPath;
         }
     }
 
@@ -109,7 +109,7 @@ public class ActivityResultHandler implements PermissionDelegate {
         if (permissionDelegate != null) {
             return permissionDelegate.shouldShowRationale(permission);
         }
-        String tag = LogTag.TAG;
+        String tag = LogTag.logPath;
         return false;
     }
 
@@ -126,7 +126,7 @@ public class ActivityResultHandler implements PermissionDelegate {
         return false;
     }
 
-    public void showToast(String content) {
+    public void showError(String content) {
         Context context = AppContextHolder.context;
         AppToast.makeText(context, content, Toast.LENGTH_SHORT).show();
     }

@@ -46,7 +46,7 @@ public final class AdCheckHelper {
                         Tab tab = activity.getCurrentTab();
                         // Prompt only if the report still matches the current tab's URL and id, so
                         // late reports from pages navigated away are ignored.
-                        if (tab != null && tab.getUrl2().equals(url) && tab.tabId == tabId) {
+                        if (tab != null && tab.getUrl().equals(url) && tab.tabId == tabId) {
                             new AdBlockPromptDialog(activity, "2").show();
                             AppPrefs.putInt(AppPrefs.getInt("adblock_prompt_dialog_show_count") + 1, "adblock_prompt_dialog_show_count");
                             AppPrefs.putLong(System.currentTimeMillis(), "adblock_last_prompt_show_time");

@@ -27,7 +27,7 @@ public final class AnonymousIdStore implements TaskExecutor, IdProvider {
     public void shutdown() {}
 
     @Override
-    public void submit(Task task, Callback callback) {
+    public void submit(Runnable task, Callback callback) {
         final AnonymousIdStore anonymousIdStore = this;
         // Every submit goes through post, so it also erases the stored id.
         post(new SubmitRunnable(anonymousIdStore, task, callback, 2), null);

@@ -45,7 +45,7 @@ public final class AppConfigImpl implements AppConfig {
     public final void showShareDialog(Activity activity, String str, String str2) {
         // The empty-string check is always true, so the formatted share text from both arguments
         // is always used.
-        ShareHelper.showShareDialog(activity, TextUtils.isEmpty("") ? activity.getString(2131821489, new Object[]{str, str2}) : "", str, str2, null, "WEB");
+        ShareHelper.share(activity, TextUtils.isEmpty("") ? activity.getString(2131821489, new Object[]{str, str2}) : "", str, str2, null, "WEB");
     }
 
     @Override

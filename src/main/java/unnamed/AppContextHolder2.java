@@ -28,6 +28,8 @@ public final class AppContextHolder2 {
     public static String platform;
     public static AppInfo appInfo;
     public static boolean enabled;
+    /** Set by ChromeApplication once the carrier and app info are filled in this process. */
+    public static boolean initialized;
 
     public static Context appContext;
 
@@ -168,7 +170,7 @@ public final class AppContextHolder2 {
                 // Reached only when no build flag is set.
                 deviceInfo.put("stable", "alpha1");
             }
-            DisplayMetrics metrics = ScreenInfo.displayMetrics;
+            DisplayMetrics metrics = DisplayInfo.metrics;
             deviceInfo.put("screen_width", String.valueOf(metrics.widthPixels));
             deviceInfo.put("screen_height", String.valueOf(metrics.heightPixels));
             deviceInfo.put("screen_density", String.valueOf(metrics.densityDpi));
@@ -177,7 +179,7 @@ public final class AppContextHolder2 {
             // context.
             if(context != null)
             {
-                deviceInfo.put("operator", NetworkUtils.getOperator(context));
+                deviceInfo.put("operator", NetworkUtils.getSimOperatorInfo(context));
             }
             String nt;
             // Codes 1, 2, 3 and 5 map to cellular, 4 to wifi, anything else to none.
@@ -223,6 +225,19 @@ public final class AppContextHolder2 {
             Logger.log("pw", ex.toString());
         }
         return deviceInfo;
+    }
+
+    /**
+     * A random id of this installation, sent with server requests; made on first use and kept
+     * in AppPrefs.
+     */
+    public static synchronized String getDeviceToken() {
+        String token = AppPrefs.prefs.getString("device_token", null);
+        if (token == null) {
+            token = java.util.UUID.randomUUID().toString();
+            AppPrefs.prefs.edit().putString("device_token", token).apply();
+        }
+        return token;
     }
 
     public static AppInfo getAppInfo(Context context) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,8 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Base of the app's activities. onCreate keeps the saved state and the window's root view and
  * inflates the layout named by getLayoutId or getLayoutResId when a subclass names one; the
- * stopped flag follows onStart and onStop. It also declares, with empty defaults, the start-up and
- * lifecycle hooks that the browser window (ChromeActivity, ChromeTabbedActivity) overrides.
+ * stopped flag follows onStart and onStop. It also declares, with empty defaults, the start-up
+ * steps of the browser window (ChromeActivity, ChromeTabbedActivity) that BaseActivity2's set-up
+ * queue runs (initializeIntentHandler, initializeViews, restoreTabState, initDeferredServices) and
+ * other hooks that the window overrides.
  */
 public class BaseActivity extends AppCompatActivity {
     public Bundle savedInstanceState;
@@ -69,31 +70,13 @@ public class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    public void setupContentView() {
-    }
-
-    public void createWindowHelper() {
-    }
-
     public void initializeIntentHandler() {
-    }
-
-    public void initializeState() {
     }
 
     public void initializeViews() {
     }
 
-    public void initTabModel() {
-    }
-
-    public void onRestoreState() {
-    }
-
     public void restoreTabState() {
-    }
-
-    public void initializeTabs() {
     }
 
     public void onNativeReady() {
@@ -108,36 +91,10 @@ public class BaseActivity extends AppCompatActivity {
     public void onDeferredStartup() {
     }
 
-    public void reportLaunchSource() {
-    }
-
     public void setupStatusBar() {
     }
 
     public void setupStatusBarIfNeeded() {
-    }
-
-    public void onStartWithNative() {
-    }
-
-    public void onResumeWithNative() {
-    }
-
-    public void onPauseWithNative() {
-    }
-
-    public void onStopWithNative() {
-    }
-
-    public void onNewIntentWithNative(Intent intent) {
-    }
-
-    /** Returns whether the result was taken; the base takes none. */
-    public boolean onActivityResultWithNative(int requestCode, int resultCode, Intent data) {
-        return false;
-    }
-
-    public void pauseTabs() {
     }
 
     public void onTrimCaches() {

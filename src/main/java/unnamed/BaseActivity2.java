@@ -81,7 +81,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ActivityCall
             startActivity(intent);
             shouldFinish = true;
         } else {
-            final boolean userExperience = PrivacyState.INSTANCE.settings.userExperience;
+            final boolean userExperience = AppPrefs.getBoolean(ConsentManager.PREF_ENABLED, false);
             if (!userExperience) {
                 // Shown only when the user experience setting is off and the program preference
                 // was never set.
@@ -122,9 +122,9 @@ public abstract class BaseActivity2 extends BaseActivity implements ActivityCall
                     if (RetryRunner.instance == null) {
                         RetryRunner.instance = new RetryRunner(activity);
                     }
-                    RetryRunner.instance.attach(activity);
+                    RetryRunner.instance.execute(activity);
                 } catch (Exception e) {
-                    // Attaching is best effort; the activity works without it
+                    // A failing set-up step leaves the activity as far as it got
                 }
             }
         } else {
@@ -242,6 +242,8 @@ public abstract class BaseActivity2 extends BaseActivity implements ActivityCall
                 }
             }
         }
+        // Start-up work that the window does not need to show its tabs comes after them.
+        handler.post(this::initDeferredServices);
     }
 
     @Override

@@ -100,7 +100,7 @@ public abstract class BaseDownloadAdapter extends FeedAdapter {
 
     /** Title and "size/date" line of a row. */
     public final void bindText(FeedViewHolder holder, DownloadItem item) {
-        String title = TextUtils.isEmpty(item.title) ? new File(item.getFilePath()).getName() : item.title;
+        String title = TextUtils.isEmpty(item.fileName) ? new File(item.getFilePath()).getName() : item.fileName;
         holder.setText(R.id.download_title, title);
         holder.setText(R.id.size_info, item.getDateLabel());
     }

@@ -39,7 +39,7 @@ public abstract class BaseRequest implements Runnable {
          params.put("timestamp", this.timestamp);
          params.put("idType", this.idType);
          params.put("idContent", this.idProvider.get());
-         Context appContext = AppContextHolder2.context;
+         Context appContext = AppContextHolder2.appContext;
          params.put("miuiVersion", SystemProperties.get("ro.build.version.incremental", ""));
          params.put("apkVersion", "4.12");
          params.put("language", DownloadHelper.language);
@@ -56,20 +56,20 @@ public abstract class BaseRequest implements Runnable {
     * so the two values can differ.
     */
    public final Observable<Boolean> request() {
-      HttpRequest.Builder builder = new HttpRequest.Builder(this.getUrl());
+      SignedRequest.Builder builder = new SignedRequest.Builder(this.getUrl());
       HashMap map = new HashMap<>();
       map.put("timestamp", String.valueOf(System.currentTimeMillis()));
       map.put("r", DownloadHelper.region);
       map.put("l", DownloadHelper.language);
       map.put("pkg", Logger.context.getPackageName());
       map.put("version_name", "4.12");
-      builder.params(map);
-      builder.body(this.buildBaseParams().toString(), false, true);
-      HttpRequest request = builder.build();
-      // The post runs on the IO scheduler. observeOn moves the final StringFormatter map onto the
+      builder.putParams(map);
+      builder.setBody(this.buildBaseParams().toString(), false, true);
+      SignedRequest request = builder.build();
+      // The post runs on the IO scheduler. observeOn moves the final ReportAnswer map onto the
       // main thread; the Logger map still runs upstream.
-      return ApiClient.service.post(request.getUrl(), RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request.getBody()))
-            .map(new Logger()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new StringFormatter());
+      return ApiClient.service.post(request.buildSignedUrl(), RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request.getBody()))
+            .map(new Logger()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new ReportAnswer());
    }
 
    public abstract String getUrl();

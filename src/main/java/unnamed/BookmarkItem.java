@@ -11,7 +11,7 @@ public final class BookmarkItem implements Serializable {
     @Override
     public final String toString() {
         // The labels use the m-prefixed names, so log output does not match the field names here.
-        StringBuilder sb = StringHelper.newBuilder("Bookmark{mId=");
+        StringBuilder sb = StringBuilderFactory.newBuilder("Bookmark{mId=");
         sb.append(this.id);
         sb.append(", mParent=");
         sb.append(this.parentId);

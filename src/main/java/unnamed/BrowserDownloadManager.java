@@ -299,18 +299,19 @@ public final class BrowserDownloadManager {
      */
     public static DownloadItem convertTask(DownloadTask task) {
         DownloadItem item = new DownloadItem();
+        item.id = task.id;
         item.referer = task.referer;
-        item.totalSize = task.totalSize;
-        item.createdAt = task.createdAt;
+        item.totalSize = task.fileSize;
+        item.createTime = task.createTime;
         item.status = task.status;
         item.fileName = task.fileName;
         item.url = task.url;
         item.userAgent = task.userAgent;
         item.mimeType = task.mimeType;
-        item.pageUrl = task.pageUrl;
+        item.pageUrl = task.url;
         item.folder = task.folder;
         item.cookie = task.cookie;
-        item.localPath = task.localPath;
+        item.path = task.filePath;
         item.description = task.description;
         // Overwrites the raw name set a few lines above, so the item always holds the sanitized
         // file name.
@@ -413,7 +414,7 @@ public final class BrowserDownloadManager {
     /**
      * An empty or null url returns before any state changes.
      */
-    public final void startDownload(Activity activity, String url, String userAgent, String folder, String mimeType, String cookie, String fileName, String description) {
+    public final void startDownload(Activity activity, String url, String userAgent, String mimeType, String cookie, String filePath, String fileName, String description) {
         Logger.verbose("MintBrowserDownload", "BrowserDownloadManager.startExcute()");
         if (TextUtils.isEmpty(url)) {
             Logger.verbose("MintBrowserDownload", "BrowserDownloadManager.startExcute() : url ==null ");
@@ -422,13 +423,13 @@ public final class BrowserDownloadManager {
         fileName = FileUtils.sanitizeName(fileName);
         // pendingItem is kept on the manager, so a second call replaces the earlier pending item.
         this.pendingItem = new DownloadItem();
-        this.pendingItem.localPath = DownloadConstants.buildPath(folder, fileName);
+        this.pendingItem.path = filePath;
         this.pendingItem.fileName = fileName;
         this.pendingItem.url = url;
         this.pendingItem.userAgent = userAgent;
         this.pendingItem.description = description;
         DownloadItem item = new DownloadItem(fileName, url, mimeType, cookie, userAgent);
-        item.localPath = this.pendingItem.localPath;
+        item.path = this.pendingItem.path;
         Logger.debug("MintBrowserDownload", new StringBuilder().append("DownloadStorageHelper.DOWNLOAD_FILE_ROOT+File.separator+filename===").append(DownloadDatabase.DOWNLOAD_FILE_ROOT).append(File.separator).append(fileName).toString());
         // pendingItem.flags is never set here, so the item gets the default flags of a new
         // DownloadItem.

@@ -24,9 +24,9 @@ import io.reactivex.Observable;
  * Loads a YouTube channel feed by running a script in a WebView. The page reports back through a
  * JavaScript bridge that posts messages to the main-thread handler.
  */
-public final class ChannelListLoader extends NewsFeedLoader<FeedConfig> {
+public final class ChannelListLoader extends NewsFeedLoader<FeedPlan> {
     public ChannelListListener listener;
-    public boolean ready;
+    public boolean needLogin;
 
     public static final class YoutubeHandler extends NewsFeedLoader.LoadHandler {
         @Override
@@ -51,8 +51,8 @@ public final class ChannelListLoader extends NewsFeedLoader<FeedConfig> {
                     String videoId = data.getString("video_id");
                     // This cast assumes the listener is always a YoutubeWebFeedView.
                     YoutubeWebFeedView youtubeWebFeedView = (YoutubeWebFeedView) listener;
-                    if (youtubeWebFeedView.itemMap.containsKey(videoId)) {
-                        FeedItem feedItem = (YoutubeFeedItem) youtubeWebFeedView.itemMap.get(videoId);
+                    if (youtubeWebFeedView.itemsById.containsKey(videoId)) {
+                        FeedItem feedItem = (YoutubeFeedItem) youtubeWebFeedView.itemsById.get(videoId);
                         if (feedItem != null) {
                             feedItem.iconSrc = iconSrc;
                             Log.d("YTMWebFeedView", "src " + iconSrc + " " + feedItem.title);
@@ -123,15 +123,17 @@ public final class ChannelListLoader extends NewsFeedLoader<FeedConfig> {
     }
 
     @Override
-    public final Observable<FeedConfig> createSource() {
+    public final Observable<FeedPlan> createSource() {
         return Observable.create(new ErrorConsumer(7, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public final void setupWebView(WebView webView) {
-        // Until ready is set, the check retries every 100 ms for as long as a web view is given.
-        if (this.ready) {
-            Analytics.runScript(webView, ((FeedConfig) this.retryState).script, new WebViewValueCallback(this, webView));
+        this.nextPageToken = this.retryState.loadMoreJs;
+        // A feed that needs login first asks the page whether there are subscriptions; the items
+        // are read 100 ms after a "true" (WebViewValueCallback), or 100 ms from now otherwise.
+        if (this.needLogin) {
+            Analytics.runScript(webView, this.retryState.hasSubscribeJs, new WebViewValueCallback(this, webView));
         } else if (webView != null) {
             webView.postDelayed(new TaskRunnable(6, this, webView), 100L);
         }

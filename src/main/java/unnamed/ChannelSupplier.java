@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.miui.org.chromium.chrome.browser.webview.MiWebView;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import miui.globalbrowser.news.view.YoutubeWebFeedView;
 import org.json.JSONArray;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class backs several callback interfaces. kind picks both the behaviour and the type that
@@ -24,10 +26,8 @@ import io.reactivex.ObservableOnSubscribe;
 public final class ChannelSupplier implements
         ObservableOnSubscribe,
         ResourceSource,
-        KeyLoader.UndeliveredExceptionListener,
         WebUrlProvider,
-        OnExceptionCallback,
-        ProviderWeb {
+        Consumer {
 
     public final int kind;
     public final Object target;
@@ -44,7 +44,7 @@ public final class ChannelSupplier implements
             case 5:
                 var webView = ((YoutubeWebFeedView) target);
                 int n1 = YoutubeWebFeedView.PAGE_START;
-                ArrayList<?> list = YoutubeFeedItem.loadCachedList(webView.getContext(), webView.feedKey);
+                ArrayList<?> list = YoutubeFeedItem.loadCachedList(webView.getContext(), webView.getChannel().id);
                 // A missing cache still completes, with an empty list.
                 if (list == null) {
                     list = new ArrayList<>();
@@ -58,7 +58,7 @@ public final class ChannelSupplier implements
                 int type = ((PlaylistLoader.LoadTask) target).type;
 
                 // When offline, the callback gets NoNetworkException and no result.
-                if (NetworkUtils.isNetworkConnected(Utils.context)) {
+                if (NetworkUtils.isNetworkConnected(Logger.appContext)) {
 
                     JSONArray findPlanArray = InstructionsManager.INSTANCE.findPlanArray(
                             owner.planKey, "detail");
@@ -95,7 +95,7 @@ public final class ChannelSupplier implements
      * the default ignore it.
      */
     @Override
-    public final void accept(Object th) {
+    public final void accept(Object th) throws Exception {
         switch (kind) {
             case 1:
                 ((ErrorActionHolder) target).errorAction.run();
@@ -106,7 +106,7 @@ public final class ChannelSupplier implements
 
                 if (feedLoader.callback != null) {
 
-                    Log.d("YTMList", MessageBuilder.start("exception ")
+                    Log.d("YTMList", StringBuilderFactory.create("exception ")
                         .append(((Throwable) th).getMessage()).toString());
                     // Only the original message is logged; the callback always receives a fresh
                     // ParseException.
@@ -136,13 +136,13 @@ public final class ChannelSupplier implements
                 break;
 
             case 10:
-                var pageResult = (PageResult) th;
+                var pageResult = (FeedPlan) th;
                 var listLoader = ((ChannelListLoader) target);
                 // Direct loading is switched off and the page kept for retry before the timeout
                 // starts.
                 listLoader.directLoad = false;
                 listLoader.retryState = pageResult;
-                Analytics.track(listLoader.webView, pageResult.data, null);
+                Analytics.track(listLoader.webView, pageResult.dataJs, null);
                 listLoader.startTimeout();
                 break;
 
@@ -193,16 +193,14 @@ public final class ChannelSupplier implements
         return url;
     }
 
-    @Override
     public final void handleDrmError(Object target) {
         // The exception comes from this.target and the listener from the argument.
         var error = (DefaultDrmSessionManager.MissingSchemeDataException)
                 this.target;
-        DrmEventListener listener = ((DrmEventListener) target);
-        listener.onDrmError(error);
+        DrmSessionEventListener listener = ((DrmSessionEventListener) target);
+        listener.onDrmSessionManagerError(0, null, error);
     }
 
-    @Override
     public final void onBooleanResult(Object target) {
         ConfigManager configManager = (ConfigManager) this.target;
         Boolean isEnabled = (Boolean) target;

@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 catch(ActivityNotFoundException e) {
-                    CustomToast.makeText(fileChooserState.context, 2131821551, 1).show();
+                    AppToast.makeText(fileChooserState.context, 2131821551, 1).show();
                 }
                 break;
             }

@@ -9,21 +9,24 @@ import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Process-wide singleton that writes download rows through the content resolver at
  * DownloadContract.CONTENT_URI.
  */
 public final class DownloadDatabase {
-    public static boolean initialized = false;
+    public static boolean dirReady = false;
     public static volatile DownloadDatabase instance;
     /**
      * Evaluated once at class load from external storage.
      */
-    public static String downloadDir = (Environment.getExternalStorageDirectory().getPath() + File.separator + "Download" + File.separator + "Browser");
-    public String[] columns = new String[]{"_id", "createtime", "update_time", "totalsize", "filename", "localuri", "url", "status", "currentdownloadsize", "downloadedsize", "useragent", "ordertime", "referer", "mimetype", "coverurl"};
+    public static String DOWNLOAD_FILE_ROOT = (Environment.getExternalStorageDirectory().getPath() + File.separator + "Download" + File.separator + "Browser");
+    public String[] projection = new String[]{"_id", "createtime", "update_time", "totalsize", "filename", "localuri", "url", "status", "currentdownloadsize", "downloadedsize", "useragent", "ordertime", "referer", "mimetype", "coverurl"};
     public Context context;
     public DownloadDbHelper dbHelper;
+    /** Ids known to have a row, so a save need not query for them again; a delete drops its id. */
+    public final HashSet<Integer> recordCache = new HashSet<>();
 
     public DownloadDatabase(Context context) {
         this.context = context;
@@ -54,9 +57,16 @@ public final class DownloadDatabase {
     public final boolean existsRecord(int id) {
         Cursor cursor = null;
         try {
+            if (recordCache.contains(id)) {
+                return true;
+            }
             cursor = this.context.getContentResolver().query(DownloadContract.CONTENT_URI, new String[]{"_id"}, "_id = ?", new String[]{"" + id}, null, null);
             // True only when a row with this id exists.
-            return cursor != null && cursor.moveToNext();
+            boolean exists = cursor != null && cursor.moveToNext();
+            if (exists) {
+                recordCache.add(id);
+            }
+            return exists;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -76,9 +86,9 @@ public final class DownloadDatabase {
             if (existsRecord(task.id)) {
                 ContentValues values = new ContentValues();
                 values.put("update_time", Long.valueOf(now));
-                values.put("totalsize", Long.valueOf(task.totalSize));
+                values.put("totalsize", Long.valueOf(task.fileSize));
                 values.put("filename", task.fileName);
-                values.put("localuri", task.localUri);
+                values.put("localuri", task.filePath);
                 values.put("url", task.url);
                 values.put("status", Integer.valueOf(task.status));
                 values.put("currentdownloadsize", task.getCurrentDownloadSize());
@@ -96,9 +106,9 @@ public final class DownloadDatabase {
             } else {
                 ContentValues values = new ContentValues();
                 values.put("update_time", Long.valueOf(now));
-                values.put("totalsize", Long.valueOf(task.totalSize));
+                values.put("totalsize", Long.valueOf(task.fileSize));
                 values.put("filename", task.fileName);
-                values.put("localuri", task.localUri);
+                values.put("localuri", task.filePath);
                 values.put("url", task.url);
                 values.put("status", Integer.valueOf(task.status));
                 values.put("currentdownloadsize", task.getCurrentDownloadSize());
@@ -113,6 +123,7 @@ public final class DownloadDatabase {
                 Uri insertUri = this.context.getContentResolver().insert(DownloadContract.CONTENT_URI, values);
                 if (insertUri != null) {
                     result = (int) ContentUris.parseId(insertUri);
+                    recordCache.add(result);
                 }
             }
         }
@@ -123,7 +134,7 @@ public final class DownloadDatabase {
      * Single-task form of saveRecords, with the same return value.
      */
     public final synchronized int updateRecord(DownloadTask task) {
-        Logger.logDebug("MintBrowserDownload", String.format("DownloadStorageHelper.updateDownloadRecord(): taskId=%d status=%s  downloadedSize=%d fileSize=%d", new Object[]{Integer.valueOf(task.id), DownloadTask.statusName(task.status), Long.valueOf(task.downloadedSize), Long.valueOf(task.totalSize)}));
+        Logger.logDebug("MintBrowserDownload", String.format("DownloadStorageHelper.updateDownloadRecord(): taskId=%d status=%s  downloadedSize=%d fileSize=%d", new Object[]{Integer.valueOf(task.id), DownloadTask.statusName(task.status), Long.valueOf(task.downloadedSize), Long.valueOf(task.fileSize)}));
         ArrayList tasks = new ArrayList();
         tasks.add(task);
         return saveRecords(tasks);

@@ -149,7 +149,7 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
         }
         "zh-rCN".equalsIgnoreCase(localeTag);
         // Built even when language or region is empty.
-        localeRegion = StringBuilderUtils.builderOf(language, "-r").append(region).toString();
+        localeRegion = StringUtils2.newBuilder(language, "-r").append(region).toString();
     }
 
     public static final void checkRadixRange() {
@@ -955,7 +955,7 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
         }
     }
 
-    public static void showPrivacyPage(BrowserContext context, String url) {
+    public static void openPrivacyPage(Context context, String url) {
         int requestCode = PrivacyShowActivity.requestCode;
         Intent intent = new Intent();
         if (!(context instanceof Activity)) {

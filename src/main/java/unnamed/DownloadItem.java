@@ -16,52 +16,41 @@ public final class DownloadItem implements Serializable, Comparable {
     public String cookie = "";
     public long createTime = 0;
     public transient String dateLabel;
-    public long fileSize;
     public transient String filePath;
     public String label;
     public long lastModified = 0;
     public String mimeType = "";
     public int retryCount = 0;
-    public String title = "";
     public String userAgent = "";
     public String directory = "";
     public int status = 0;
     public int errorCode = 0;
     public long orderTime = 0;
     public long completedTime = 0;
-    // Members below are read and written under these names by the download service, the manager
-    // and the list pages; the pairs totalSize/totalBytes, downloadedSize/downloadedBytes/
-    // currentBytes and filePath/localPath/path are separate fields.
+    // Members below are read and written by the download service, the manager and the list
+    // pages. path is the file's full path; filePath above is only a cache for getFilePath().
     public int id = -1;
-    public int taskId = -1;
     public int sourceType;
     public int flags;
-    public String fileName;
+    public String fileName = "";
     public String referer;
     public String coverUrl;
     public String thumbnailUrl;
     public String description;
     public String folder;
     public String pageUrl;
-    public String localPath;
     public String path;
-    public String type;
-    public String mediaType;
     public String statusInfo;
     public String progressInfo;
-    public long createdAt;
     public long totalSize;
-    public long totalBytes;
     public long downloadedSize;
-    public long downloadedBytes;
-    public long currentBytes;
     public long speed;
 
     public DownloadItem() {
     }
 
     public DownloadItem(String title, String url, String mimeType, String cookie, String userAgent) {
-        this.title = title;
+        this.fileName = title;
         this.url = url;
         this.mimeType = mimeType;
         this.cookie = cookie;
@@ -109,8 +98,7 @@ public final class DownloadItem implements Serializable, Comparable {
         // filePath and dateLabel are transient. After deserialization they are rebuilt here on
         // first use, and an empty value also triggers a rebuild.
         if (TextUtils.isEmpty(this.filePath)) {
-            this.filePath = !TextUtils.isEmpty(this.localPath) ? this.localPath
-                    : !TextUtils.isEmpty(this.path) ? this.path
+            this.filePath = !TextUtils.isEmpty(this.path) ? this.path
                     : DownloadConstants.buildFilePath(this.directory, this.url);
         }
         return this.filePath;
@@ -118,9 +106,9 @@ public final class DownloadItem implements Serializable, Comparable {
 
     public final String getDateLabel() {
         if (TextUtils.isEmpty(this.dateLabel)) {
-            // Built once and cached. Later changes to fileSize or orderTime do not refresh it
+            // Built once and cached. Later changes to totalSize or orderTime do not refresh it
             // until dateLabel is cleared.
-            this.dateLabel = DownloadConstants.formatFileSize(this.fileSize) + '/' + new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(this.orderTime));
+            this.dateLabel = DownloadConstants.formatFileSize(this.totalSize) + '/' + new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(this.orderTime));
         }
         return this.dateLabel;
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.File;
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,23 +11,17 @@ import java.util.Map;
  *
  * Status: 0 waiting, 1 downloading, 2 pausing, 3 completed, 4 failed, 5 deleted, 6 paused, 8 just
  * added, 9 reset for a restart on mobile data. Error types: see errorName(int).
- *
- * The callers name some values in more than one way (totalSize/fileSize, downloadedSize/
- * downloadSize, id/taskId, ...); each name is its own field.
  */
 public class DownloadTask implements Serializable, Cloneable {
     public int id = -1;
-    public int taskId = -1;
     public int status;
     public int errorType;
-    public int errorCode;
     public int sourceType;
     public int retryCount;
     public int connectCount;
     public int fileNameTail;
 
     public String url;
-    public String pageUrl;
     public String fileName;
     public String mimeType;
     public String userAgent;
@@ -38,27 +31,21 @@ public class DownloadTask implements Serializable, Cloneable {
     public String coverUrl;
     public String etag = "";
     public String folder;
-    /** Full path of the file: localUri for the table, filePath and localPath for the engine. */
-    public String localUri;
+    /** Full path of the file (the table's localuri column). */
     public String filePath;
-    public String localPath;
     /** "threadId-bytes" pairs joined by commas, as stored in the table. */
     public String currentDownloadSize;
 
     public File directory;
-    public File saveDir;
 
-    public long totalSize;
+    /** Length of the file (the table's totalsize column), 0 or less while unknown. */
     public long fileSize;
     public long downloadedSize;
-    public long downloadSize;
-    public long progressSize;
     public long progress;
     public long lastProgress;
     public long resumeSize;
     public long downloadSpeed;
     public long createTime;
-    public long createdAt;
     public long startedAt;
     public long finishedAt;
     public long orderTime;
@@ -66,19 +53,14 @@ public class DownloadTask implements Serializable, Cloneable {
     public long savedOrderTime;
 
     public boolean success;
-    public boolean finished;
-    public boolean resumable;
+    /** The server answers range requests, so the file is fetched in segments and can resume. */
     public boolean supportMultiThread;
-    public boolean supportsResume;
     public boolean pausedByUser;
     public boolean restarting;
     public boolean continueDownload = true;
 
     /** Bytes written by each worker thread, keyed by thread id (1-based). */
     public HashMap<Integer, Long> threadOffsets = new HashMap<>();
-    /** The same map under the name the service reads the table into. */
-    public HashMap<Integer, Long> threadDownloadedSizes = threadOffsets;
-    public ArrayList<Long> segments = new ArrayList<>();
 
     public final boolean isWaiting() {
         return status == 0;
@@ -136,8 +118,6 @@ public class DownloadTask implements Serializable, Cloneable {
         try {
             DownloadTask copy = (DownloadTask) super.clone();
             copy.threadOffsets = new HashMap<>(threadOffsets);
-            copy.threadDownloadedSizes = copy.threadOffsets;
-            copy.segments = new ArrayList<>(segments);
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);

@@ -17,9 +17,7 @@ public final class DownloadTaskHolder {
             String fileName, String userAgent, String referer, String mimeType, int status) {
         DownloadTask task = new DownloadTask();
         task.url = url;
-        task.pageUrl = url;
         task.directory = directory;
-        task.saveDir = directory;
         task.folder = directory != null ? directory.getPath() : null;
         task.fileName = fileName;
         task.userAgent = userAgent;
@@ -27,10 +25,7 @@ public final class DownloadTaskHolder {
         task.mimeType = mimeType;
         task.status = status;
         if (directory != null && fileName != null) {
-            String path = new File(directory, fileName).getPath();
-            task.filePath = path;
-            task.localUri = path;
-            task.localPath = path;
+            task.filePath = new File(directory, fileName).getPath();
         }
         this.task = task;
         this.copy = task.clone();

@@ -11,10 +11,10 @@ public final class DownloadTaskUtils {
 
     /** True when the file exists and holds every byte of a known total size. */
     public static boolean isDownloadFinished(DownloadTask task) {
-        if (task == null || task.totalSize <= 0 || task.localUri == null) {
+        if (task == null || task.fileSize <= 0 || task.filePath == null) {
             return false;
         }
-        File file = new File(task.localUri);
-        return file.exists() && file.length() == task.totalSize && task.downloadedSize >= task.totalSize;
+        File file = new File(task.filePath);
+        return file.exists() && file.length() == task.fileSize && task.downloadedSize >= task.fileSize;
     }
 }

@@ -74,7 +74,7 @@ public final class DownloadThread implements Runnable
       this.callback = callback;
 
       // 检查线程是否下载完成
-      if (task.supportsResume && incrementOffset > 0 && max_offset >= thread_block_offset && thread_block_offset > 0)
+      if (task.supportMultiThread && incrementOffset > 0 && max_offset >= thread_block_offset && thread_block_offset > 0)
       {
          this.state = STATE_FINISHED;
       }
@@ -90,7 +90,7 @@ public final class DownloadThread implements Runnable
     */
    public final void startTimeoutTimer()
    {
-      Logger.warn("MintBrowserDownload", String.format("DownloadThread.startObserverTimeoutTimer() : Task %d Thread %d .", task.taskId, threadId));
+      Logger.warn("MintBrowserDownload", String.format("DownloadThread.startObserverTimeoutTimer() : Task %d Thread %d .", task.id, threadId));
 
       if (observerTimer == null)
       {
@@ -105,9 +105,9 @@ public final class DownloadThread implements Runnable
                   if (workerThread != null)
                   {
                      workerThread.interrupt();
-                     Logger.warn("MintBrowserDownload", String.format("DownloadThread.mObserverTimeoutTimer() : Task %d Thread %d donwload timeout !", task.taskId, threadId));
+                     Logger.warn("MintBrowserDownload", String.format("DownloadThread.mObserverTimeoutTimer() : Task %d Thread %d donwload timeout !", task.id, threadId));
                   } else
-                     Logger.warn("MintBrowserDownload", String.format("DownloadThread.mObserverTimeoutTimer() : Task %d Thread %d donwload timeout ! But mCurrDownloadThread=null. ", task.taskId, threadId));
+                     Logger.warn("MintBrowserDownload", String.format("DownloadThread.mObserverTimeoutTimer() : Task %d Thread %d donwload timeout ! But mCurrDownloadThread=null. ", task.id, threadId));
 
                   // 需要关闭这个定时器
                   stopTimeoutTimer();
@@ -127,7 +127,7 @@ public final class DownloadThread implements Runnable
       {
          observerTimer.cancel();
          observerTimer = null;
-         Logger.warn("MintBrowserDownload", String.format("DownloadThread.stopObserverTimeoutTimer() : Task %d Thread %d .", task.taskId, threadId));
+         Logger.warn("MintBrowserDownload", String.format("DownloadThread.stopObserverTimeoutTimer() : Task %d Thread %d .", task.id, threadId));
       }
    }
 
@@ -183,7 +183,7 @@ public final class DownloadThread implements Runnable
          writeBuffer.clear();
          // downloadedLength 更新已下载的数据大小
          downloadedLength += length;
-         Logger.warn("MintBrowserDownload", "DownloadThread.writeToFile(): Task=" + task.taskId + ", Thread=" + threadId + " length=" + length + " DownLength=" + downloadedLength + "");
+         Logger.warn("MintBrowserDownload", "DownloadThread.writeToFile(): Task=" + task.id + ", Thread=" + threadId + " length=" + length + " DownLength=" + downloadedLength + "");
          manager.syncDownloadFileSize(threadId, (long) length);
          // 设置偏移量
          manager.setThreadOffset(threadId, downloadedLength);
@@ -238,7 +238,7 @@ public final class DownloadThread implements Runnable
          conn.setRequestProperty("Accept-Language", "");
          if (TextUtils.isEmpty(task.referer))
          {
-            conn.setRequestProperty("Referer", task.pageUrl);
+            conn.setRequestProperty("Referer", task.url);
          } else
          {
             conn.setRequestProperty("Referer", task.referer);
@@ -246,7 +246,7 @@ public final class DownloadThread implements Runnable
          conn.setRequestProperty("Charset", "UTF-8");
 
          // 分块下载的话就把要下载的文件范围传进去
-         if (resumeOffset > 0 && task.supportsResume)
+         if (resumeOffset > 0 && task.supportMultiThread)
          {
             conn.setRequestProperty("Range", "bytes=" + rangeStart + "-" + rangeEnd);
          }
@@ -258,7 +258,7 @@ public final class DownloadThread implements Runnable
             conn.setRequestProperty("User-Agent", ua);
          }
 
-         if (CookieManager.getInstance().getCookie(task.pageUrl) != null)
+         if (CookieManager.getInstance().getCookie(task.url) != null)
          {
             conn.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url.toString()));
          }
@@ -272,13 +272,13 @@ public final class DownloadThread implements Runnable
          // 检查是否连接成功
          if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL || conn.getResponseCode() == HttpURLConnection.HTTP_OK)
          {
-            outputFile = new RandomAccessFile(file, "");
+            outputFile = new RandomAccessFile(file, "rw");
             outputFile.seek(rangeStart);
             input = conn.getInputStream();
          } else
          {
             // 出错了
-            if (Pattern.compile("").matcher(String.valueOf(conn.getResponseCode())).matches())
+            if (Pattern.compile("[4-5]{1}[0-9]{2}").matcher(String.valueOf(conn.getResponseCode())).matches())
             {
                onError(11, "the server failure");
                return;
@@ -289,7 +289,7 @@ public final class DownloadThread implements Runnable
             }
          }
 
-         Logger.debug("MintBrowserDownload", String.format("DownloadThread.run() : Task %d, Thread %d start download [%d, %d]", task.taskId, threadId, rangeStart, Math.max(rangeStart + conn.getContentLength(), 0L)));
+         Logger.debug("MintBrowserDownload", String.format("DownloadThread.run() : Task %d, Thread %d start download [%d, %d]", task.id, threadId, rangeStart, Math.max(rangeStart + conn.getContentLength(), 0L)));
 
          // 开启超时机制，最小粒度是30s
          startTimeoutTimer();
@@ -423,11 +423,11 @@ public final class DownloadThread implements Runnable
          } catch (IOException localIOException)
          {
             localIOException.printStackTrace();
-            Logger.warn("MintBrowserDownload", "DownloadThread.run(): Task=" + task.taskId + ", Thread=" + threadId + " finally IOException : " + localIOException.toString());
+            Logger.warn("MintBrowserDownload", "DownloadThread.run(): Task=" + task.id + ", Thread=" + threadId + " finally IOException : " + localIOException.toString());
          } catch (Exception localException)
          {
             localException.printStackTrace();
-            Logger.warn("MintBrowserDownload", "DownloadThread.run(): Task=" + task.taskId + ", Thread=" + threadId + " finally IOException : " + localException.toString());
+            Logger.warn("MintBrowserDownload", "DownloadThread.run(): Task=" + task.id + ", Thread=" + threadId + " finally IOException : " + localException.toString());
          }
       }
    }
@@ -471,7 +471,7 @@ public final class DownloadThread implements Runnable
    public final void reset()
    {
       // 不支持断点续传时从头开始
-      if (!task.supportsResume)
+      if (!task.supportMultiThread)
       {
          downloadedLength = 0;
       }
@@ -498,7 +498,7 @@ public final class DownloadThread implements Runnable
 
    public final void onStop()
    {
-      Logger.debug("MintBrowserDownload", "DownloadThread.onStop() :  Task  " + task.taskId + ", Thread " + threadId + " download stop.");
+      Logger.debug("MintBrowserDownload", "DownloadThread.onStop() :  Task  " + task.id + ", Thread " + threadId + " download stop.");
 
       // buffer没有了
       readBuffer = null;
@@ -516,7 +516,7 @@ public final class DownloadThread implements Runnable
 
    public final void onFinish()
    {
-      Logger.debug("MintBrowserDownload", "DownloadThread.onFinish() :  Task  " + task.taskId + ", Thread " + threadId + " download finish.");
+      Logger.debug("MintBrowserDownload", "DownloadThread.onFinish() :  Task  " + task.id + ", Thread " + threadId + " download finish.");
 
       readBuffer = null;
       writeBuffer = null;
@@ -546,7 +546,7 @@ public final class DownloadThread implements Runnable
       {
       }
 
-      Logger.warn("MintBrowserDownload", "DownloadThread.onError() :  Task  " + task.taskId + ", Thread " + threadId + " " + message);
+      Logger.warn("MintBrowserDownload", "DownloadThread.onError() :  Task  " + task.id + ", Thread " + threadId + " " + message);
 
       readBuffer = null;
       writeBuffer = null;

@@ -91,16 +91,12 @@ public abstract class DownloadWorker {
         long elapsed = now - lastUpdate;
         lastUpdate = now;
         task.downloadSpeed = elapsed > 0 ? bytes * 1000 / elapsed : 0;
-        // The service and the table read the sizes under these names.
-        if (task.fileSize > 0) {
-            task.totalSize = task.fileSize;
-        }
-        task.progressSize = task.downloadedSize;
-        task.downloadSize = task.downloadedSize;
-        task.progress = task.downloadedSize;
         Message msg = engine.handler.obtainMessage();
         msg.what = 2;
-        msg.obj = engine.restoreTask(task);
+        DownloadTask snapshot = engine.restoreTask(task);
+        // restoreTask() does not refresh the speed, so the snapshot gets it here.
+        snapshot.downloadSpeed = task.downloadSpeed;
+        msg.obj = snapshot;
         engine.handler.sendMessage(msg);
     }
 

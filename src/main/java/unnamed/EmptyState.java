@@ -23,7 +23,7 @@ public final class EmptyState implements JobState {
 
     @Override
     public final String toString() {
-        StringBuilder builder = MessageBuilder.create("Empty{");
+        StringBuilder builder = StringBuilderFactory.create("Empty{");
         builder.append(this.active ? "Active" : "New");
         builder.append('}');
         return builder.toString();

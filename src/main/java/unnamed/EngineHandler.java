@@ -46,14 +46,14 @@ public final class EngineHandler extends Handler {
                     DownloadService service = (DownloadService) listener;
                     Intent intent = new Intent("com.android.browser.download.status");
                     intent.putExtra("downloaded_size", task.downloadedSize);
-                    intent.putExtra("total_size", task.totalSize);
+                    intent.putExtra("total_size", task.fileSize);
                     intent.putExtra("id", task.id);
                     intent.putExtra("filename", task.fileName);
-                    intent.putExtra("localuri", task.localUri);
+                    intent.putExtra("localuri", task.filePath);
                     intent.putExtra("continue_download", task.continueDownload);
                     intent.putExtra("redirect", false);
                     intent.putExtra("download_speed", task.downloadSpeed);
-                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(service.notificationContext).sendBroadcast(intent);
                     return;
                 }
                 return;
@@ -64,30 +64,30 @@ public final class EngineHandler extends Handler {
                     DownloadTask task = (DownloadTask) message.obj;
                     DownloadService service = (DownloadService) listener;
                     Logger.debug("MintBrowserDownload", "Downloadservice.onCompleted : task id " + task.id + ",task status :" + DownloadTask.statusToString(task.status));
-                    // The completed id set keeps the static completedCount from counting the same
-                    // task twice when completion is delivered more than once.
+                    // The completed id list keeps the static downloadCompleteNumber from counting
+                    // the same task twice when completion is delivered more than once.
                     if (!service.completedIds.contains(task.id)) {
-                        DownloadService.completedCount++;
+                        DownloadService.downloadCompleteNumber++;
                         service.completedIds.add(Integer.valueOf(task.id));
                     }
                     service.updateNotification(task);
                     Intent intent = new Intent("com.android.browser.download.status");
                     intent.putExtra("download_status", task.status);
-                    intent.putExtra("error_code", task.errorCode);
-                    intent.putExtra("total_size", task.totalSize);
+                    intent.putExtra("error_code", task.errorType);
+                    intent.putExtra("total_size", task.fileSize);
                     intent.putExtra("id", task.id);
-                    intent.putExtra("localuri", task.localUri);
+                    intent.putExtra("localuri", task.filePath);
                     intent.putExtra("continue_download", task.continueDownload);
-                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(service.notificationContext).sendBroadcast(intent);
                     // Besides the status broadcast, an "action_download_finish" broadcast carries
                     // the local file path, and a "success" report is sent with the file extension.
-                    DownloadService context = service.context;
-                    String localUri = task.localUri;
+                    DownloadService context = service.notificationContext;
+                    String localUri = task.filePath;
                     LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
                     Intent finishIntent = new Intent("action_download_finish");
                     finishIntent.putExtra("browser.download.extra_file_path", localUri);
                     broadcasts.sendBroadcast(finishIntent);
-                    DownloadReporter.report("success", FileNameUtils.getExtension(task.fileName), task.localUri);
+                    DownloadReporter.report("success", FileNameUtils.getExtension(task.fileName), task.filePath);
                     return;
                 }
                 return;
@@ -103,11 +103,11 @@ public final class EngineHandler extends Handler {
                     Intent intent = new Intent("com.android.browser.download.status");
                     intent.putExtra("download_status", task.status);
                     intent.putExtra("downloaded_size", task.downloadedSize);
-                    intent.putExtra("error_code", task.errorCode);
-                    intent.putExtra("total_size", task.totalSize);
+                    intent.putExtra("error_code", task.errorType);
+                    intent.putExtra("total_size", task.fileSize);
                     intent.putExtra("continue_download", task.continueDownload);
                     intent.putExtra("id", task.id);
-                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(service.notificationContext).sendBroadcast(intent);
                     return;
                 }
                 return;
@@ -129,7 +129,7 @@ public final class EngineHandler extends Handler {
                         }
                         intent.putExtra("wifi_no_connection", true);
                     }
-                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(service.notificationContext).sendBroadcast(intent);
                     return;
                 }
                 return;
@@ -143,11 +143,11 @@ public final class EngineHandler extends Handler {
                 Intent intent = new Intent("com.android.browser.download.status");
                 intent.putExtra("download_status", task.status);
                 intent.putExtra("downloaded_size", task.downloadedSize);
-                intent.putExtra("error_code", task.errorCode);
-                intent.putExtra("total_size", task.totalSize);
+                intent.putExtra("error_code", task.errorType);
+                intent.putExtra("total_size", task.fileSize);
                 intent.putExtra("continue_download", task.continueDownload);
                 intent.putExtra("id", task.id);
-                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(service.notificationContext).sendBroadcast(intent);
                 return;
             }
             case 8: {
@@ -159,11 +159,11 @@ public final class EngineHandler extends Handler {
                 Intent intent = new Intent("com.android.browser.download.status");
                 intent.putExtra("download_status", task.status);
                 intent.putExtra("downloaded_size", task.downloadedSize);
-                intent.putExtra("error_code", task.errorCode);
-                intent.putExtra("total_size", task.totalSize);
+                intent.putExtra("error_code", task.errorType);
+                intent.putExtra("total_size", task.fileSize);
                 intent.putExtra("continue_download", task.continueDownload);
                 intent.putExtra("id", task.id);
-                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(service.notificationContext).sendBroadcast(intent);
                 return;
             }
             case 9: {
@@ -175,11 +175,11 @@ public final class EngineHandler extends Handler {
                 Intent intent = new Intent("com.android.browser.download.status");
                 intent.putExtra("download_status", task.status);
                 intent.putExtra("downloaded_size", task.downloadedSize);
-                intent.putExtra("error_code", task.errorCode);
-                intent.putExtra("total_size", task.totalSize);
+                intent.putExtra("error_code", task.errorType);
+                intent.putExtra("total_size", task.fileSize);
                 intent.putExtra("continue_download", task.continueDownload);
                 intent.putExtra("id", task.id);
-                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(service.notificationContext).sendBroadcast(intent);
                 return;
             }
             // Message 10 broadcasts network_in_mobile and leaves the notification unchanged.
@@ -191,10 +191,10 @@ public final class EngineHandler extends Handler {
                 Intent intent = new Intent("com.android.browser.download.status");
                 intent.putExtra("network_in_mobile", true);
                 intent.putExtra("download_status", task.status);
-                intent.putExtra("total_size", task.totalSize);
+                intent.putExtra("total_size", task.fileSize);
                 intent.putExtra("downloaded_size", task.downloadedSize);
                 intent.putExtra("id", task.id);
-                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(service.notificationContext).sendBroadcast(intent);
                 return;
             }
             // Message 11 carries a list of tasks and cancels the system notification for each task
@@ -205,7 +205,7 @@ public final class EngineHandler extends Handler {
                 DownloadService service = (DownloadService) listener;
                 for (DownloadTask task : list) {
                     int id = task.id;
-                    ((NotificationManager) service.context.getSystemService("notification")).cancel(id);
+                    ((NotificationManager) service.notificationContext.getSystemService("notification")).cancel(id);
                 }
                 return;
             }
@@ -219,7 +219,7 @@ public final class EngineHandler extends Handler {
                 intent.putExtra("download_status", 8);
                 intent.putExtra("id", task.id);
                 intent.putExtra("download_task_item", task);
-                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(service.notificationContext).sendBroadcast(intent);
                 return;
             }
             default:

@@ -3,21 +3,22 @@ package unnamed;
 import java.util.LinkedList;
 
 /**
- * Queued task that flushes the activity unless it has been destroyed.
+ * Last step of RetryRunner's queue: finishes the activity's set-up (onReady) unless it has been
+ * destroyed.
  */
 public final class GuardedFlushTask extends QueuedTask {
-    public final FlushTarget target;
+    public final BaseActivity2 target;
 
-    public GuardedFlushTask(TaskRunner runner, LinkedList queue, BaseActivity2 activity) {
+    public GuardedFlushTask(RetryRunner runner, LinkedList queue, BaseActivity2 activity) {
         super(runner, queue);
         this.target = activity;
     }
 
     @Override
     public final void runIfActive() {
-        // Skipping the flush after destroy avoids touching a torn-down activity.
+        // Skipping the step after destroy avoids touching a torn-down activity.
         if (!((BaseActivity2) this.target).destroyed) {
-            this.target.flush();
+            this.target.onReady();
         }
     }
 }

@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import miui.globalbrowser.homepage.provider.ServerSite;
-import miui.globalbrowser.homepage.provider.SiteDataManager;
+import miui.globalbrowser.homepage.provider.QuickLinkDataProvider;
 
 /**
  * Runnable that saves a site icon and appends the site to the home grid; does nothing when the
@@ -73,7 +73,7 @@ public final class HomeSiteAddTask implements Runnable {
                     siteItem.deleted = false;
                     // Item id is "_" followed by the current millis; two adds in the same
                     // millisecond get the same id.
-                    siteItem.itemId = TextUtil.builder("_").append(System.currentTimeMillis()).toString();
+                    siteItem.itemId = StringBuilderFactory.create("_").append(System.currentTimeMillis()).toString();
                     ServerSite.SiteItem siteItem2 = serverSite.site;
                     siteItem2.itemTitle = HomeSiteAddTask.this.title;
                     siteItem2.packageName = HomeSiteAddTask.this.url;
@@ -81,11 +81,11 @@ public final class HomeSiteAddTask implements Runnable {
                     serverSite.from_type = 1;
                     // A count of zero skips the insert entirely, so nothing is added to an empty
                     // grid.
-                    int siteCount = SiteStore.getSiteCount(HomeSiteAddTask.this.context);
+                    int siteCount = SiteStore.getNonRecommendCount(HomeSiteAddTask.this.context);
                     if (siteCount != 0) {
                         // Position is count + 1, placing the new site after the existing ones.
-                        SiteStore.insertSite(HomeSiteAddTask.this.context, serverSite, siteCount + 1);
-                        SiteDataManager.getInstance(HomeSiteAddTask.this.context).notifyDataChanged();
+                        SiteStore.insertSite(HomeSiteAddTask.this.context, serverSite, false, siteCount + 1);
+                        QuickLinkDataProvider.getInstance(HomeSiteAddTask.this.context).reloadFromDatabase();
                     }
                 }
             });

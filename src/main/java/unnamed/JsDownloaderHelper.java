@@ -141,7 +141,7 @@ public final class JsDownloaderHelper {
         args.putBoolean("INTENT_EXTRA_SET_PATH", true);
         DownloadVideoDialogFragment fragment = new DownloadVideoDialogFragment();
         fragment.setArguments(args);
-        fragment.callback = new DownloadStarter(false, activity, source, info.url, userAgent, null, null, mimeType, 0);
+        fragment.callback = new DownloadStarter(false, activity, source, info.url, userAgent, null, mimeType, null, 0);
         fragment.show(activity.getFragmentManager(), "dldialog");
     }
 

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.ViewTreeObserver;
 
+import com.miui.org.chromium.chrome.browser.userguide.UserGuideActivity;
+
 import miui.globalbrowser.news.login.YoutubeLoginActivity;
 import miui.globalbrowser.news.view.WebFeedView;
 
@@ -41,6 +43,12 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     youtubeLoginActivity.rootLayout.setPaddingRelative(0, youtubeLoginActivity.statusBarHeight, 0, i2);
                     return;
                 }
+                return;
+            case 2:
+                // The guide's pager lays out the page it restored; the indicator follows it once.
+                UserGuideActivity guideActivity = (UserGuideActivity) target;
+                guideActivity.pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                guideActivity.indicator.setChildSelected(guideActivity.pager.getCurrentItem());
                 return;
             default:
                 WebFeedView webFeedView = (WebFeedView) target;

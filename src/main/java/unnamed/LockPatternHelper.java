@@ -22,7 +22,7 @@ public final class LockPatternHelper {
         String sb;
         try {
             // Falls back to a fixed path if the app's external files directory cannot be resolved.
-            sb = AppGlobals.context.getExternalFilesDir(null) + File.separator + ".pfn";
+            sb = AppContext.context.getExternalFilesDir(null) + File.separator + ".pfn";
         } catch (Exception exception) {
             sb = "/storage/emulated/0/Android/data/com.example.browser/files/.pfn";
         }

@@ -19,13 +19,14 @@ import java.util.Locale;
  * static initializer.
  */
 public final class LogTag {
+    public static final String TAG = "LogTag";
     public static String logPath;
 
     static {
         StringBuilder builder = new StringBuilder().append(Environment.getExternalStorageDirectory());
         String separator = File.separator;
         // Builds external storage + "/Android/data/com.android.browser".
-        LogTag.logPath = StringUtil.appendAll(builder.append(separator).append("Android").append(separator).append("data"),
+        LogTag.logPath = StringUtils2.concat(builder.append(separator).append("Android").append(separator).append("data"),
                 separator, "com.android.browser");
         // Creating an instance here starts the logging thread as soon as the class loads.
         new LogTag();

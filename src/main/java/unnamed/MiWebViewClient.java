@@ -126,11 +126,11 @@ public final class MiWebViewClient extends WebViewClient {
         // section sees the encoded form. For example, "tel:123" keeps its prefix and only "123"
         // goes through encodeNumber.
         if (url.startsWith("tel:")) {
-            url = MessageBuilder.start("tel:").append(IntentHelper.encodeNumber(url.substring(4))).toString();
+            url = StringBuilderFactory.create("tel:").append(IntentHelper.encodeNumber(url.substring(4))).toString();
         }
         if (url.startsWith("wtai://wp/")) {
             if (url.startsWith("wtai://wp/mc;")) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MessageBuilder.start("tel:").append(url.substring(13)).toString()));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(StringBuilderFactory.create("tel:").append(url.substring(13)).toString()));
                 intentHelper.activity.startActivity(intent);
                 intentHelper.activity.closeEmptyTab(currentTab);
                 return true;
@@ -271,7 +271,7 @@ public final class MiWebViewClient extends WebViewClient {
                             // The page host becomes the left half of the "host|package" keys used
                             // in the allow and deny sets. With no tab or URL it is the empty
                             // string, so the key becomes "|package".
-                            String pageUrl = (currentTab == null || currentTab.getUrl2() == null) ? null : Uri.parse(currentTab.getUrl2()).getHost();
+                            String pageUrl = (currentTab == null || currentTab.getUrl() == null) ? null : Uri.parse(currentTab.getUrl()).getHost();
                             if (pageUrl == null) {
                                 pageUrl = "";
                             }
@@ -362,7 +362,7 @@ public final class MiWebViewClient extends WebViewClient {
                                             // "a?b?c".
                                             if (parts.length > 2) {
                                                 for (int i = 1; i < parts.length; i++) {
-                                                    joined = StringBuilderUtils.appendAndBuild(MessageBuilder.start(joined), parts[i], "?");
+                                                    joined = StringUtils2.concat(StringBuilderFactory.create(joined), parts[i], "?");
                                                 }
                                                 query = joined.substring(0, joined.length() - 1);
                                             } else {
@@ -390,7 +390,7 @@ public final class MiWebViewClient extends WebViewClient {
                                             String query;
                                             if (parts.length > 2) {
                                                 for (int i = 1; i < parts.length; i++) {
-                                                    joined = StringBuilderUtils.appendAndBuild(MessageBuilder.start(joined), parts[i], "?");
+                                                    joined = StringUtils2.concat(StringBuilderFactory.create(joined), parts[i], "?");
                                                 }
                                                 query = joined.substring(0, joined.length() - 1);
                                             } else {
@@ -436,7 +436,7 @@ public final class MiWebViewClient extends WebViewClient {
                                             // A download is started only when the current page is
                                             // itself a market page and the URL asks for
                                             // startDownload=true.
-                                            if (currentTab != null && MarketUtils.isMarketPage(currentTab.getUrl2())) {
+                                            if (currentTab != null && MarketUtils.isMarketPage(currentTab.getUrl())) {
                                                 try {
                                                     Uri uri = Uri.parse(url);
                                                     String id = uri.getQueryParameter("id");
@@ -713,7 +713,7 @@ public final class MiWebViewClient extends WebViewClient {
                 // dialog opens.
                 if (matched && AppPrefs.getInt("h123_total_prompt_count") < 2) {
                     AppPrefs.putInt(AppPrefs.getInt("h123_total_prompt_count") + 1, "h123_total_prompt_count");
-                    MiuiAlertDialog.Builder builder = new MiuiAlertDialog.Builder(promptActivity);
+                    DialogHelper.Builder builder = new DialogHelper.Builder(promptActivity);
                     builder.setTitle(2131820590);
                     String message = promptActivity.getString(2131821099);
                     ((AlertController.AlertParams) builder.params).mMessage = message;
@@ -848,7 +848,7 @@ public final class MiWebViewClient extends WebViewClient {
                         // Level 4 records that the user accepted a certificate error for the page
                         // itself. An error on another URL only downgrades a secure page to level
                         // 3.
-                        if (error.getUrl().equals(client.tab.getUrl2())) {
+                        if (error.getUrl().equals(client.tab.getUrl())) {
                             client.tab.securityLevel = 4;
                             client.tab.sslError = error;
                         } else if (client.tab.securityLevel == 2) {

@@ -306,11 +306,11 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
                 // When the header yielded no name, the engine builds one from the URL segment or
                 // the random .tmp name.
                 if (fileName == null) {
-                    fileName = worker.engine.createFileName(worker.task.saveDir, name);
+                    fileName = worker.engine.generateUniqueFileName(worker.task.directory, name);
                 }
             }
             currentTask.fileName = fileName;
-            File file = worker.localFile = new File(worker.task.saveDir, worker.task.fileName);
+            File file = worker.localFile = new File(worker.task.directory, worker.task.fileName);
             worker.task.filePath = file.toString();
             // Opening in "rw" mode creates the file if it is missing, so the later length checks
             // and thread writes find it.
@@ -412,7 +412,7 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
         // is not written back.
         task.threadOffsets.put(threadId, currentOffset);
         if (!task.isCompleted()) {
-            DownloadDatabase.getInstance(context).update(task);
+            DownloadDatabase.getInstance(context).updateRecord(task);
         }
     }
 
@@ -455,7 +455,7 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             Logger.error("MintBrowserDownload",
                     String.format("MultiThreadWorker.startDownload(): return. task %d network no connection!", task.id));
             onError(3, "network no connection!");
@@ -586,7 +586,7 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
                         if (ThreadPool.instance == null) {
                             ThreadPool.instance = new ThreadPool();
                         }
-                        ThreadPool.instance.executor().execute(threads[i]);
+                        ThreadPool.instance.getExecutor().execute(threads[i]);
                     }
                     continue;
                 }
@@ -602,7 +602,7 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
                 public void run() {
                     if (!task.isCompleted()) {
                         DownloadDatabase downloadDb = DownloadDatabase.getInstance(context);
-                        downloadDb.update(task);
+                        downloadDb.updateRecord(task);
                         engine.notifyStart(task);
                     }
                 }
@@ -791,7 +791,7 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
         Logger.debug("MintBrowserDownload", String.format("MultiThreadWorker.onCompleted(): " + "task %d", task.id));
         status = 2006;
         stopTimers();
-        task.finished = true;
+        task.success = true;
         engine.notifyCompleted(task);
         // Quitting the looper drops queued work; the next startDownload creates a new worker
         // thread.
@@ -818,7 +818,7 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
                     // space only for the rest.
                     task.resumeSize = task.downloadedSize;
                 }
-                task.finished = false;
+                task.success = false;
                 task.errorType = errorType;
                 task.retryCount = 0;
                 engine.notifyError(task);
@@ -850,7 +850,7 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
 
     public final boolean shouldResume(String downloadFileName)
     {
-        if (!NetworkUtils.isNetworkAvailable(Logger.context)) {
+        if (!NetworkUtils.isNetworkConnected(Logger.context)) {
             Logger.error("MintBrowserDownload",
                     "MultiThreadWorker.shouldResumeWhenError() when download error but network is none ");
             return false;

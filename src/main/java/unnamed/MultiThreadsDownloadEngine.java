@@ -51,7 +51,7 @@ public final class MultiThreadsDownloadEngine {
    public TaskCallback taskCallback = new TaskCallback(this);
    public TaskObserver taskObserver;
    public EngineHandler handler;
-   public boolean stopped;
+   public boolean receiversRegistered;
    /**
     * Redownload actions waiting for a running task to pause, keyed by task id; at most one per
     * task, and a newer request replaces an older one.
@@ -101,7 +101,7 @@ public final class MultiThreadsDownloadEngine {
          dt.directory = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.directory;
          dt.fileName = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.fileName;
          dt.fileSize = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.fileSize;
-         dt.downloadSize = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.downloadSize;
+         dt.downloadedSize = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.downloadedSize;
          dt.progress = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.progress;
          dt.lastProgress = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.lastProgress;
          dt.startedAt = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.startedAt;
@@ -109,14 +109,14 @@ public final class MultiThreadsDownloadEngine {
          dt.retryCount = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.retryCount;
          dt.success = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.success;
          dt.errorType = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.errorType;
-         // The segments list is shared with the live task, not copied, so later changes to the
-         // live segments show up in the snapshot.
-         dt.segments = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.segments;
+         // The per-thread offsets map is shared with the live task, not copied, so later changes
+         // to the live offsets show up in the snapshot.
+         dt.threadOffsets = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.threadOffsets;
          dt.status = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.status;
          dt.mimeType = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.mimeType;
-         dt.createdAt = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.createdAt;
+         dt.createTime = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.createTime;
          dt.filePath = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.filePath;
-         dt.resumable = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.resumable;
+         dt.supportMultiThread = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.supportMultiThread;
          dt.id = ((DownloadTaskHolder)this.tasks.get(Integer.valueOf(task.id))).task.id;
       } else {
          dt = task.clone();
@@ -248,7 +248,7 @@ public final class MultiThreadsDownloadEngine {
     * as cellular and 4 as wifi.
     */
    public final int getNetworkType() {
-      int type = NetworkUtils.getType(this.context);
+      int type = NetworkUtils.getNetworkType(this.context);
       String activeNetwork = "none";
       switch(type) {
       case 0:
@@ -294,7 +294,7 @@ public final class MultiThreadsDownloadEngine {
     */
    public final void resumeDownload(int taskId, boolean force) {
       if(this.tasks.containsKey(Integer.valueOf(taskId))) {
-         if(((DownloadTaskHolder)this.tasks.get(Integer.valueOf(taskId))).task.resumable) {
+         if(((DownloadTaskHolder)this.tasks.get(Integer.valueOf(taskId))).task.supportMultiThread) {
             this.startDownload((DownloadTaskHolder)this.tasks.get(Integer.valueOf(taskId)), force);
          } else {
             this.redownload(taskId, force);
@@ -363,14 +363,14 @@ public final class MultiThreadsDownloadEngine {
                task.status = 2;
             } else if(task.isWaiting()) {
                task.status = 6;
-               DownloadDatabase.from(this.context).update(task);
+               DownloadDatabase.getInstance(this.context).updateRecord(task);
             }
 
             this.moveToStatusQueue(task);
             // Tasks carrying error type 10 are saved again after the queue move, in addition to
             // the save notifyPausing() makes.
             if(task.errorType == 10) {
-               DownloadDatabase.from(this.context).update(task);
+               DownloadDatabase.getInstance(this.context).updateRecord(task);
             }
 
             this.notifyPausing(task);
@@ -405,7 +405,7 @@ public final class MultiThreadsDownloadEngine {
             deleteTaskFile(holder.task);
             Logger.debug("MintBrowserDownload", "MultiThreadsEngine.resetDownloadTask(): task " + holder.task.id);
             holder.worker.reset();
-            holder.task.downloadSize = 0L;
+            holder.task.downloadedSize = 0L;
             holder.task.progress = 0L;
             holder.task.lastProgress = 0L;
             holder.task.retryCount = 0;
@@ -413,10 +413,10 @@ public final class MultiThreadsDownloadEngine {
             holder.task.success = false;
             holder.task.pausedByUser = false;
             holder.task.connectCount = 0;
-            holder.task.segments.clear();
+            holder.task.threadOffsets.clear();
             holder.task.status = 0;
             holder.task.errorType = 0;
-            this.storageHelper.update(holder.task);
+            this.storageHelper.updateRecord(holder.task);
             this.moveToStatusQueue(holder.task);
             // Cleared before startDownload() so that the restarted task reports normally again.
             holder.task.restarting = false;
@@ -491,7 +491,7 @@ public final class MultiThreadsDownloadEngine {
          }
       };
          // Large files are deleted on a background thread.
-         if(task.downloadSize > 61644800L) {
+         if(task.downloadedSize > 61644800L) {
             (new Thread(r)).start();
          } else {
             r.run();
@@ -576,7 +576,7 @@ public final class MultiThreadsDownloadEngine {
     */
    public final void startDownload(DownloadTaskHolder holder, boolean force) {
       boolean isMobile = false;
-      switch(NetworkUtils.getType(this.context)) {
+      switch(NetworkUtils.getNetworkType(this.context)) {
       case 1:
       case 2:
       case 3:
@@ -589,7 +589,7 @@ public final class MultiThreadsDownloadEngine {
 
       if(isMobile && !force) {
          holder.task.status = 6;
-         this.storageHelper.update(holder.task);
+         this.storageHelper.updateRecord(holder.task);
          DownloadTask restoreTask = this.restoreTask(holder.task);
          Message msg = this.handler.obtainMessage();
          msg.what = 10;
@@ -600,16 +600,16 @@ public final class MultiThreadsDownloadEngine {
          // include this task.
          holder.task.pausedByUser = false;
          if(!holder.task.isRunning() && !holder.task.isCompleted() && !holder.task.isFinished()) {
-            Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.startDownload(): task %d url= %s downloadSize=", new Object[]{holder.task.id, holder.task.url, holder.task.segments}));
+            Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.startDownload(): task %d url= %s downloadSize=", new Object[]{holder.task.id, holder.task.url, holder.task.threadOffsets}));
             holder.task.status = 0;
             holder.task.errorType = 0;
             this.moveToStatusQueue(holder.task);
-            this.storageHelper.update(holder.task);
+            this.storageHelper.updateRecord(holder.task);
             DownloadTask task = holder.task;
             if(task.isFinished()) {
                Logger.warning("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadWaiting(): return. task %d status is %s .", new Object[]{Integer.valueOf(task.id), DownloadTask.statusName(task.status)}));
             } else {
-               Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadWaiting(): taskId=%d fileNeme=%s status=%s downloadSize=%d fileSize=%d url=%s", new Object[]{Integer.valueOf(task.id), task.fileName, DownloadTask.statusName(task.status), Long.valueOf(task.downloadSize), Long.valueOf(task.fileSize), task.url}));
+               Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadWaiting(): taskId=%d fileNeme=%s status=%s downloadSize=%d fileSize=%d url=%s", new Object[]{Integer.valueOf(task.id), task.fileName, DownloadTask.statusName(task.status), Long.valueOf(task.downloadedSize), Long.valueOf(task.fileSize), task.url}));
                DownloadTask restoreTask = this.restoreTask(task);
                Message msg = this.handler.obtainMessage();
                msg.what = 7;
@@ -629,7 +629,7 @@ public final class MultiThreadsDownloadEngine {
     * no longer waiting are dropped from the queue, not put back.
     */
    public final void startNext() {
-      Logger.debug("MintBrowserDownload", MessageBuilder.create("MultiThreadsEngine.startNext(): downloadingQueue= ").append(this.downloadingQueue.size()).append(" waitQueue=").append(this.waitQueue.size()).toString());
+      Logger.debug("MintBrowserDownload", StringBuilderFactory.create("MultiThreadsEngine.startNext(): downloadingQueue= ").append(this.downloadingQueue.size()).append(" waitQueue=").append(this.waitQueue.size()).toString());
       Integer taskId = null;
       DownloadTaskHolder holder = null;
 
@@ -642,7 +642,7 @@ public final class MultiThreadsDownloadEngine {
 
          holder = (DownloadTaskHolder)this.tasks.get(taskId);
          if(holder != null && holder.task.isWaiting()) {
-            Logger.debug("MintBrowserDownload", MessageBuilder.create("Multithreadsengine.startNext(): start download taskId: ").append(holder.task.id).toString());
+            Logger.debug("MintBrowserDownload", StringBuilderFactory.create("Multithreadsengine.startNext(): start download taskId: ").append(holder.task.id).toString());
             holder.task.status = 1;
             // The task moves to the downloading queue before its worker starts, so the loop
             // condition sees the slot as taken.
@@ -658,7 +658,7 @@ public final class MultiThreadsDownloadEngine {
       if(task.isFinished()) {
          Logger.warning("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadStart(): return. task %d status is %s .", new Object[]{Integer.valueOf(task.id), DownloadTask.statusName(task.status)}));
       } else {
-         Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadStart(): taskId=%d fileNeme=%s status=%s downloadSize=%d fileSize=%d url=%s", new Object[]{Integer.valueOf(task.id), task.fileName, DownloadTask.statusName(task.status), Long.valueOf(task.downloadSize), Long.valueOf(task.fileSize), task.url}));
+         Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadStart(): taskId=%d fileNeme=%s status=%s downloadSize=%d fileSize=%d url=%s", new Object[]{Integer.valueOf(task.id), task.fileName, DownloadTask.statusName(task.status), Long.valueOf(task.downloadedSize), Long.valueOf(task.fileSize), task.url}));
          task.status = 1;
 
          DownloadTask restoreTask = this.restoreTask(task);
@@ -679,8 +679,8 @@ public final class MultiThreadsDownloadEngine {
       } else if(task.restarting) {
          Logger.warning("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadPausing(): return. task %d status is %s .", new Object[]{Integer.valueOf(task.id), DownloadTask.statusName(task.status)}));
       } else {
-         Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadPausing(): taskId=%d fileNeme=%s status=%s downloadSize=%d fileSize=%d url=%s", new Object[]{Integer.valueOf(task.id), task.fileName, DownloadTask.statusName(task.status), Long.valueOf(task.downloadSize), Long.valueOf(task.fileSize), task.url}));
-         DownloadDatabase.from(this.context).update(task);
+         Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadPausing(): taskId=%d fileNeme=%s status=%s downloadSize=%d fileSize=%d url=%s", new Object[]{Integer.valueOf(task.id), task.fileName, DownloadTask.statusName(task.status), Long.valueOf(task.downloadedSize), Long.valueOf(task.fileSize), task.url}));
+         DownloadDatabase.getInstance(this.context).updateRecord(task);
          DownloadTask restoreTask = this.restoreTask(task);
          Message msg = this.handler.obtainMessage();
          msg.what = 8;
@@ -697,10 +697,10 @@ public final class MultiThreadsDownloadEngine {
       if(task.isFinished()) {
          Logger.warning("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadPaused(): return. task %d status is %s .", new Object[]{Integer.valueOf(task.id), DownloadTask.statusName(task.status)}));
       } else {
-         Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadPaused(): taskId=%d fileNeme=%s status=%s downloadSize=%d fileSize=%d url=%s", new Object[]{Integer.valueOf(task.id), task.fileName, DownloadTask.statusName(task.status), Long.valueOf(task.downloadSize), Long.valueOf(task.fileSize), task.url}));
+         Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadPaused(): taskId=%d fileNeme=%s status=%s downloadSize=%d fileSize=%d url=%s", new Object[]{Integer.valueOf(task.id), task.fileName, DownloadTask.statusName(task.status), Long.valueOf(task.downloadedSize), Long.valueOf(task.fileSize), task.url}));
          task.status = 6;
          if(!task.isFinished()) {
-            DownloadDatabase.from(this.context).update(task);
+            DownloadDatabase.getInstance(this.context).updateRecord(task);
          }
 
          this.notifyPausing(task);
@@ -721,7 +721,7 @@ public final class MultiThreadsDownloadEngine {
       if(task.isFinished()) {
          Logger.warning("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadCompleted(): return. task %d status is %s", new Object[]{Integer.valueOf(task.id), DownloadTask.statusName(task.status)}));
       } else {
-         Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadCompleted(): taskId=%d fileNeme=%s isSuccess=%b downloadSize=%d fileSize=%d", new Object[]{Integer.valueOf(task.id), task.fileName, Boolean.valueOf(task.success), Long.valueOf(task.downloadSize), Long.valueOf(task.fileSize)}));
+         Logger.debug("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadCompleted(): taskId=%d fileNeme=%s isSuccess=%b downloadSize=%d fileSize=%d", new Object[]{Integer.valueOf(task.id), task.fileName, Boolean.valueOf(task.success), Long.valueOf(task.downloadedSize), Long.valueOf(task.fileSize)}));
          task.finishedAt = System.currentTimeMillis();
          task.status = 3;
          this.moveToStatusQueue(task);
@@ -737,7 +737,7 @@ public final class MultiThreadsDownloadEngine {
             }
          }
 
-         this.storageHelper.update(task);
+         this.storageHelper.updateRecord(task);
          DownloadTask restoreTask = this.restoreTask(task);
          Message msg = this.handler.obtainMessage();
          msg.what = 3;
@@ -753,7 +753,7 @@ public final class MultiThreadsDownloadEngine {
    public final void notifyError(DownloadTask task) {
       if(!task.isRunning() && !task.isWaiting() && task.status != 2) {
          Logger.warning("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadError(): return. task %d status is %s!", new Object[]{Integer.valueOf(task.id), DownloadTask.statusName(task.status)}));
-      } else if(!NetworkUtils.isConnected(this.context) && this.lastNetworkType != this.getNetworkType()) {
+      } else if(!NetworkUtils.isNetworkConnected(this.context) && this.lastNetworkType != this.getNetworkType()) {
          Logger.warning("MintBrowserDownload", String.format("MultiThreadsEngine.notifyDownloadError(): return. task %d mErrorType=%s , but no network connected!", new Object[]{Integer.valueOf(task.id), DownloadTask.errorName(task.errorType)}));
       } else {
          if(task.isRunning() || task.isWaiting() || task.status == 2) {
@@ -778,7 +778,7 @@ public final class MultiThreadsDownloadEngine {
          this.moveToStatusQueue(task);
          this.removePendingRestart(task);
          this.startNext();
-         DownloadDatabase.from(this.context).update(task);
+         DownloadDatabase.getInstance(this.context).updateRecord(task);
          DownloadTask restoreTask = this.restoreTask(task);
          Message msg = this.handler.obtainMessage();
          msg.what = 4;

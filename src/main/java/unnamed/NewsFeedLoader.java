@@ -43,6 +43,10 @@ public abstract class NewsFeedLoader<T extends RetryState> {
     public T retryState;
     public String url;
     public WebView webView;
+    /** The plan's script that makes the page load its next items; empty when it has none. */
+    public String nextPageToken;
+    /** Set once the page reports that all items are loaded. */
+    public boolean noMore;
 
     public static class LoadHandler extends Handler {
         public boolean busy;
@@ -165,7 +169,7 @@ public abstract class NewsFeedLoader<T extends RetryState> {
             NewsFeedLoader.this.loading = false;
             NewsFeedListener newsFeedListener = this.listener;
             if (newsFeedListener != null) {
-                newsFeedListener.onResult(items);
+                newsFeedListener.onListLoaded(items);
             }
         }
 
@@ -200,14 +204,14 @@ public abstract class NewsFeedLoader<T extends RetryState> {
                 if (this.listener != null) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("failed ");
-                    stringBuilder.append(th.errorMessage);
+                    stringBuilder.append(th.msg);
                     Log.e("YTMList", stringBuilder.toString());
-                    this.listener.onFailure(th);
+                    this.listener.onLoadError(th);
                 }
             } else {
                 NewsFeedListener newsFeedListener = this.listener;
                 if (newsFeedListener != null) {
-                    newsFeedListener.onFailure(new EmptyException());
+                    newsFeedListener.onLoadError(new EmptyException());
                 }
             }
         }
@@ -215,9 +219,10 @@ public abstract class NewsFeedLoader<T extends RetryState> {
         public final void handleDone() {
             cancelTimeout();
             NewsFeedLoader.this.loading = false;
+            NewsFeedLoader.this.noMore = true;
             NewsFeedListener newsFeedListener = this.listener;
             if (newsFeedListener != null) {
-                newsFeedListener.onDone();
+                newsFeedListener.stopLoading();
             }
         }
 
@@ -228,11 +233,11 @@ public abstract class NewsFeedLoader<T extends RetryState> {
     }
 
     public interface NewsFeedListener {
-        void onDone();
+        void stopLoading();
 
-        void onFailure(ResponseThrowable responseThrowable);
+        void onLoadError(ResponseThrowable responseThrowable);
 
-        void onResult(ArrayList arrayList);
+        void onListLoaded(ArrayList arrayList);
     }
 
     public static final class UrlTask {
@@ -245,6 +250,10 @@ public abstract class NewsFeedLoader<T extends RetryState> {
 
     public final class PageClient extends WebViewClient {
         public static final int defaultCode = 0;
+
+        public NewsFeedLoader loader() {
+            return NewsFeedLoader.this;
+        }
 
         @Override
         public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
@@ -343,6 +352,7 @@ public abstract class NewsFeedLoader<T extends RetryState> {
         }
         this.loading = true;
         this.directLoad = false;
+        this.noMore = false;
         this.url = url2;
         this.pageTag = pageTag2;
         if (overwrite) {
@@ -360,7 +370,7 @@ public abstract class NewsFeedLoader<T extends RetryState> {
      * when one is set.
      */
     public final boolean failIfOffline() {
-        if (NetworkUtils.isConnected(Logger.appContext)) {
+        if (NetworkUtils.isNetworkConnected(Logger.appContext)) {
             return false;
         }
         if (this.callback != null) {
@@ -384,6 +394,23 @@ public abstract class NewsFeedLoader<T extends RetryState> {
         this.handler.removeCallbacksAndMessages(null);
         this.handler.owner = null;
         this.webView = null;
+    }
+
+    public boolean hasNoMore() {
+        return this.noMore;
+    }
+
+    /**
+     * Runs the plan's load-more script in the page, which reports the next items through the
+     * bridge like the first ones.
+     */
+    public void loadMore() {
+        if (this.webView == null) {
+            return;
+        }
+        Log.d("YTMList", "loadMore script");
+        Analytics.evaluateScript(this.webView, this.nextPageToken, null);
+        startTimeout();
     }
 
     public final void startTimeout() {

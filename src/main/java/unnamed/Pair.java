@@ -28,7 +28,7 @@ public final class Pair<F, S> {
     }
 
     public final String toString() {
-        StringBuilder builder = MessageBuilder.start("Pair{");
+        StringBuilder builder = StringBuilderFactory.create("Pair{");
         builder.append(this.first);
         builder.append(" ");
         builder.append(this.second);

@@ -117,6 +117,11 @@ public final class PrefsHolder implements SharedPreferences.OnSharedPreferenceCh
         prefs.edit().putString("search_engine", engine).apply();
     }
 
+    /** Whether the omnibox leaves the suggestion servers alone; they are asked unless turned off. */
+    public boolean isSuggestionDisabled() {
+        return !prefs.getBoolean("search_suggestion_enabled", true);
+    }
+
     public boolean isAdblockEnabled() {
         return prefs.getBoolean("enable_adblock", false);
     }

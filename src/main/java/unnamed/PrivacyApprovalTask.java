@@ -10,7 +10,7 @@ public final class PrivacyApprovalTask extends BaseRequest {
     @Override
     public final void run() {
         // A zero timestamp or an approved flag already saved for this id skips the request.
-        if (NetworkUtils.isConnected(Logger.appContext) && this.timestamp != 0 && !AppPrefs.getBoolean("privacy_approved_result_" + this.idProvider.get(), false)) {
+        if (NetworkUtils.isNetworkConnected(Logger.appContext) && this.timestamp != 0 && !AppPrefs.getBoolean("privacy_approved_result_" + this.idProvider.get(), false)) {
             Disposable disposable = request().subscribe(new ApprovalResultHandler(0, this), new ErrorHandlers(4), new StringUtils2(5));
             if (disposable == null) {
                 throw new NullPointerException("d is null");

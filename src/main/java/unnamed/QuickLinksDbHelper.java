@@ -1,10 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-
-import miui.globalbrowser.homepage.provider.QuicklinksContentProvider;
 
 /**
  * Open helper for the homepage_quick table at schema version 3.
@@ -57,7 +56,7 @@ public final class QuickLinksDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public QuickLinksDbHelper(Context context, QuicklinksContentProvider.DbErrorHandler errorHandler) {
+    public QuickLinksDbHelper(Context context, DatabaseErrorHandler errorHandler) {
         // Raising this version makes onUpgrade run with the stored old version.
         super(context, "new_quick_link_v1.db", null, 3, errorHandler);
     }

@@ -10,8 +10,8 @@ public final class RetryRunner {
     public static RetryRunner instance;
     public final Context appContext;
     public final Handler mainHandler;
-    public boolean isCancelled;
-    public boolean isPaused;
+    public boolean createStarted;
+    public boolean createFinished;
 
     public RetryRunner(Context ctx) {
         // The application context is kept, so the caller's context is not held.

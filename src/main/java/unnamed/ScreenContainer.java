@@ -221,7 +221,7 @@ public class ScreenContainer extends TransformController implements ScreenObserv
             // Instant and restore commits add nothing to the current state.
             if (reason != TabModel.TabLaunchType.FROM_INSTANT && reason != TabModel.TabLaunchType.FROM_RESTORE) {
                 final int index = ScreenContainer.this.gestureController.getCurrentIndex();
-                tab.getUrl2();
+                tab.getUrl();
                 tab.isFeatureEnabled();
                 final TransformState state = ScreenContainer.this.currentState;
                 // An animatable unfinished state takes the new tab directly; otherwise, when

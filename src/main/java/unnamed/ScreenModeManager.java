@@ -25,10 +25,11 @@ public final class ScreenModeManager implements ToolbarListener {
     }
 
     /**
-     * A page view added to a tab (at position in its history pager) is laid out for the current
-     * mode, like the pages already shown.
+     * A page view added to a tab is laid out for the current mode, like the pages already shown;
+     * the tab keeps the screen mode of the page's URL (UrlRegistry.getFullscreenMode).
      */
-    public void registerView(int position, MiView view, Tab tab) {
+    public void registerView(int urlMode, MiView view, Tab tab) {
+        tab.toolbarMode = urlMode;
         if (enabled && currentController != null) {
             currentController.onStateChanged(mode, view);
         }

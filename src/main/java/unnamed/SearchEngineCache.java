@@ -43,7 +43,7 @@ public final class SearchEngineCache extends VersionedResource {
             if (!TextUtils.isEmpty(str1))
                 hashMap.put("carrierName", str1);
         }
-        String url = UrlBuilder.build(CommonHelper.searchEngineUrl, RequestConfig.Settings.value, hashMap);
+        String url = UrlBuilder.build(CommonHelper.searchEngineUrl, UpdateConfig.Type.DEFAULT, hashMap);
         String tag = SharedStrings.value;
         return url;
     }

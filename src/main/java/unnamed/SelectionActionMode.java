@@ -53,8 +53,9 @@ public class SelectionActionMode implements ButtonActionMode {
 
             @Override
             public void onDestroyActionMode(ActionMode mode) {
-                callback.onDestroyActionMode(SelectionActionMode.this);
+                // Cleared first, so a finish() from the callback does not end the mode twice.
                 actionMode = null;
+                callback.onDestroyActionMode(SelectionActionMode.this);
             }
         });
     }

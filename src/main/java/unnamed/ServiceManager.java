@@ -6,4 +6,20 @@ package unnamed;
  */
 public final class ServiceManager {
     public static volatile ServiceManager instance;
+
+    public static ServiceManager getInstance() {
+        if (instance == null) {
+            synchronized (ServiceManager.class) {
+                if (instance == null) {
+                    instance = new ServiceManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Starts the app's keep-alive service (CoreService); the browser window asks for it once set up. */
+    public void start() {
+        ListenerRegistry.get(AppConfig.class).startCoreService();
+    }
 }

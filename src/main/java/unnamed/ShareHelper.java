@@ -25,7 +25,7 @@ public final class ShareHelper {
     public static File getShareDir(Context context) {
         // The folder is created on demand; a failed mkdirs is not checked, so a later write may
         // fail instead.
-        File dir = new File(Environment.getExternalStorageDirectory(), MessageBuilder.create("Android/data/").append(context.getPackageName()).append("/cache/share/").toString());
+        File dir = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.create("Android/data/").append(context.getPackageName()).append("/cache/share/").toString());
 
         if (!dir.exists()) {
             dir.mkdirs();
@@ -67,7 +67,7 @@ public final class ShareHelper {
         } else {
             // String concatenation turns a null part into "null", so the hash still works when
             // only one of the two is null.
-            fileName = MessageBuilder.create("share_").append((subject + url).hashCode()).append(".jpg").toString();
+            fileName = StringBuilderFactory.create("share_").append((subject + url).hashCode()).append(".jpg").toString();
         }
         // Throws NullPointerException if shareType is null; any value other than "IMAGE" gives a
         // plain-text share.
@@ -106,11 +106,10 @@ public final class ShareHelper {
 
                 }
             }
-            if (DeviceUtils.isNougatOrAbove()) {
+            if (AppContextHolder2.isNougatOrAbove()) {
                 Context context = activity.getApplicationContext();
                 File imageFile = new File(shareDir, fileName);
-                FileProvider.PathStrategy pathStrategy = FileProvider.getPathStrategy(context, "com.miui.browser.lite.fileprovider");
-                intent.putExtra("android.intent.extra.STREAM", pathStrategy.getUriForFile(imageFile));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, "com.miui.browser.lite.fileprovider", imageFile));
                 // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the receiver read the
                 // content Uri.
                 intent.addFlags(1);
@@ -133,13 +132,13 @@ public final class ShareHelper {
             tab.captureSnapshot(false);
             Bitmap snapshot = tab.getSnapshot();
             // TextUtils.isEmpty(null) is always true, so these always take the tab's values.
-            String text = TextUtils.isEmpty(null) ? activity.getString(R.string.shortcut_add_entry_desc, tab.getTitle(), tab.getUrl2()) : null;
+            String text = TextUtils.isEmpty(null) ? activity.getString(R.string.shortcut_add_entry_desc, tab.getTitle(), tab.getUrl()) : null;
             String title = TextUtils.isEmpty(null) ? tab.getTitle() : null;
-            String url = TextUtils.isEmpty(null) ? tab.getUrl2() : null;
+            String url = TextUtils.isEmpty(null) ? tab.getUrl() : null;
             // Passing "WEB" selects the text branch, so the snapshot is not attached as an image.
             share(activity, text, title, url, snapshot, "WEB");
             if (activity != null) {
-                BrowserEvents.onWebShared();
+                Analytics.trackEvent("web_shared");
             }
         }
     }

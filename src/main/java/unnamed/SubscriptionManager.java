@@ -66,14 +66,14 @@ public final class SubscriptionManager {
                             // message may arrive after the page closes.
                             if (!recommendDetailActivity.isFinishing() && !recommendDetailActivity.isDestroyed()) {
                                 ((SubscribeStateView) recommendDetailActivity.currentFragment).setSubscribeState(0);
-                                ToastUtils.makeText(Logger.appContext, R.string.ytb_added_subscription, 0).show();
+                                Toast.makeText(Logger.appContext, R.string.ytb_added_subscription, 0).show();
                             }
                             break;
                         case 1:
                             YtbRecommendDetailActivity recommendDetailActivity2 = (YtbRecommendDetailActivity) host;
                             if (!recommendDetailActivity2.isFinishing() && !recommendDetailActivity2.isDestroyed()) {
                                 ((SubscribeStateView) recommendDetailActivity2.currentFragment).setSubscribeState(1);
-                                ToastUtils.makeText(Logger.appContext, R.string.ytb_deleted_subscription, 0).show();
+                                Toast.makeText(Logger.appContext, R.string.ytb_deleted_subscription, 0).show();
                             }
                             break;
                         case 2:

@@ -56,6 +56,8 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
     public LoadUrlParams pendingLoadParams;
 
     public String originalUrl;
+    /** The page that Back returns to from the home page, set when the home page replaces it. */
+    public String backUrl;
     public String currentUrl;
     public String currentTitle;
 
@@ -124,7 +126,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
                 final TabModel.TabLaunchType listener, TabState state)
     {
         this.toolbarMode = 1;
-        Context context = AppContextHolder.getContext();
+        Context context = AppContext.get();
         // Creates the allocator lazily under its lock, so that two tabs built at the same time
         // share one instance.
         synchronized (TabIdAllocator.lock)
@@ -164,11 +166,11 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
             resources.getDimensionPixelSize(R.dimen.snapshot_thumbnail_width);
             if (businessSceneInGuestMode)
             {
-                DrawableTintUtils.applyTint(resources, R.color.light_normal_color);
+                DrawableTintUtils.getColor(resources, R.color.light_normal_color);
             }
             else
             {
-                DrawableTintUtils.applyTint(resources, R.color.dark_normal_color);
+                DrawableTintUtils.getColor(resources, R.color.dark_normal_color);
             }
         }
         this.thumbnailKey = KeyFormatter.format("thumbnail_", tabId);
@@ -259,8 +261,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
 
     public final boolean isFeatureEnabled()
     {
-        TabSettings.getInstance();
-        return BrowserSettings.Holder.INSTANCE.isFeatureEnabled();
+        return PrefsHolder.Holder.INSTANCE.isModeActive();
     }
 
     /**
@@ -308,7 +309,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
     public final boolean isShowingNativePage()
     {
         return webViewGroup != null && webViewGroup.getCurrentMiViewHolder() != null
-                && webViewGroup.getCurrentMiViewHolder().isCustomView;
+                && webViewGroup.getCurrentMiViewHolder().customView;
     }
 
     /**
@@ -363,7 +364,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
         if (webViewGroup != null &&
                 webViewGroup.getCurrentMiViewHolder() != null &&
                 !webViewGroup.getCurrentMiViewHolder().hasNoMiView() &&
-                !webViewGroup.getCurrentMiViewHolder().isCustomView)
+                !webViewGroup.getCurrentMiViewHolder().customView)
         {
             ((MiWebView)webViewGroup.getCurrentMiView()).stopLoading();
         }
@@ -432,7 +433,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
                     Logger.debug("MiWebViewGroup", "restoreFromByteBuffer webviewCount : " + webviewCount + " || currentItem : " + currentItem);
                     // Selection happens only after every holder is added, so currentItem can refer
                     // to any saved index.
-                    group.selectItem(currentItem, false);
+                    group.setCurrentItem(currentItem, false);
                     hasPlaceholderHolder = group.getCurrentMiViewHolder() != null;
                 }
                 finally
@@ -565,7 +566,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
                         }
                         // The home page is always saved under the fixed home url, whatever the
                         // view reports.
-                        if (holder.isCustomView)
+                        if (holder.customView)
                         {
                             url = "mi-native://newtab/?tabIdx=2";
                         }
@@ -581,7 +582,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
 
                         objectoutputstream.writeObject(url);
                         objectoutputstream.writeObject(title);
-                        boolean isCustomView = holder.isCustomView;
+                        boolean isCustomView = holder.customView;
                         objectoutputstream.writeObject(Boolean.valueOf(isCustomView));
                         // An empty url is still written. On restore, the constructor maps an empty
                         // top-level url to the home page.
@@ -717,11 +718,11 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
             String url = params.url;
             this.securityLevel = URLUtil.isHttpsUrl(url) ? 2 : 1;
             MiWebViewGroup group = webViewGroup;
-            int urlType = UrlTypeResolver.getInstance().resolve(url);
+            int urlType = UrlRegistry.getInstance().getFullscreenMode(url);
             // Loading the url already shown reloads it instead of stacking a duplicate holder.
             if (url.equals(group.getUrl()))
             {
-                group.reload();
+                group.reloadCurrent();
             }
             else
             {
@@ -734,10 +735,10 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
                 group.addWebView(view, urlType);
                 // When the current holder is the home view, or the current item is the pending
                 // one, the pending WebView is handled on a posted UI task.
-                if (group.getCurrentMiViewHolder() != null && group.getCurrentMiViewHolder().isCustomView
-                        || group.getCurrentItem() == group.pendingItem)
+                if (group.getCurrentMiViewHolder() != null && group.getCurrentMiViewHolder().customView
+                        || group.getCurrentItem() == group.pendingPosition)
                 {
-                    UiTaskPoster.post(new PendingWebViewTask(group));
+                    MainThreadPoster.post(new PendingWebViewTask(group));
                 }
             }
         }
@@ -876,10 +877,10 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
         MiWebViewGroup group = webViewGroup;
         // A pending WebView is paused and forgotten before navigating, so it does not load in the
         // background.
-        if (group.pendingItem != -1)
+        if (group.pendingPosition != -1)
         {
             ((MiWebView) group.getPendingWebView()).onPause();
-            group.pendingItem = -1;
+            group.pendingPosition = -1;
         }
         // History inside the current WebView is used first. Only at its start does the tab step to
         // the previous holder, pausing the old one and resuming the new one.
@@ -903,10 +904,10 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
         d.url = null;
 
         MiWebViewGroup group = webViewGroup;
-        if (group.pendingItem != -1)
+        if (group.pendingPosition != -1)
         {
             ((MiWebView) group.getPendingWebView()).onPause();
-            group.pendingItem = -1;
+            group.pendingPosition = -1;
         }
         // Same order as goBack. In-view history is used first, then the next holder.
         if (group.canGoForward())
@@ -973,11 +974,11 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
             return;
         }
         // A WebView with no content height yet is not drawn, which keeps the previous snapshot.
-        if (!webViewGroup.getCurrentMiViewHolder().isCustomView && ((MiWebView)webViewGroup.getCurrentMiView()).getContentHeight() <= 0)
+        if (!webViewGroup.getCurrentMiViewHolder().customView && ((MiWebView)webViewGroup.getCurrentMiView()).getContentHeight() <= 0)
         {
             return;
         }
-        ToolbarPhone toolbar = (ToolbarPhone)activity.toolbarController.toolbar;
+        ToolbarPhone toolbar = (ToolbarPhone)activity.toolbarController.toolbarLayout;
         int navigationBarHeight = NavigationBarUtils.getHeight(activity);
         boolean isNotLoading = webViewGroup.getCurrentMiView().isNotLoading();
         int scrollX = 0;
@@ -998,7 +999,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
         MiView miView = viewGroup.getCurrentMiView();
 
         Canvas canvas = new Canvas(bitmap);
-        if (BrowserSettings.Holder.INSTANCE.isDarkMode()) {
+        if (PrefsHolder.Holder.INSTANCE.isDarkMode()) {
             canvas.drawColor(viewGroup.getResources().getColor(R.color.media_item_bg));
         }
         int save = canvas.save();
@@ -1059,7 +1060,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
             group.webChromeClient = null;
             group.tab = null;
             group.screenModeManager = null;
-            group.pendingItem = -1;
+            group.pendingPosition = -1;
             // Holders are removed from the last index down, so the indices still to be visited do
             // not shift.
             for (int i = group.adapter.getCount() - 1; i >= 0; i--)
@@ -1104,7 +1105,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
         }
         // The theme-color script runs only with JavaScript enabled and on web pages. In every
         // other case the read-mode data is cleared instead.
-        if ((BrowserSettings.Holder.INSTANCE.prefs.getBoolean("enable_javascript", true))
+        if ((PrefsHolder.Holder.INSTANCE.prefs.getBoolean("enable_javascript", true))
                 && !this.isShowingNativePage())
         {
             MiView v = getCurrentContentView();
@@ -1177,7 +1178,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
 
         boolean shouldLoadUrl = false;
         // When the home view is already current, it is only told to load if the url differs.
-        if (group.getCurrentMiViewHolder() != null && group.getCurrentMiViewHolder().isCustomView)
+        if (group.getCurrentMiViewHolder() != null && group.getCurrentMiViewHolder().customView)
         {
             boolean urlEq = url.equals(group.getCurrentMiView().getUrl());
             shouldLoadUrl = !urlEq;
@@ -1190,6 +1191,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
         {
             // Otherwise forward holders are dropped and a new holder for the shared HomeView is
             // appended and selected, like a fresh navigation.
+            backUrl = group.getUrl();
             localHomeView.setMiWebViewGroup(group);
             group.trimForwardHolders();
             MiViewHolder holder = new MiViewHolder(group.getContext(), localHomeView);

@@ -136,6 +136,8 @@ public class TabModelSelector implements TabModelSource {
     public void selectModel(boolean incognito) {
         TabModelImpl old = (TabModelImpl) getCurrentItem();
         incognitoSelected = incognito;
+        // The settings tell pages, downloads and history whether incognito tabs are showing.
+        PrefsHolder.Holder.INSTANCE.incognito = incognito;
         TabModelImpl now = (TabModelImpl) getCurrentItem();
         if (old == now) return;
         requestToShowTab(now.getTabAt(now.getIndex()), TabSelectionType.FROM_USER);

@@ -17,6 +17,6 @@ public final class TabScrollRunnable implements Runnable {
     public final void run() {
         int scrollAmount = this.tab.getLeft() - (this.scrollView.getWidth() - this.tab.getWidth()) / 2;
         this.scrollView.smoothScrollTo(scrollAmount, 0);
-        this.scrollView.h = null;
+        this.scrollView.selectRunnable = null;
     }
 }

@@ -46,7 +46,7 @@ public final class TaskCallback extends BroadcastReceiver {
                 case 0:
                     // For type 0 the count is taken before pauseAll empties the running and
                     // waiting queues.
-                    currentlyRunningTasks = this.engine.runningQueue.size() + this.engine.waitingQueue.size();
+                    currentlyRunningTasks = this.engine.downloadingQueue.size() + this.engine.waitQueue.size();
                     this.engine.pauseAll(false);
                     break;
                 case 1:
@@ -75,7 +75,7 @@ public final class TaskCallback extends BroadcastReceiver {
             if (currentlyRunningTasks > 0) {
                 MultiThreadsDownloadEngine downloadEngine = this.engine;
                 ConcurrentLinkedQueue<Integer> networkChangeStatus = downloadEngine.pausedQueue;
-                Logger.info("MintBrowserDownload", MessageBuilder.create("Multithreadsengine.notifyNetworkStateChange() : oldNetWorkState=").append(downloadEngine.lastNetworkType).append(", curNetWorkState=").append(currentNetWorkState).toString());
+                Logger.info("MintBrowserDownload", StringBuilderFactory.create("Multithreadsengine.notifyNetworkStateChange() : oldNetWorkState=").append(downloadEngine.lastNetworkType).append(", curNetWorkState=").append(currentNetWorkState).toString());
                 Message message = downloadEngine.handler.obtainMessage();
                 message.what = 5;
                 // The live paused queue is passed, not a copy, so the handler sees its contents

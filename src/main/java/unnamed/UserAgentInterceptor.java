@@ -16,7 +16,7 @@ public final class UserAgentInterceptor implements Interceptor {
         Request.Builder newRequest = chain.request().newBuilder();
 
         boolean enable = ConfigManager.getInstance().isEnabled();
-        NightModeProvider nightModeProvider = ServiceLocator.get(NightModeProvider.class);
+        NightModeProvider nightModeProvider = ListenerRegistry.get(NightModeProvider.class);
         if (nightModeProvider != null) {
             String userAgent = nightModeProvider.getUserAgent();
             if (!TextUtils.isEmpty(userAgent)) {

@@ -29,9 +29,9 @@ public final class WebPageChangeListener implements ViewPager.OnPageChangeListen
                 miWebViewGroup.placeholderHolder = miWebViewGroup.getCurrentMiViewHolder();
                 if (miWebViewGroup.getCurrentMiViewHolder().hasNoMiView()) {
                     miWebViewGroup.loadCurrentHolder();
-                    miWebViewGroup.tab.onUrlChanged();
+                    miWebViewGroup.tab.onPageUpdated(miWebViewGroup.getUrl());
                 } else if (miWebViewGroup.pendingPosition != -1) {
-                    miWebViewGroup.tab.onUrlChanged();
+                    miWebViewGroup.tab.onPageUpdated(miWebViewGroup.getUrl());
                 } else {
                     miWebViewGroup.loadUrlInCurrent(miWebViewGroup.getCurrentMiViewHolder().getMiView().getUrl());
                     // Neighbours at current - 1 and current + 1 are paused, skipping nulls and

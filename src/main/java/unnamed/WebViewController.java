@@ -194,7 +194,7 @@ public final class WebViewController implements NightModeListener, HomeListener,
       public final void onHideCustomView() {
          OnResumeListener listener = ListenerRegistry.get(OnResumeListener.class);
          if (listener != null) {
-            listener.hideCustomView();
+            listener.onHideCustomView();
          } else {
             super.onHideCustomView();
          }
@@ -240,7 +240,7 @@ public final class WebViewController implements NightModeListener, HomeListener,
       public final void onShowCustomView(View view, int requestedOrientation, CustomViewCallback callback) {
          OnResumeListener listener = ListenerRegistry.get(OnResumeListener.class);
          if (listener != null) {
-            listener.showCustomView(view, requestedOrientation, callback);
+            listener.onShowCustomView(view, requestedOrientation, callback);
          } else {
             super.onShowCustomView(view, requestedOrientation, callback);
          }

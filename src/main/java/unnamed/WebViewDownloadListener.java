@@ -31,7 +31,7 @@ public final class WebViewDownloadListener extends DownloadListenerBase {
             if (currentTab == null || currentTab.isShowingNativePage()) {
                 return null;
             }
-            return currentTab.getUrl2();
+            return currentTab.getUrl();
         }
         Logger.log("WebViewDownloadListener", "activity is destroyed.");
         return null;
@@ -267,7 +267,7 @@ public final class WebViewDownloadListener extends DownloadListenerBase {
                                         }
                                         miWebViewGroup.adapter.removeHolderAt(indexOfHolder);
                                         if (miWebViewGroup.adapter.getCount() == 0) {
-                                            Logger.error("MiWebViewGroup", StringUtil.newBuilder("The last webview was destroyed caused close blank webview. url：").append(pendingWebView.getUrl()).toString());
+                                            Logger.error("MiWebViewGroup", StringBuilderFactory.newBuilder("The last webview was destroyed caused close blank webview. url：").append(pendingWebView.getUrl()).toString());
                                         }
                                         miWebViewGroup.adapter.notifyDataSetChanged();
                                         miWebView.destroy();
@@ -275,8 +275,8 @@ public final class WebViewDownloadListener extends DownloadListenerBase {
                                         // first holder was removed.
                                         miWebViewGroup.setCurrentItem(indexOfHolder - 1);
                                         miWebViewGroup.pendingPosition = -1;
-                                        miWebViewGroup.tab.reset();
-                                        miWebViewGroup.tab.refresh();
+                                        miWebViewGroup.tab.notifyCrashRecovered();
+                                        miWebViewGroup.tab.notifyLoadFinished();
                                         closedBlankView = true;
                                     }
                                 }

@@ -29,13 +29,13 @@ public final class WebViewValueCallback
         {
             if (localWebView != null) {
                 // Follow-up work is posted with a 100 ms delay and skipped when the view is null.
-                localWebView.postDelayed(new DelayedTask(6, localNewsFeedDataLoader, localWebView), 100L);
+                localWebView.postDelayed(new TaskRunnable(6, localNewsFeedDataLoader, localWebView), 100L);
             }
         }
         else {
             if (localNewsFeedDataLoader.callback != null) {
                 // Any other result, including null, is reported as empty.
-                localNewsFeedDataLoader.callback.onError(new EmptyException());
+                localNewsFeedDataLoader.callback.handleError(new EmptyException());
             }
         }
     }

@@ -115,7 +115,7 @@ public class WrapperTask implements Continuation, EventStore.Function, ResourceT
         if (isHomePage) {
             
             if (((BottomBarLayout) mTarget).getHomeBottomBar() == null) {
-                ((BottomBarLayout) mTarget).inflateHomeBottomBar();
+                ((BottomBarLayout) mTarget).initHomeBottomBar();
             }
             ((BottomBarLayout) mTarget).getHomeBottomBar().setVisibility(View.VISIBLE);
             if (((BottomBarLayout) mTarget).getWebBottomBar() != null) {
@@ -127,7 +127,7 @@ public class WrapperTask implements Continuation, EventStore.Function, ResourceT
                 ((BottomBarLayout) mTarget).getHomeBottomBar().setVisibility(View.GONE);
             }
             if (((BottomBarLayout) mTarget).getWebBottomBar() == null) {
-                ((BottomBarLayout) mTarget).inflateWebBottomBar();
+                ((BottomBarLayout) mTarget).initWebBottomBar();
             }
             
             ((BottomBarLayout) mTarget).getWebBottomBar().setVisibility(View.VISIBLE);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A video scraped from a YouTube page: its id, cover, duration, the info lines shown under the
@@ -72,6 +75,38 @@ public class YoutubeFeedItem extends FeedItem {
             cursor.close();
         }
         return list;
+    }
+
+    /**
+     * Replaces the cached items of a feed with the given list; only YouTube items are stored.
+     */
+    public static void saveCachedList(Context context, String key, List<FeedItem> items) {
+        ContentResolver resolver = context.getContentResolver();
+        resolver.delete(CACHE_URI, "channelId=?", new String[] {key});
+        for (FeedItem feedItem : items) {
+            if (!(feedItem instanceof YoutubeFeedItem)) {
+                continue;
+            }
+            YoutubeFeedItem item = (YoutubeFeedItem) feedItem;
+            ContentValues values = new ContentValues();
+            values.put("channelId", key);
+            values.put("content_id", item.videoId);
+            values.put("url", item.url);
+            values.put("title", item.title);
+            values.put("imgs", item.imageUrl);
+            values.put("duration_text", item.duration);
+            values.put("metadata", item.meta);
+            values.put("sourceIcon", item.iconSrc);
+            values.put("channel_link", item.channelLink);
+            values.put("like_type", item.likeType);
+            resolver.insert(CACHE_URI, values);
+        }
+    }
+
+    /** Changes the cached rows of a feed whose column holds the given value. */
+    public static void updateCached(Context context, String key, String column, String value, ContentValues values) {
+        context.getContentResolver().update(CACHE_URI, values, "channelId=? AND " + column + "=?",
+                new String[] {key, value});
     }
 
     private static String string(Cursor cursor, String column) {

@@ -16,6 +16,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads a feed by injecting script into a web view; results come back through the bridge as
  * handler messages.
@@ -27,8 +31,8 @@ public final class YtmListLoader extends NewsFeedLoader<SearchPlan> {
   }
   
   @Override
-  public final x31<SearchPlan> createSource() {
-    return x31.create(new ef2(this)).subscribeOn(no1.c).observeOn(h3.a());
+  public final Observable<SearchPlan> createSource() {
+    return Observable.create(new SubscribeAction(6, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
   
   @Override
@@ -36,11 +40,12 @@ public final class YtmListLoader extends NewsFeedLoader<SearchPlan> {
     // Without script data there is nothing to inject, so the callback gets a parse error instead.
     if (this.retryState == null) {
       if (this.callback != null)
-        this.callback.onError(new ParseException()); 
+        this.callback.handleError(new ParseException()); 
       return;
     } 
+    this.nextPageToken = ((SearchPlan)this.retryState).loadMoreJs;
     Log.d("YTMList", "inject js");
-    Analytics.inject(paramWebView, ((SearchPlan)this.retryState).dataJs, new ff2(this));
+    Analytics.inject(paramWebView, ((SearchPlan)this.retryState).dataJs, new ScriptCallback(0, this));
   }
   
   /**
@@ -73,8 +78,8 @@ public final class YtmListLoader extends NewsFeedLoader<SearchPlan> {
       this.extraItems.clear(); 
     // Drops any earlier subscription before starting a new one so two loads never deliver results
     // together.
-    this.disposables.d();
-    this.disposables.a(createSource().subscribe(new hf2(1, this, url), new ef2(this)));
+    this.disposables.clear();
+    this.disposables.add(createSource().subscribe(new PageLoadConsumer(1, this, url), new SubscribeAction(6, this)));
   }
   
   /**

@@ -187,12 +187,12 @@ public final class DownloadListAdapter extends BaseRecyclerAdapter implements Da
 
         // Tapping a completed APK passes every completed APK in the list along with the tapped
         // one, so the opener gets all of them.
-        if (DownloadConstants.isApkType(item.type) && item.status == 3) {
+        if (DownloadConstants.isApkType(item.mimeType) && item.status == 3) {
             ArrayList<DownloadItem> completedApks = new ArrayList<>();
             Iterator iter = items.iterator();
             while (iter.hasNext()) {
                 DownloadItem downloadItem = ((DownloadItemWrapper) iter.next()).item;
-                if (downloadItem != null && DownloadConstants.isApkType(downloadItem.type) && downloadItem.status == 3) {
+                if (downloadItem != null && DownloadConstants.isApkType(downloadItem.mimeType) && downloadItem.status == 3) {
                     completedApks.add(downloadItem);
                 }
             }
@@ -202,8 +202,8 @@ public final class DownloadListAdapter extends BaseRecyclerAdapter implements Da
 
         // Video and image items open even if they are not finished. Other types open only when
         // completed, which is status 3.
-        if (DownloadConstants.isVideoType(item.type)
-                || DownloadConstants.isImageType(item.type)
+        if (DownloadConstants.isVideoType(item.mimeType)
+                || DownloadConstants.isImageType(item.mimeType)
                 || item.status == 3) {
             DownloadStatistics.openItem(context, item, item.status);
         }
@@ -286,12 +286,12 @@ public final class DownloadListAdapter extends BaseRecyclerAdapter implements Da
                 itemView.setTag(Integer.valueOf(item.id));
 
                 String extension = item.getExtension();
-                String title = TextUtils.isEmpty(item.title)
+                String title = TextUtils.isEmpty(item.fileName)
                         ? context.getString(R.string.download_unknown_title)
-                        : item.title;
+                        : item.fileName;
                 itemView.setTitle(title);
 
-                DownloadConstants.setFileIcon(itemView.getIcon(), item.url, item.type, extension);
+                DownloadConstants.setFileIcon(itemView.getIcon(), item.url, item.mimeType, extension);
                 // Recycled views may still show the triangle from another row, so it is hidden on
                 // every bind.
                 itemView.setVideoTriangleVisible(8);
@@ -342,8 +342,8 @@ public final class DownloadListAdapter extends BaseRecyclerAdapter implements Da
                                 R.drawable.file_type_apk,
                                 R.drawable.file_type_apk,
                                 (int) DisplayUtils.dpToPx(4.0f));
-                    } else if (DownloadConstants.isVideoType(item.type)
-                            || DownloadConstants.isImageType(item.type)) {
+                    } else if (DownloadConstants.isVideoType(item.mimeType)
+                            || DownloadConstants.isImageType(item.mimeType)) {
                         // A thumbnail URL is preferred. If there is none, the local file path is
                         // used, and if both are empty the type icon set above is kept.
                         Comparable thumbnail = null;
@@ -358,7 +358,7 @@ public final class DownloadListAdapter extends BaseRecyclerAdapter implements Da
                         }
                     }
                 } else {
-                    if (DownloadConstants.isVideoType(item.type) || DownloadConstants.isImageType(item.type)) {
+                    if (DownloadConstants.isVideoType(item.mimeType) || DownloadConstants.isImageType(item.mimeType)) {
                         if (!TextUtils.isEmpty(item.thumbnailUrl)) {
                             loadThumbnail(itemView, item.thumbnailUrl);
                         }

@@ -88,8 +88,8 @@ public class DownloadManagementActivity extends BaseActivity3 implements Downloa
             long speed = downloadSpeed < 0L ? 0L : downloadSpeed;
             item.id = downloadId;
             item.speed = speed;
-            item.totalBytes = totalSizeInByte;
-            item.downloadedBytes = downloadedSizeInByte;
+            item.totalSize = totalSizeInByte;
+            item.downloadedSize = downloadedSizeInByte;
             // A resumed item is always shown with status 1, whatever status the manager reports.
             item.status = 1;
             item.url = downLoadUrl;
@@ -321,10 +321,10 @@ public class DownloadManagementActivity extends BaseActivity3 implements Downloa
     public void unregisterDownloadListener() {
         BrowserDownloadManager manager = BrowserDownloadManager.getInstance();
         BrowserDownloadManager.DownloadListener listener = this.downloadListener;
-        ArrayList<BrowserDownloadManager.DownloadListener> listeners = manager.downloadListeners;
+        ArrayList<BrowserDownloadManager.DownloadListener> listeners = manager.listeners;
         // Safe to call when the listener was never added.
         if (listeners != null && listeners.contains(listener)) {
-            manager.downloadListeners.remove(listener);
+            manager.listeners.remove(listener);
         }
     }
 
@@ -338,8 +338,8 @@ public class DownloadManagementActivity extends BaseActivity3 implements Downloa
             return;
         }
         item.status = status;
-        item.totalBytes = totalSizeInByte;
-        item.downloadedBytes = downloadedSizeInByte;
+        item.totalSize = totalSizeInByte;
+        item.downloadedSize = downloadedSizeInByte;
         item.speed = downloadSpeed;
         boolean draftItem = LockPatternHelper.isLockedPath(item.path);
         if (draftItem) {
@@ -370,10 +370,10 @@ public class DownloadManagementActivity extends BaseActivity3 implements Downloa
         try {
             BrowserDownloadManager manager = BrowserDownloadManager.getInstance();
             BrowserDownloadManager.DownloadListener listener = this.downloadListener;
-            ArrayList<BrowserDownloadManager.DownloadListener> listeners = manager.downloadListeners;
+            ArrayList<BrowserDownloadManager.DownloadListener> listeners = manager.listeners;
             // The contains check stops the listener from being added twice if setup runs again.
             if (listeners != null && !listeners.contains(listener)) {
-                manager.downloadListeners.add(listener);
+                manager.listeners.add(listener);
             }
             BrowserDownloadManager.getInstance().requestStatusRefresh();
         } catch (IllegalStateException e) {

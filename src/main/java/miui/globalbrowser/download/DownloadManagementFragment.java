@@ -211,7 +211,7 @@ public class DownloadManagementFragment extends LazyBaseFragment implements Down
 
     public BrowserDownloadManager.DownloadListener downloadCallback = new BrowserDownloadManager.DownloadListener() {
         @Override
-        public final void onProgress(int id, long downloadedSize, long totalSize, long speed, String fileName, String filePath, boolean flag) {
+        public final void onDownloadResumed(int id, long speed, long totalSize, long downloadedSize, String fileName, String filePath, boolean flag) {
             DownloadItem downloadItem = new DownloadItem();
             // A negative downloaded size is clamped to 0 before display. The item is always marked
             // with status 1.
@@ -224,18 +224,18 @@ public class DownloadManagementFragment extends LazyBaseFragment implements Down
             downloadItem.speed = speed;
             downloadItem.status = 1;
             downloadItem.fileName = fileName;
-            downloadItem.filePath = filePath;
+            downloadItem.path = filePath;
             viewPager.getDownloadPage().updateItemProgress(downloadItem);
         }
 
         @Override
-        public final void onWaiting(int id, int status, long start, long end, long speed) {
+        public final void onDownloadPending(int id, int status, long start, long end, long speed) {
             Logger.info("MintBrowserDownload", "DownloadManagementActivity2 status_waiting");
             viewPager.getDownloadPage().updateDownloadProgress(id, status, start, end, speed);
         }
 
         @Override
-        public final void onRefresh() {
+        public final void onTasksReset() {
             DownloadViewPager pager = viewPager;
             if (pager != null) {
                 pager.getDownloadPage().refreshAdapter();
@@ -243,7 +243,7 @@ public class DownloadManagementFragment extends LazyBaseFragment implements Down
         }
 
         @Override
-        public final void onComplete(int id, int status, long length, long speed, long start) {
+        public final void onDownloadCompleted(int id, int status, long length, long start, long speed) {
             Logger.info("MintBrowserDownload", "DownloadManagementActivity2 status_complete");
             // Only items already in the download list are updated. Unknown ids are ignored.
             DownloadItem downloadItem = viewPager.getDownloadPage().findItemById(id);
@@ -252,7 +252,7 @@ public class DownloadManagementFragment extends LazyBaseFragment implements Down
                 downloadItem.totalSize = length;
                 downloadItem.speed = speed;
                 downloadItem.downloadedSize = start;
-                boolean locked = LockPatternHelper.isLockedPath(downloadItem.filePath);
+                boolean locked = LockPatternHelper.isLockedPath(downloadItem.path);
                 // A completed file under a locked path leaves the list and is never added to a
                 // media page.
                 if (locked) {
@@ -262,11 +262,11 @@ public class DownloadManagementFragment extends LazyBaseFragment implements Down
                 if (!locked) {
                     // Image is checked before video and music, so a type matching more than one
                     // goes to the image page.
-                    if (DownloadConstants.isImage(downloadItem.mediaType)) {
+                    if (DownloadConstants.isImage(downloadItem.mimeType)) {
                         viewPager.getImagePage().prependItem(downloadItem);
-                    } else if ((DownloadConstants.isVideoMime(downloadItem.mediaType)) || (DownloadConstants.isVideoExt(downloadItem.mediaType))) {
+                    } else if ((DownloadConstants.isVideoMime(downloadItem.mimeType)) || (DownloadConstants.isVideoExt(downloadItem.mimeType))) {
                         viewPager.getVideoPage().prependItem(downloadItem);
-                    } else if (DownloadConstants.isMusic(downloadItem.mediaType)) {
+                    } else if (DownloadConstants.isMusic(downloadItem.mimeType)) {
                         viewPager.getMusicPage().prependItem(downloadItem);
                     }
                     updateSelectAllButton();
@@ -275,13 +275,13 @@ public class DownloadManagementFragment extends LazyBaseFragment implements Down
         }
 
         @Override
-        public final void onPause(int id, int status, long start, long end, long speed) {
+        public final void onDownloadPaused(int id, int status, long start, long end, long speed) {
             Logger.info("MintBrowserDownload", "DownloadManagementActivity2 status_pause");
             viewPager.getDownloadPage().updateDownloadProgress(id, status, start, end, speed);
         }
 
         @Override
-        public final void onDelete(int id) {
+        public final void onDownloadDeleted(int id) {
             Iterator pageIterator = viewPager.getAllPage().iterator();
             while (pageIterator.hasNext()) {
                 ((DownloadPage) pageIterator.next()).removeItemById(id);
@@ -289,13 +289,13 @@ public class DownloadManagementFragment extends LazyBaseFragment implements Down
         }
 
         @Override
-        public final void onError(int id, int status, long start, long end, long speed) {
+        public final void onDownloadFailed(int id, int status, long start, long end, long speed) {
             Logger.info("MintBrowserDownload", "DownloadManagementActivity2 status_error" + status);
             viewPager.getDownloadPage().updateDownloadProgress(id, status, start, end, speed);
         }
 
         @Override
-        public final void onLoad(final List<DownloadItem> downloads) {
+        public final void onTaskListUpdated(final List<DownloadItem> downloads) {
             // A null or empty load is ignored, so the pages keep whatever data they held.
             if (downloads != null && downloads.size() > 0) {
                 ThreadPools.executeOnSingleThread(new Runnable() {
@@ -315,13 +315,13 @@ public class DownloadManagementFragment extends LazyBaseFragment implements Down
                             // locked paths are dropped from every list.
                             if (!item.isValid()) {
                                 allItems.add(item);
-                            } else if (item.isValid() && !LockPatternHelper.isLockedPath(item.filePath)) {
+                            } else if (item.isValid() && !LockPatternHelper.isLockedPath(item.path)) {
                                 allItems.add(item);
-                                if (DownloadConstants.isVideoMime(item.mediaType) || DownloadConstants.isVideoExt(item.mediaType)) {
+                                if (DownloadConstants.isVideoMime(item.mimeType) || DownloadConstants.isVideoExt(item.mimeType)) {
                                     videoList.add(item);
-                                } else if (DownloadConstants.isImage(item.mediaType)) {
+                                } else if (DownloadConstants.isImage(item.mimeType)) {
                                     imageList.add(item);
-                                } else if (DownloadConstants.isMusic(item.mediaType)) {
+                                } else if (DownloadConstants.isMusic(item.mimeType)) {
                                     musicList.add(item);
                                 }
                             }
@@ -346,13 +346,13 @@ public class DownloadManagementFragment extends LazyBaseFragment implements Down
         }
 
         @Override
-        public final void onDownloading(int id, int status, long start, long end, long speed) {
+        public final void onDownloadStarted(int id, int status, long start, long end, long speed) {
             Logger.info("MintBrowserDownload", "DownloadManagementActivity2 status_downloading");
             viewPager.getDownloadPage().updateDownloadProgress(id, status, start, end, speed);
         }
 
         @Override
-        public final void onAdd(DownloadItem downloadItem) {
+        public final void onTaskAdded(DownloadItem downloadItem) {
             viewPager.getDownloadPage().appendItem(downloadItem);
             updateSelectAllButton();
         }
@@ -432,7 +432,7 @@ public class DownloadManagementFragment extends LazyBaseFragment implements Down
         public final Void doInBackground(Void... voids) {
             // An empty id list skips the manager and page store calls. The callback still runs.
             if (this.ids.size() > 0) {
-                BrowserDownloadManager.getInstance().deleteDownload(Logger.appContext, this.ids, this.deleteFiles);
+                BrowserDownloadManager.getInstance().deleteTasks(Logger.appContext, this.ids, this.deleteFiles);
                 DownloadPageManager.deleteByIds(this.ids.toArray(new Integer[0]));
             }
 

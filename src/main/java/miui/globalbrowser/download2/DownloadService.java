@@ -75,7 +75,7 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
     /**
      * 任务列表
      */
-    public ArrayList taskList = new ArrayList();
+    public ArrayList completedIds = new ArrayList();
 
     public DownloadBinder binder = new DownloadBinder();
 
@@ -130,8 +130,8 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                 // Unregistering throws if the receivers were never registered, for example when
                 // init did not run, so the exception is swallowed.
                 try {
-                    context.unregisterReceiver(engine.networkReceiver);
-                    context.unregisterReceiver(engine.shutdownReceiver);
+                    context.unregisterReceiver(engine.taskCallback);
+                    context.unregisterReceiver(engine.taskObserver);
                 } catch (Exception e) {
                     // 接收器可能未注册
                 }
@@ -196,10 +196,10 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
 
         // A total size of 0 or less, for example unknown length, leaves progress at 0 instead of
         // dividing by zero.
-        if (task.totalSize > 0) {
+        if (task.fileSize > 0) {
             // Example: 512 of 2048 bytes gives 512*100/2048 = 25. The multiplication is done in
             // long before the cast.
-            progress = (int)(task.progressSize*100 /task.totalSize);
+            progress = (int)(task.downloadedSize*100 /task.fileSize);
         }
 
         Logger.debug("MintBrowserDownload", "Downloadservice.updateNotification : task id "+task.id+",task status :"
@@ -208,11 +208,11 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
         // size larger than the reported total.
         if(progress > 100) {
             Logger.info("MintBrowserDownload", String.format("ownloadService.updateNotificationInfo()  : Task %d, Task download " +
-                            "progress %d  download size [%d, %d]", task.id, progress, task.progressSize, task.totalSize));
+                            "progress %d  download size [%d, %d]", task.id, progress, task.downloadedSize, task.fileSize));
             progress = 100;
         }else if(progress < 0){
             Logger.info("MintBrowserDownload", String.format("ownloadService.updateNotificationInfo()  : Task %d, Task download " +
-                    "progress %d  download size [%d, %d]", task.id, progress, task.progressSize, task.totalSize));
+                    "progress %d  download size [%d, %d]", task.id, progress, task.downloadedSize, task.fileSize));
             progress = 0;
         }
 
@@ -348,16 +348,16 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
             return;
         }
         MultiThreadsDownloadEngine engine = MultiThreadsDownloadEngine.getInstance();
-        File parentFile = new File(item.filePath).getParentFile();
+        File parentFile = new File(item.path).getParentFile();
         DownloadTaskHolder holder;
         // An existing task id reuses its holder, so a repeat request restarts the same task
         // instead of inserting a second database row.
-        if (engine.tasks.containsKey(item.taskId)) {
-            holder = engine.tasks.get(item.taskId);
+        if (engine.tasks.containsKey(item.id)) {
+            holder = engine.tasks.get(item.id);
         } else {
             // A unique name is taken in the target directory so a new download does not overwrite
             // an existing file.
-            String fileName = engine.getUniqueFileName(parentFile, item.fileName);
+            String fileName = engine.generateUniqueFileName(parentFile, item.fileName);
             holder = new DownloadTaskHolder(engine.context, engine, item.url, parentFile, fileName,
                     item.userAgent, item.referer, item.mimeType, 0);
             DownloadTask newTask = holder.task;
@@ -367,19 +367,19 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
             newTask.coverUrl = item.coverUrl;
             // The database row id becomes the task id and the key in engine.tasks, so the insert
             // must happen before the put.
-            newTask.id = engine.database.insertTask(newTask);
+            newTask.id = engine.storageHelper.updateRecord(newTask);
             engine.tasks.put(newTask.id, holder);
         }
         DownloadTask task = holder.task;
         // Status 8 is set and posted to the UI before enqueueing, so the list shows the task
         // before the engine starts it.
         task.status = 8;
-        Message message = engine.uiHandler.obtainMessage();
+        Message message = engine.handler.obtainMessage();
         message.what = 12;
         message.obj = engine.restoreTask(task);
-        engine.uiHandler.sendMessage(message);
-        engine.enqueueTask(holder, true);
-        DownloadStatistics.record("start", FileNameUtils.getExtension(item.fileName), item.filePath);
+        engine.handler.sendMessage(message);
+        engine.startDownload(holder, true);
+        DownloadStatistics.record("start", FileNameUtils.getExtension(item.fileName), item.path);
     }
 
     /**
@@ -413,8 +413,8 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                     ArrayList<DownloadItem> items = (ArrayList<DownloadItem>) bundle.getSerializable("download_item_list");
                     for (DownloadItem item : items) {
                         // 取消通知
-                        this.cancelNotification(item.taskId);
-                        MultiThreadsDownloadEngine.getInstance().redownload(item.taskId, wifi_download);
+                        this.cancelNotification(item.id);
+                        MultiThreadsDownloadEngine.getInstance().redownload(item.id, wifi_download);
                     }
                     break;
                 }
@@ -463,10 +463,10 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                     if (id >= 0) {
                         ArrayList<Integer> list = new ArrayList<>();
                         list.add(id);
-                        MultiThreadsDownloadEngine.getInstance().deleteTasks(list, is_delete_file);
+                        MultiThreadsDownloadEngine.getInstance().deleteRecords(list, is_delete_file);
                     } else {
                         if(null != ids && ids.size() > 0){
-                            MultiThreadsDownloadEngine.getInstance().deleteTasks(ids, is_delete_file);
+                            MultiThreadsDownloadEngine.getInstance().deleteRecords(ids, is_delete_file);
                         }
                     }
                     break;
@@ -478,16 +478,16 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                     Logger.debug("MintBrowserDownload", "DownloadEngine.init()");
                     engine.context = service.getApplicationContext();
                     engine.listener = listener;
-                    engine.runningTasks = new CopyOnWriteArrayList<>();
-                    engine.waitingTasks = new LinkedBlockingDeque<>();
-                    engine.pausedTasks = new ArrayList<>();
-                    engine.finishedTasks = new ArrayList<>();
-                    engine.pendingTasks = new ConcurrentLinkedQueue<>();
+                    engine.downloadingQueue = new CopyOnWriteArrayList<>();
+                    engine.waitQueue = new LinkedBlockingDeque<>();
+                    engine.failedList = new ArrayList<>();
+                    engine.completedList = new ArrayList<>();
+                    engine.pausedQueue = new ConcurrentLinkedQueue<>();
                     new ArrayList<>();
-                    engine.database = DownloadDatabase.getInstance(engine.context);
-                    synchronized (engine.database) {
+                    engine.storageHelper = DownloadDatabase.getInstance(engine.context);
+                    synchronized (engine.storageHelper) {
                         if (!DownloadDatabase.dirReady) {
-                            File file = new File(DownloadDatabase.dirPath);
+                            File file = new File(DownloadDatabase.DOWNLOAD_FILE_ROOT);
                             if (!file.exists()) {
                                 DownloadDatabase.dirReady = file.mkdirs();
                             } else {
@@ -497,7 +497,7 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                     }
 
                     // 读取数据库中的下载记录，已完成的排在最后
-                    DownloadDatabase database = engine.database;
+                    DownloadDatabase database = engine.storageHelper;
                     ArrayList<DownloadTask> records = new ArrayList<>();
                     ArrayList<DownloadTask> completedRecords = new ArrayList<>();
                     Cursor cursor = database.context.getContentResolver().query(DownloadContract.CONTENT_URI,
@@ -507,13 +507,12 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                             DownloadTask record = new DownloadTask();
                             record.createTime = cursor.getLong(cursor.getColumnIndex("createtime"));
                             cursor.getLong(cursor.getColumnIndex("update_time"));
-                            record.totalSize = cursor.getLong(cursor.getColumnIndex("totalsize"));
-                            record.localUri = cursor.getString(cursor.getColumnIndex("localuri"));
+                            record.fileSize = cursor.getLong(cursor.getColumnIndex("totalsize"));
+                            record.filePath = cursor.getString(cursor.getColumnIndex("localuri"));
                             record.fileName = cursor.getString(cursor.getColumnIndex("filename"));
                             record.url = cursor.getString(cursor.getColumnIndex("url"));
                             record.status = cursor.getInt(cursor.getColumnIndex("status"));
                             record.downloadedSize = cursor.getLong(cursor.getColumnIndex("downloadedsize"));
-                            record.progressSize = cursor.getLong(cursor.getColumnIndex("downloadedsize"));
                             record.id = cursor.getInt(cursor.getColumnIndex("_id"));
                             record.currentDownloadSize = cursor.getString(cursor.getColumnIndex("currentdownloadsize"));
                             record.userAgent = cursor.getString(cursor.getColumnIndex("useragent"));
@@ -543,7 +542,7 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                         DownloadTaskHolder holder;
                         if (record != null) {
                             holder = new DownloadTaskHolder(engine.context, engine, record.url,
-                                    new File(record.localUri).getParentFile(), record.fileName, record.userAgent,
+                                    new File(record.filePath).getParentFile(), record.fileName, record.userAgent,
                                     record.referer, record.mimeType, record.status);
                         } else {
                             holder = null;
@@ -552,8 +551,7 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                         // null branch above never yields a usable holder.
                         DownloadTask task = holder.task;
                         task.downloadedSize = record.downloadedSize;
-                        task.progressSize = record.downloadedSize;
-                        task.totalSize = record.totalSize;
+                        task.fileSize = record.fileSize;
                         task.id = record.id;
                         task.currentDownloadSize = record.currentDownloadSize;
                         String sizes = record.currentDownloadSize;
@@ -573,8 +571,8 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                             }
                             // The per-thread map is replaced only when the stored string is
                             // non-empty, so an empty column keeps whatever the holder built.
-                            task.threadDownloadedSizes.clear();
-                            task.threadDownloadedSizes.putAll(map);
+                            task.threadOffsets.clear();
+                            task.threadOffsets.putAll(map);
                         }
                         task.createTime = record.createTime;
                         task.orderTime = record.orderTime;
@@ -587,10 +585,10 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                     if (!engine.receiversRegistered) {
                         IntentFilter filter = new IntentFilter();
                         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                        service.registerReceiver(engine.networkReceiver, filter);
+                        service.registerReceiver(engine.taskCallback, filter);
                         IntentFilter shutdownFilter = new IntentFilter();
                         shutdownFilter.addAction("android.intent.action.ACTION_SHUTDOWN");
-                        service.registerReceiver(engine.shutdownReceiver, shutdownFilter);
+                        service.registerReceiver(engine.taskObserver, shutdownFilter);
                         engine.receiversRegistered = true;
                     }
 
@@ -633,11 +631,11 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                     }
                     // The database is updated before the UI message is sent, so listeners reading
                     // the store see the corrected statuses.
-                    engine.database.updateTasks(recoverList);
-                    Message message = engine.uiHandler.obtainMessage();
+                    engine.storageHelper.saveRecords(recoverList);
+                    Message message = engine.handler.obtainMessage();
                     message.what = 11;
                     message.obj = recoverList;
-                    engine.uiHandler.sendMessage(message);
+                    engine.handler.sendMessage(message);
                     Logger.debug("MintBrowserDownload",
                             "MultiThreadsEngine.recoverDownloadIfNeeded need recover tasks and update status in crash ");
                     // Recovered tasks are re-enqueued only when the network type is 4; otherwise
@@ -647,7 +645,7 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                             // Status is reset to 0 before enqueueing so the engine treats the task
                             // as fresh rather than stopped.
                             task.status = 0;
-                            engine.enqueueTask(engine.tasks.get(task.id), false);
+                            engine.startDownload(engine.tasks.get(task.id), false);
                         }
                         Logger.verbose("MintBrowserDownload",
                                 "BrowserDownloadManager.initDownloadInfos need recover downloading tasks in crash ");
@@ -707,7 +705,7 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
                 downloadCompleteNumber++;
             } else if (task.status == 4) {
                 String fName = task.fileName;
-                File file = new File(task.localUri + File.separator + fName);
+                File file = new File(task.filePath + File.separator + fName);
                 DownloadStatistics.recordDownloadFiledByType(file, task);
             }
         }

@@ -935,7 +935,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 					v.redDot.setVisibility(View.VISIBLE);
 				}
 				Animation animation = new AlphaAnimation(1.0F, 0.0F);
-				animation.setDuration((long) QuickLinkView.animationDuration);
+				animation.setDuration(QuickLinkView.animationDuration);
 				animation.setInterpolator(new DecelerateInterpolator(1.6F));
 				v.closeBtn.startAnimation(animation);
 			}

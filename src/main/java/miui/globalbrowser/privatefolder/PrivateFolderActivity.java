@@ -148,8 +148,8 @@ public class PrivateFolderActivity extends DownloadManagementActivity implements
             final DownloadItem next = it.next();
             if (id == next.id) {
                 next.status = status;
-                next.downloadedBytes = downloadedBytes;
-                next.totalBytes = totalBytes;
+                next.downloadedSize = downloadedBytes;
+                next.totalSize = totalBytes;
                 next.speed = speed;
                 item = next;
                 break;
@@ -254,7 +254,7 @@ public class PrivateFolderActivity extends DownloadManagementActivity implements
         }
 
         @Override
-        public final void onDownloadCompleted(int id, int status, long downloadedBytes, long totalBytes, long speed) {
+        public final void onDownloadCompleted(int id, int status, long totalBytes, long downloadedBytes, long speed) {
             PrivateFolderActivity.this.onDownloadComplete(id, status, downloadedBytes, totalBytes, speed);
         }
 

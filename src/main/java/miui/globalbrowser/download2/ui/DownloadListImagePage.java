@@ -27,7 +27,7 @@ public class DownloadListImagePage extends DownloadListPageImpl2 {
     public final void setupRecyclerView() {
         // Three columns; the adapter's orientation handling adjusts layout when the screen
         // rotates.
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         adapter = new ImageDownloadAdapter(getActivity(), R.layout.download_list_item_image, dataList);
         adapter.bindToRecyclerView(recyclerView);

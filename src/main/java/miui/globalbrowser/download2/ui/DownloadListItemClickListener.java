@@ -48,7 +48,7 @@ public final class DownloadListItemClickListener implements FeedAdapter.OnItemCl
         // The toggle applies only to views that are DownloadItemView, since only they expose a
         // check box.
         if (clickedItem != null && adapter.editMode && view instanceof DownloadItemView) {
-            CompoundButton checkBox = ((DownloadItemView) view).checkBox;
+            CompoundButton checkBox = ((DownloadItemView) view).checkbox;
             checkBox.setChecked(!checkBox.isChecked());
         }
         return true;

@@ -24,7 +24,7 @@ public class DownloadListOtherPage extends DownloadListPageImpl2 {
     public final void setupRecyclerView() {
         // Passes 1 as the constructor argument; the adapter is bound right after so the list is
         // never shown without one.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
 
         adapter = new OtherDownloadAdapter(getActivity(), R.layout.download_list_item_other, dataList);
         adapter.bindToRecyclerView(recyclerView);

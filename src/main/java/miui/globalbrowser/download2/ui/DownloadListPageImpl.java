@@ -79,7 +79,7 @@ public class DownloadListPageImpl extends Fragment
 
         recyclerView = view.findViewById(R.id.downloadList);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
 
         refreshLayout = view.findViewById(R.id.easy_layout);
         DownloadRefreshView refreshableView = new DownloadRefreshView(refreshLayout.getContext());
@@ -104,8 +104,8 @@ public class DownloadListPageImpl extends Fragment
         if (dataList != null) {
             // The adapter holds this very list, so later changes to dataList show up in the
             // adapter without copying.
-            adapter.downloadItems = dataList;
-            adapter.setNewData(adapter.itemWrappers);
+            adapter.downloadInfos = dataList;
+            adapter.setNewData(adapter.items);
         }
         adapter.bindToRecyclerView(recyclerView);
         // Wrapper building runs on a worker thread so the UI thread is not blocked on large lists.
@@ -155,8 +155,8 @@ public class DownloadListPageImpl extends Fragment
         // Before attach only the reference is stored; onViewCreated picks it up later.
         if (attached) {
             if (dataList != null) {
-                adapter.downloadItems = dataList;
-                adapter.setNewData(adapter.itemWrappers);
+                adapter.downloadInfos = dataList;
+                adapter.setNewData(adapter.items);
             }
             refreshAdapter();
         }
@@ -243,7 +243,7 @@ public class DownloadListPageImpl extends Fragment
     @Override
     public final void selectAll() {
         if (!attached) return;
-        for (Object entry : adapter.itemWrappers) {
+        for (Object entry : adapter.items) {
             DownloadItem item = ((DownloadItemWrapper) entry).item;
             if (item != null) {
                 adapter.selectedIds.add(item.id);
@@ -256,8 +256,8 @@ public class DownloadListPageImpl extends Fragment
     public final List<DownloadItem> getSelectedDataList() {
         if (!attached) return null;
         List<DownloadItem> selected = new ArrayList<>();
-        for (int index = 0; index < adapter.itemWrappers.size(); index++) {
-            DownloadItem item = ((DownloadItemWrapper) adapter.itemWrappers.get(index)).item;
+        for (int index = 0; index < adapter.items.size(); index++) {
+            DownloadItem item = ((DownloadItemWrapper) adapter.items.get(index)).item;
             if (item != null && adapter.selectedIds.contains(item.id)) {
                 selected.add(item);
             }
@@ -270,7 +270,7 @@ public class DownloadListPageImpl extends Fragment
         if (!attached) return;
         // A snapshot is taken so the worker thread does not iterate a list the UI thread may
         // change.
-        ArrayList<DownloadItem> items = new ArrayList<>(adapter.downloadItems);
+        ArrayList<DownloadItem> items = new ArrayList<>(adapter.downloadInfos);
         ThreadPools.execute(new ListUpdateTask(adapter, items));
     }
 
@@ -279,7 +279,7 @@ public class DownloadListPageImpl extends Fragment
         if (!attached) return false;
         // Compares against every item, so stale selected IDs for removed items can make this true
         // while some remain unselected.
-        return adapter.selectedIds.size() == adapter.downloadItems.size();
+        return adapter.selectedIds.size() == adapter.downloadInfos.size();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class DownloadListPageImpl extends Fragment
 
         // The entry the adapter currently holds for this download
         DownloadItem listItem = null;
-        for (Object entry : adapter.itemWrappers) {
+        for (Object entry : adapter.items) {
             DownloadItem candidate = ((DownloadItemWrapper) entry).item;
             if (candidate != null && item.id == candidate.id) {
                 listItem = candidate;
@@ -319,10 +319,10 @@ public class DownloadListPageImpl extends Fragment
                 }
             }
             if (changed) {
-                adapter.updateDownloadState(item.id, item.status, item.totalBytes, item.currentBytes, item.speed, this);
-                DownloadListAdapter.bindProgress(item, itemView);
-                itemView.setSubTitle(new StringBuffer(FileSizeFormatter.format(item.currentBytes))
-                        .append('/').append(FileSizeFormatter.format(item.totalBytes)).toString());
+                adapter.updateDownloadState(item.id, item.status, item.totalSize, item.downloadedSize, item.speed, this);
+                DownloadListAdapter.updateProgress(item, itemView);
+                itemView.setSubTitle(new StringBuffer(FileSizeFormatter.format(item.downloadedSize))
+                        .append('/').append(FileSizeFormatter.format(item.totalSize)).toString());
             }
         }
 
@@ -330,8 +330,8 @@ public class DownloadListPageImpl extends Fragment
         // adapter's entry so a later rebind shows current values.
         if (listItem != null && item != listItem) {
             listItem.speed = item.speed;
-            listItem.totalBytes = item.totalBytes;
-            listItem.currentBytes = item.currentBytes;
+            listItem.totalSize = item.totalSize;
+            listItem.downloadedSize = item.downloadedSize;
             listItem.status = item.status;
             listItem.statusInfo = item.statusInfo;
             listItem.progressInfo = item.progressInfo;
@@ -376,14 +376,14 @@ public class DownloadListPageImpl extends Fragment
         if (!attached) return;
 
         // 0 and 8 are View.VISIBLE and View.GONE.
-        DownloadListAdapter.setNewTagVisibility(new Integer[] { downloadId }, this, 0);
+        DownloadListAdapter.setReddotForIds(new Integer[] { downloadId }, this, 0);
     }
 
     @Override
     public final void hideNewTags(Integer[] downloadIds) {
         if (!attached) return;
 
-        DownloadListAdapter.setNewTagVisibility(downloadIds, this, 8);
+        DownloadListAdapter.setReddotForIds(downloadIds, this, 8);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class DownloadListPageImpl extends Fragment
         refreshLayout.refreshComplete();
         Activity mActivity = getActivity();
         // This local is never read; only the activity start has an effect.
-        String privateFolderKey = LockPatternHelper.KEY_PRIVATE_FOLDER;
+        String privateFolderKey = LockPatternHelper.lockFilePath;
         mActivity.startActivity(new Intent(mActivity, PrivateFolderActivity.class));
     }
 }

@@ -276,7 +276,7 @@ public class DownloadListPageImpl2 extends Fragment
     public final void openPrivateFolder() {
         refreshLayout.refreshComplete();
         Activity mActivity = getActivity();
-        String privateFolderKey = LockPatternHelper.KEY_PRIVATE_FOLDER;
+        String privateFolderKey = LockPatternHelper.lockFilePath;
         mActivity.startActivity(new Intent(mActivity, PrivateFolderActivity.class));
     }
 }

@@ -21,7 +21,7 @@ public class DownloadListVideoPage extends DownloadListPageImpl2 {
 
     @Override
     public final void setupRecyclerView() {
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         adapter = new VideoDownloadAdapter(getActivity(), R.layout.download_list_item_video, dataList);
         adapter.bindToRecyclerView(recyclerView);

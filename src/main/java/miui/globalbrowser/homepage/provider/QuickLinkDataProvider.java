@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.database.DataSetObservable;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -21,16 +20,14 @@ import org.json.JSONObject;
 import unnamed.ChannelSupplier;
 import unnamed.HashUtils;
 import unnamed.ImageCacheManager;
-import unnamed.ImageLoader;
 import unnamed.AppPrefs;
 import unnamed.Logger;
 import unnamed.MainThreadPoster;
 import unnamed.PackageCache;
-import unnamed.PreloadStatus;
+import unnamed.PreloadCache;
 import unnamed.PrefsProvider;
 import unnamed.QuickLinksContract;
 import unnamed.SiteStore;
-import unnamed.StreamUtils;
 import unnamed.StringBuilderFactory;
 import unnamed.VersionedResource;
 
@@ -212,7 +209,7 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
             z2 = z;
         }
         if (exists && !z2) {
-            ServerGrid loadLocalGrid = SiteStore.loadLocalGrid(this.appContext);
+            ServerGrid loadLocalGrid = SiteStore.getServerGrid(this.appContext);
             removeUninstalledApps(loadLocalGrid.bottomGrids);
             // Ad-related fields are not stored in the database. They come back from the JSON
             // snapshot saved on the second path.
@@ -253,11 +250,11 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
                 if (resourceStream != null) {
                     // A parse or read failure of any kind is logged and leaves serverGrid null. In
                     // that case nothing is applied and the database is left untouched.
-                    serverGrid = SiteStore.parseGrid(StreamUtils.readStream(resourceStream.stream));
+                    serverGrid = SiteStore.parseServerGrid(Logger.readStream(resourceStream.stream));
                     removeUninstalledApps(serverGrid.bottomGrids);
-                    // The whole parsed grid is stored as JSON under "adx_json_object". The
-                    // database path later reads only its ad fields.
-                    String json = SiteStore.toJson(serverGrid);
+                    // The grid's flags and ad settings are stored as JSON under
+                    // "adx_json_object"; the database path later reads them back.
+                    String json = SiteStore.gridToJson(serverGrid);
                     SharedPreferences sharedPreferences = prefsProvider.getPreferences();
                     SharedPreferences.Editor editor = sharedPreferences != null ? sharedPreferences.edit() : null;
                     if (editor != null) {
@@ -284,7 +281,7 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
                     Context context2 = this.appContext;
                     if (serverGrid.isTopGridsValid()) {
                         // Carry the user's local deletions over to the freshly loaded config.
-                        ArrayList<ServerSite> localSites = SiteStore.querySites(context2, true, true, false);
+                        ArrayList<ServerSite> localSites = SiteStore.queryCards(context2, true, true, false);
                         HashMap hashMap = new HashMap();
                         for (ServerSite localSite : localSites) {
                             if (localSite == null) {
@@ -336,7 +333,7 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
                 }
                 // Sites the user added locally are appended after the server's top grid, so they
                 // keep their place at the end.
-                ArrayList<ServerSite> addedSites = SiteStore.querySites(this.appContext, false, false, true);
+                ArrayList<ServerSite> addedSites = SiteStore.queryCards(this.appContext, false, false, true);
                 if (!addedSites.isEmpty()) {
                     serverGrid.topGrids.addAll(addedSites);
                 }
@@ -353,12 +350,12 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
                 ArrayList<ServerSite> arrayList2 = serverGrid.bottomGrids;
                 if (serverGrid.isTopGridsValid()) {
                     for (int i = 0; i < arrayList.size(); i++) {
-                        SiteStore.saveSite(context3, arrayList.get(i), false, i);
+                        SiteStore.insertSite(context3, arrayList.get(i), false, i);
                     }
                 }
                 if (serverGrid.isBottomGridsValid()) {
                     for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-                        SiteStore.saveSite(context3, arrayList2.get(i2), true, i2);
+                        SiteStore.insertSite(context3, arrayList2.get(i2), true, i2);
                     }
                 }
                 Logger.debug("QuickLinksDataProvider", StringBuilderFactory.create("clear old grid data ,insert new config data, use time:").append(System.currentTimeMillis() - currentTimeMillis).toString());
@@ -373,8 +370,8 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
      */
     public final void setServerGrid(ServerGrid serverGrid) {
         boolean z;
-        PreloadStatus.Status status = PreloadStatus.Status.LoadedFail;
-        PreloadStatus.Status status2 = PreloadStatus.Status.None;
+        PreloadCache.Status status = PreloadCache.Status.LoadedFail;
+        PreloadCache.Status status2 = PreloadCache.Status.None;
         if (!(serverGrid == null || serverGrid.topGrids == null)) {
             ImageCacheManager instance = ImageCacheManager.SingletonHolder.INSTANCE;
             Iterator<ServerSite> it = serverGrid.topGrids.iterator();
@@ -395,21 +392,14 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
                                 if (isBundledAsset(str)) {
                                     str = HashUtils.concat(str2, str);
                                 }
-                                PreloadStatus.Status preloadStatus = instance.getPreloadStatus(Bitmap.class, str);
+                                PreloadCache.Status preloadStatus = instance.getPreloadStatus(Bitmap.class, str);
                                 boolean z2 = preloadStatus == status2 || preloadStatus == status;
                                 if (z2) {
                                     boolean isEmpty = TextUtils.isEmpty(str);
                                     if (!isEmpty) {
-                                        // The type is fixed to Bitmap, so only the bitmapCache
-                                        // branch runs. The other branches apply only if the class
-                                        // literal is changed.
-                                        if (Bitmap.class == Drawable.class) {
-                                            instance.drawableCache.preload(str, new ImageLoader());
-                                        } else if (Bitmap.class == Bitmap.class) {
-                                            instance.bitmapCache.preload(str, new Logger());
-                                        } else {
-                                            throw new RuntimeException(StringBuilderFactory.create("not support ").append(String.valueOf(Bitmap.class)).append(" preloader()").toString());
-                                        }
+                                        // Icons are preloaded as bitmaps; Logger turns the URL
+                                        // into a Bitmap.
+                                        instance.bitmapCache.preload(str, new Logger());
                                     }
                                 }
                             }
@@ -417,7 +407,7 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
                     } else if (next.from_type == 1) {
                         // next.site is dereferenced with no null check, so a from_type 1 folder or
                         // an entry without a site would throw here.
-                        PreloadStatus.Status preloadStatus2 = instance.getPreloadStatus(Bitmap.class, next.site.packageName);
+                        PreloadCache.Status preloadStatus2 = instance.getPreloadStatus(Bitmap.class, next.site.packageName);
                         if (preloadStatus2 == status2 || preloadStatus2 == status) {
                             z = true;
                         } else {
@@ -494,7 +484,7 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
     public final void reloadFromDatabase() {
         if (new File(this.appContext.getDatabasePath("new_quick_link_v1.db").getPath()).exists()) {
             Logger.debug("QuickLinksDataProvider", "to reload database...");
-            ServerGrid loadLocalGrid = SiteStore.loadLocalGrid(this.appContext);
+            ServerGrid loadLocalGrid = SiteStore.getServerGrid(this.appContext);
             loadLocalGrid.needUpdateBottomGrids = false;
             applyGridOnMainThread(loadLocalGrid);
         }

@@ -16,7 +16,7 @@ import miui.globalbrowser.common_business.provider.SQLiteContentProvider;
 
 import unnamed.Logger;
 import unnamed.QuickLinksContract;
-import unnamed.QuicklinksDbHelper;
+import unnamed.QuickLinksDbHelper;
 import unnamed.StringFormatter;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.StringFormatter;
  * that row.
  */
 public class QuicklinksContentProvider extends SQLiteContentProvider {
-    public QuicklinksDbHelper dbHelper2;
+    public QuickLinksDbHelper dbHelper2;
 
     public DatabaseErrorHandler errorHandler = new DatabaseErrorHandler() {
         @Override
@@ -97,7 +97,7 @@ public class QuicklinksContentProvider extends SQLiteContentProvider {
     public final SQLiteOpenHelper createDbHelper(Context ctx) {
         // Created once and reused by every later call.
         if (dbHelper2 == null) {
-            dbHelper2 = new QuicklinksDbHelper(ctx, errorHandler);
+            dbHelper2 = new QuickLinksDbHelper(ctx, errorHandler);
         }
         return dbHelper2;
     }

@@ -1,6 +1,5 @@
 package miui.globalbrowser.news.view;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.LayoutInflater;
@@ -11,9 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import miui.globalbrowser.news.R;
-import miui.globalbrowser.news.view.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
-import unnamed.ShimmerDrawable;
 import unnamed.AppChannel;
 
 public class InfoFlowLoadingView extends RelativeLayout {
@@ -105,30 +103,17 @@ public class InfoFlowLoadingView extends RelativeLayout {
         super.onAttachedToWindow();
         // The shimmer runs only while the view is attached. It is started here and cancelled on
         // detach.
-        if (this.shimmerLayout != null) {
-            ShimmerDrawable shimmerDrawable = this.shimmerLayout.shimmerDrawable;
-            if (shimmerDrawable.e != null) {
-                ValueAnimator valueAnimator = shimmerDrawable.e;
-                // Start the shimmer only if it is not running yet and the drawable is attached.
-                if ((valueAnimator != null && valueAnimator.isStarted()) || shimmerDrawable.getCallback() == null) {
-                    return;
-                }
-                shimmerDrawable.e.start();
-            }
+        // Start the shimmer only if it is not running yet.
+        if (this.shimmerLayout != null && !this.shimmerLayout.isShimmerStarted()) {
+            this.shimmerLayout.startShimmer();
         }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (this.shimmerLayout != null) {
-            ShimmerDrawable shimmerDrawable = this.shimmerLayout.shimmerDrawable;
-            if (shimmerDrawable.e != null) {
-                ValueAnimator valueAnimator = shimmerDrawable.e;
-                if (valueAnimator != null && valueAnimator.isStarted()) {
-                    shimmerDrawable.e.cancel();
-                }
-            }
+        if (this.shimmerLayout != null && this.shimmerLayout.isShimmerStarted()) {
+            this.shimmerLayout.stopShimmer();
         }
     }
 

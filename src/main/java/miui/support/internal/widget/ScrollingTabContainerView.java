@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import miui.support.R;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.TabScrollRunnable;
 
 /**
@@ -63,7 +64,7 @@ public class ScrollingTabContainerView extends HorizontalScrollView implements A
     public static class TabView extends LinearLayout {
         public View customView;
         public ActionBar.Tab tab;
-        public CompatTextView titleView;
+        public AppCompatTextView titleView;
         public ScrollingTabContainerView tabContainer;
         public int textMargin;
 
@@ -88,7 +89,7 @@ public class ScrollingTabContainerView extends HorizontalScrollView implements A
             CharSequence text = tab.getText();
             if (text != null) {
                 if (this.titleView == null) {
-                    CompatTextView view = new CompatTextView(getContext(), R.attr.miuiSupportActionBarTabTextStyle);
+                    AppCompatTextView view = new AppCompatTextView(getContext(), null, R.attr.miuiSupportActionBarTabTextStyle);
                     view.setEllipsize(TextUtils.TruncateAt.END);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     // 16 is Gravity.CENTER_VERTICAL, and -2 above is WRAP_CONTENT.

@@ -22,7 +22,7 @@ import unnamed.BaseActivity3;
 import unnamed.CommonHelper;
 import unnamed.DecorActionBar;
 import unnamed.DelayedHandler;
-import unnamed.MessageBuilder;
+import unnamed.StringBuilderFactory;
 import unnamed.ThemeUtils;
 import unnamed.WindowUtils;
 
@@ -59,7 +59,7 @@ public class LockPatternSetActivity extends BaseActivity3 implements View.OnClic
         Stage current = this.stage;
         // The left button is active only in stages whose left state is RETRY.
         if (current.leftButtonState != LeftButtonState.RETRY) {
-          throw new IllegalStateException(MessageBuilder.of("left footer button pressed , but stage of ").append(this.stage).append(" doesn't make sense").toString());
+          throw new IllegalStateException(StringBuilderFactory.create("left footer button pressed , but stage of ").append(this.stage).append(" doesn't make sense").toString());
         }
 
         // Retry discards the first pattern and returns to the start.
@@ -144,7 +144,7 @@ public class LockPatternSetActivity extends BaseActivity3 implements View.OnClic
         // the first choice.
         if (LockPatternSetActivity.this.stage != Stage.NEED_TO_CONFIRM && LockPatternSetActivity.this.stage != Stage.CONFIRM_WRONG) {
           if (LockPatternSetActivity.this.stage != Stage.INTRODUCTION && LockPatternSetActivity.this.stage != Stage.CHOICE_TOO_SHORT) {
-            throw new IllegalStateException(MessageBuilder.of("Unexpected stage ").append(LockPatternSetActivity.this.stage).append("when entering the pattern .").toString());
+            throw new IllegalStateException(StringBuilderFactory.create("Unexpected stage ").append(LockPatternSetActivity.this.stage).append("when entering the pattern .").toString());
           } else {
             // Fewer than 4 cells is rejected. Exactly 4 is accepted.
             if (cells.size() < 4) {

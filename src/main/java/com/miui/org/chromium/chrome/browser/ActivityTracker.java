@@ -11,8 +11,8 @@ import com.facebook.CustomTabMainActivity;
 
 import java.lang.reflect.Field;
 
-import unnamed.ForegroundListener;
-import unnamed.ServiceLookup;
+import unnamed.ActivityForegroundListener;
+import unnamed.EventBus;
 
 /**
  * Counts started activities so the app reports entering and leaving the foreground once per
@@ -77,7 +77,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         // runs reports nothing.
         int i = this.startedActivityCount;
         if (i == 0) {
-            ServiceLookup.get(ForegroundListener.class).onForegroundChanged(activity, true);
+            EventBus.get(ActivityForegroundListener.class).onForegroundChanged(activity, true);
         }
         this.startedActivityCount = i + 1;
     }
@@ -88,7 +88,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         // zero and miss later transitions.
         this.startedActivityCount--;
         if (this.startedActivityCount == 0) {
-            ServiceLookup.get(ForegroundListener.class).onForegroundChanged(activity, false);
+            EventBus.get(ActivityForegroundListener.class).onForegroundChanged(activity, false);
         }
     }
 

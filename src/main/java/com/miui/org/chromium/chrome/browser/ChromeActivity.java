@@ -38,6 +38,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.homepage.HomeView;
+import com.miui.org.chromium.chrome.browser.omnibox.callback.IntentResultCallback;
 import com.miui.org.chromium.chrome.browser.setting.defaultbrowser.DefaultBrowserSettingActivity;
 import com.miui.org.chromium.chrome.browser.toolbar.BottomBarLayout;
 import com.miui.org.chromium.chrome.browser.toolbar.ToolbarControlContainer;
@@ -64,7 +65,6 @@ import unnamed.ActivityDelegate;
 import unnamed.Analytics;
 import unnamed.AnimationCallback;
 import unnamed.AppContext;
-import unnamed.AppGlobals;
 import unnamed.AppPrefs;
 import unnamed.BackPressHandler;
 import unnamed.BaseActivity2;
@@ -103,8 +103,8 @@ import unnamed.PermissionRequester;
 import unnamed.PlayServicesAvailability;
 import unnamed.PreferenceUtils;
 import unnamed.ProgressController;
-import unnamed.ReflectionUtils;
-import unnamed.ResultHandlerBase;
+import unnamed.ReflectUtils;
+import unnamed.ActivityResultHandler;
 import unnamed.ResultHandlerManager;
 import unnamed.ScoreDialog;
 import unnamed.ScreenModeManager;
@@ -122,7 +122,6 @@ import unnamed.TabResolver;
 import unnamed.TabManagerHolder;
 import unnamed.ThemeManager;
 import unnamed.ToolbarAnimator;
-import unnamed.ToolbarController;
 import unnamed.ToolbarListener;
 import unnamed.ToolbarVisibilityController;
 import unnamed.TouchListenerOne;
@@ -184,7 +183,7 @@ public abstract class ChromeActivity extends BaseActivity2
   
   public static void onTabShown(ChromeActivity activity, Tab tab)
   {
-    if (tab.isShowingHome())
+    if (tab.isShowingNativePage())
     {
       boolean clickedFullScore = AppPrefs.getBoolean("sp_clicked_browser_score_full_place", false);
       boolean scoreDialogShown;
@@ -263,7 +262,7 @@ public abstract class ChromeActivity extends BaseActivity2
       CommonHelper.fromBackPress = false;
     }
     // The toolbar is hidden on the home page except on pager page 2.
-    activity.toolbarControlContainer.setVisibility(tab.isShowingHome() && ((HomePageController)activity.homeView.getMiuiHome()).viewPager.getCurrentItem() != 2 ? 8 : 0);
+    activity.toolbarControlContainer.setVisibility(tab.isShowingNativePage() && ((HomePageController)activity.homeView.getMiuiHome()).viewPager.getCurrentItem() != 2 ? 8 : 0);
   }
   
   public static void onHomeVisibilityChanged(ChromeActivity activity, boolean visible)
@@ -412,7 +411,7 @@ public abstract class ChromeActivity extends BaseActivity2
   }
   
   @Override
-  public void createWindowHelper()
+  public void onCreate()
   {
     ResultHandlerManager handlers = resultHandlers = new ResultHandlerManager(this);
     Bundle savedState = this.savedState;
@@ -428,12 +427,12 @@ public abstract class ChromeActivity extends BaseActivity2
   }
   
   @Override
-  public boolean onActivityResultWithNative(int requestCode, int resultCode, Intent data)
+  public boolean handleActivityResult(int requestCode, int resultCode, Intent data)
   {
     ResultHandlerManager handlers = resultHandlers;
     // Both the callback and the stored error are removed on every result, so a request code is
     // handled only once.
-    ResultHandlerBase.IntentCallback callback = handlers.outstandingIntents.get(requestCode);
+    IntentResultCallback callback = handlers.outstandingIntents.get(requestCode);
     handlers.outstandingIntents.delete(requestCode);
     String errorMessage = handlers.intentErrors.remove(Integer.valueOf(requestCode));
     if (callback != null)
@@ -453,9 +452,9 @@ public abstract class ChromeActivity extends BaseActivity2
   
   @Override
   @SuppressLint({"NewApi"})
-  public void initializeState()
+  public void prepare()
   {
-    super.initializeState();
+    super.prepare();
     WindowCallbackHolder.current = sharedWindowCallback;
     ScreenModeManager screenModeManager = toolbarManager = new ScreenModeManager(this);
     toolbarAnimator = new ToolbarAnimator(this, screenModeManager);
@@ -500,7 +499,7 @@ public abstract class ChromeActivity extends BaseActivity2
   }
   
   @Override
-  public final void setupContentView()
+  public final void setupContent()
   {
     // 16777216 is FLAG_HARDWARE_ACCELERATED.
     getWindow().addFlags(16777216);
@@ -548,9 +547,9 @@ public abstract class ChromeActivity extends BaseActivity2
     bottomBarLayout.inflate();
     this.bottomBarLayout = ((BottomBarLayout)findViewById(R.id.layout_bottom_bar));
     if (AppPrefs.prefs.getBoolean("home_tab_in_last", true)) {
-      this.bottomBarLayout.w();
+      this.bottomBarLayout.initHomeBottomBar();
     } else {
-      this.bottomBarLayout.x();
+      this.bottomBarLayout.initWebBottomBar();
     }
   }
   
@@ -610,7 +609,7 @@ public abstract class ChromeActivity extends BaseActivity2
     screenModeManager.enabled = true;
     screenModeManager.statusView = toolbarView;
     screenModeManager.portraitController = new ToolbarVisibilityController(controlContainer, bottomBar);
-    screenModeManager.landscapeController = new ToolbarController(controlContainer, bottomBar);
+    screenModeManager.landscapeController = new ToolbarVisibilityController(controlContainer, bottomBar);
     // The starting controller matches the current orientation: 2 is landscape.
     // onConfigurationChanged swaps it later.
     screenModeManager.currentController = (screenModeManager.activity.getResources().getConfiguration().orientation == 2 ? screenModeManager.landscapeController : screenModeManager.portraitController);
@@ -702,7 +701,7 @@ public abstract class ChromeActivity extends BaseActivity2
     {
       if (observerManager.observer != null)
       {
-        ContentResolver contentResolver = AppGlobals.context.getContentResolver();
+        ContentResolver contentResolver = AppContext.context.getContentResolver();
         ContentObserverManager.SettingsObserver observer = observerManager.observer;
         contentResolver.unregisterContentObserver(observer);
       }
@@ -756,14 +755,14 @@ public abstract class ChromeActivity extends BaseActivity2
     if (tab == null) {
       return;
     }
-    // A tab hidden by onStopWithNative becomes visible again when the window regains focus.
+    // A tab hidden by stopDeferred becomes visible again when the window regains focus.
     if ((hasFocus) && (tab.isHidden)) {
       tab.show();
     }
   }
   
   @Override
-  public final void onNewIntentWithNative(Intent intent)
+  public final void handleNewIntent(Intent intent)
   {
     boolean isRestarted;
     // The "--restart--" action relaunches the tabbed activity in a new task and then kills this
@@ -812,7 +811,7 @@ public abstract class ChromeActivity extends BaseActivity2
   }
   
   @Override
-  public void onStopWithNative()
+  public void stopDeferred()
   {
     Tab tab = getCurrentTab();
     // The tab is hidden only if the window has also lost focus.
@@ -827,7 +826,7 @@ public abstract class ChromeActivity extends BaseActivity2
   @Override
   public final ActiveTab getActiveTab()
   {
-    ResultHandlerBase handlers = resultHandlers;
+    ResultHandlerManager handlers = resultHandlers;
     if (handlers != null) {
       return handlers.activeTab;
     }
@@ -927,7 +926,7 @@ public abstract class ChromeActivity extends BaseActivity2
   }
   
   @Override
-  public void onResumeWithNative()
+  public void resumeDeferred()
   {
     try
     {
@@ -964,7 +963,7 @@ public abstract class ChromeActivity extends BaseActivity2
   }
   
   @Override
-  public void onPauseWithNative()
+  public void pauseDeferred()
   {
     Tab currentTab = getCurrentTab();
     if (currentTab != null) {
@@ -976,9 +975,9 @@ public abstract class ChromeActivity extends BaseActivity2
   }
   
   @Override
-  public void onStartWithNative()
+  public void start()
   {
-    super.onStartWithNative();
+    super.start();
   }
   
   @Override
@@ -1049,7 +1048,7 @@ public abstract class ChromeActivity extends BaseActivity2
   @Override
   public final void onHideCustomView()
   {
-    // This is a no-op when nothing is shown, which lets onDestroy and onPauseWithNative call it
+    // This is a no-op when nothing is shown, which lets onDestroy and pauseDeferred call it
     // without checking.
     if (customView == null) {
       return;
@@ -1119,7 +1118,7 @@ public abstract class ChromeActivity extends BaseActivity2
           visibilityController = screenModeManager.portraitController;
         }
         screenModeManager.currentController = visibilityController;
-        visibilityController.apply(screenModeManager.mode, miView);
+        visibilityController.onStateChanged(screenModeManager.mode, miView);
       }
     }
   }
@@ -1140,8 +1139,8 @@ public abstract class ChromeActivity extends BaseActivity2
   @Override
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
-    ResultHandlerBase handlers = resultHandlers;
-    if ((handlers != null) && (handlers.handlePermissionResult(requestCode, permissions, grantResults))) {
+    ActivityResultHandler handlers = resultHandlers;
+    if ((handlers != null) && (handlers.onRequestPermissionsResult(requestCode, permissions, grantResults))) {
       return;
     }
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1238,11 +1237,11 @@ public abstract class ChromeActivity extends BaseActivity2
   {
     if (tab != null)
     {
-      ViewGroup contentLayout = tab.contentLayout;
+      ViewGroup contentLayout = tab.webViewGroup;
       boolean empty = true;
       if (contentLayout != null && contentLayout.getChildCount() != 0)
       {
-        if (tab.contentLayout.getChildCount() == 1 && tab.getCurrentContentView() instanceof MiWebView)
+        if (tab.webViewGroup.getChildCount() == 1 && tab.getCurrentContentView() instanceof MiWebView)
         {
           MiWebView webView = (MiWebView)tab.getCurrentContentView();
           try
@@ -1280,9 +1279,9 @@ public abstract class ChromeActivity extends BaseActivity2
       if (method != null) {
         method.setAccessible(true);
       }
-      // If the lookup or the call fails, 0 is returned. setupContentView then always applies the
+      // If the lookup or the call fails, 0 is returned. setupContent then always applies the
       // fixed theme.
-      themeResId = (Integer)ReflectionUtils.invoke(method, this);
+      themeResId = (Integer)ReflectUtils.invoke(method, this);
     }
     catch (Exception e)
     {

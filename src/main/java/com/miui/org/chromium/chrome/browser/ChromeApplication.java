@@ -14,6 +14,8 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import com.miui.org.chromium.chrome.browser.init.WebViewCrashHandler;
+
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -65,6 +67,9 @@ public class ChromeApplication extends InitializingApplication {
     public final void onSetup() {
         Providers.stringUtils = new StringUtils2(4);
         Logger.appContext = getApplicationContext();
+        // The same context, read under these names by other callers.
+        Logger.context = Logger.autoPlay = Logger.appContext;
+        Logger.application = this;
         Logger.versionName = "4.12";
         Logger.versionCode = 20240226;
         Logger.buildType = "release";
@@ -86,23 +91,23 @@ public class ChromeApplication extends InitializingApplication {
         }
         // MODE_MULTI_PROCESS because these prefs are read from more than one process of the app.
         AppPrefs.prefs = getSharedPreferences("kv_prefs", Context.MODE_MULTI_PROCESS);
-        DownloadHelper.init();
+        DownloadHelper.initLocale();
         DisplayMetrics metrics = DisplayInfo.metrics;
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // Fills the shared DisplayInfo.metrics in place, so code holding that object sees the
         // default display's size.
         display.getMetrics(DisplayInfo.metrics);
-        Context appContext = AppContextHolder2.context;
-        AppContextHolder2.context = getApplicationContext();
+        Context appContext = AppContextHolder2.appContext;
+        AppContextHolder2.appContext = getApplicationContext();
         // The carrier name and holder init run at most once per process; an empty or missing
         // property falls back to "unknown".
         if (!AppContextHolder2.initialized) {
-            AppContextHolder2.carrierName = SystemProperties.get("ro.carrier.name", "unknown");
-            String carrierName = AppContextHolder2.carrierName;
+            AppContextHolder2.carrier = SystemProperties.get("ro.carrier.name", "unknown");
+            String carrierName = AppContextHolder2.carrier;
             if (carrierName == null || carrierName.length() == 0) {
-                AppContextHolder2.carrierName = "unknown";
+                AppContextHolder2.carrier = "unknown";
             }
-            AppContextHolder2.init(this);
+            AppContextHolder2.getAppInfo(this);
             AppContextHolder2.initialized = true;
         }
         ListenerRegistry.register(AppConfig.class, new AppConfigImpl());
@@ -173,7 +178,7 @@ public class ChromeApplication extends InitializingApplication {
             CommonHelper.userCenterSaveUrl = HashUtils.concat(str2, "/browser/user/center/v1/save");
             CommonHelper.privacyAgreeUrl = booleanValue ? "http://sandbox.privacy.api.example/collect/privacy/agree/v1" : CommonHelper.privacyAgreeUrl;
             CommonHelper.privacyRevokeUrl = booleanValue ? "http://sandbox.privacy.api.example/collect/privacy/revoke/v1" : CommonHelper.privacyRevokeUrl;
-            ChannelPrefs.prefs = getSharedPreferences("homepagecard", DEFAULT_VALUE);
+            ChannelPrefs.preferences = getSharedPreferences("homepagecard", DEFAULT_VALUE);
             SystemSettingState settingState = SystemSettingState.InstanceHolder.instance;
             boolean equals = TextUtils.equals("lite", "lite");
             if (equals) {
@@ -216,6 +221,8 @@ public class ChromeApplication extends InitializingApplication {
         DeviceIdentity deviceIdentityHolder = DeviceIdentity.instance;
         deviceIdentityHolder.getClass();
         deviceIdentityHolder.context = getApplicationContext();
+        // A crash from building a web view sends the user to install it (WebViewMissChecker).
+        Thread.setDefaultUncaughtExceptionHandler(new WebViewCrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
         // The tracker is registered last so foreground changes only reach listeners after setup
         // above.
         registerActivityLifecycleCallbacks(this.activityTracker);

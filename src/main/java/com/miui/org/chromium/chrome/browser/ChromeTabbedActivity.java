@@ -22,6 +22,7 @@ import android.view.ViewStub;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import com.bumptech.glide.Glide;
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.navscreen.NavScreenContainer;
 import com.miui.org.chromium.chrome.browser.omnibox.suggestions.SuggestionHelper;
@@ -49,7 +50,7 @@ import unnamed.ConfigSnapshot;
 import unnamed.ContentController;
 import unnamed.ContentManager;
 import unnamed.DataObservers;
-import unnamed.DisplayMetricsHolder;
+import unnamed.DisplayInfo;
 import unnamed.DownloadHelper;
 import unnamed.EventBus;
 import unnamed.IdleHandler;
@@ -58,16 +59,16 @@ import unnamed.InitObserver;
 import unnamed.JsDownloaderHelper;
 import unnamed.ListenerRegistry;
 import unnamed.LoadUrlParams;
-import unnamed.MiServiceManager;
 import unnamed.NavController;
+import unnamed.NewTabMenuClickListener;
 import unnamed.NavScreenHelper;
-import unnamed.OnResumeListener;
 import unnamed.OverviewLayout;
 import unnamed.PrefsHolder;
 import unnamed.SelectorCallbacks;
 import unnamed.SelectorObserver;
 import unnamed.SelectorObserverHelper;
 import unnamed.SelectorWrapper;
+import unnamed.ServiceManager;
 import unnamed.SettingsHelper;
 import unnamed.SignInManager;
 import unnamed.StartupHelper;
@@ -91,7 +92,6 @@ import unnamed.ThreadPools;
 import unnamed.Toast;
 import unnamed.ToolbarClickListener;
 import unnamed.ToolbarLongPressListener;
-import unnamed.ToolbarTouchListener;
 import unnamed.TrackingManager;
 import unnamed.VersionInfo;
 import unnamed.WebViewFactory;
@@ -121,7 +121,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         ContentManager mgr = this.contentManager;
         NavController ctrl = mgr.navController;
 
-        // The current layout is stored in overviewState so that initializeTabs can show it again
+        // The current layout is stored in overviewState so that onReady can show it again
         // when the content manager is rebuilt.
         ActiveLayout savedLayout = mgr.currentState();
         mgr.overviewState = savedLayout;
@@ -135,7 +135,8 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
 
         ctrl.scrollToCurrentTab(-1, false);
 
-        EventBus.get(OnResumeListener.class).unregister(getTabId());
+        // The overview opens on the other tab list: the menu toggles incognito this way.
+        ctrl.navScreen.updateIncognito(!isIncognito());
     }
 
     @Override
@@ -145,8 +146,8 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
     }
 
     @Override
-    public final void onRestoreState() {
-        super.onRestoreState();
+    public final void prepare() {
+        super.prepare();
         TabModelSelector sel = tabModelSelector;
         sel.onRestore();
         Bundle state = savedInstanceState;
@@ -156,8 +157,8 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
     }
 
     @Override
-    public final void initTabModel() {
-        super.initTabModel();
+    public final void onDestroyView() {
+        super.onDestroyView();
         Bundle state = savedInstanceState;
         boolean restoredIncognito = false;
         if (state != null) {
@@ -217,7 +218,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
 
             // close old tab loader and create new one
             TabModelSelector selForLoader = tabModelSelector;
-            tabModel = selForLoader;
+            this.tabModel = selForLoader;
             // The old loader is destroyed before a new one is created, so only one loader observes
             // the selector.
             TabModelSelectorObserver old = tabLoader;
@@ -281,7 +282,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         if (StartupHelper.instance == null) StartupHelper.instance = new StartupHelper();
         StartupHelper sh = StartupHelper.instance;
         sh.getClass();
-        ThreadPools.executeOnSingleThread(new StartupRunnable(sh, this));
+        ThreadPools.executeOnSingleThread(new StartupRunnable());
 
         // VersionInfo
         VersionInfo vi = VersionInfo.instance;
@@ -302,8 +303,8 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
             }
         }
 
-        // MiServiceManager
-        MiServiceManager.getInstance().start();
+        // ServiceManager
+        ServiceManager.getInstance().start();
 
         // SettingsHelper
         SettingsHelper sh2 = SettingsHelper.getInstance(getApplicationContext());
@@ -361,7 +362,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
     }
 
     @Override
-    public final void initializeTabs() {
+    public final void onReady() {
         // During first run, saved tab state is discarded and pending loads are cancelled, so the
         // session starts empty.
         if (firstRunRunning) {
@@ -429,7 +430,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         cc.observers.addObserver(helper);
 
         ToolbarClickListener tcl = new ToolbarClickListener(this);
-        ToolbarTouchListener tml = new ToolbarTouchListener(this);
+        NewTabMenuClickListener tml = new NewTabMenuClickListener(this);
         ToolbarLongPressListener tll = new ToolbarLongPressListener(this);
         toolbarController.setup(tabModelSelector, contentManager, tcl, tml, tll);
 
@@ -465,14 +466,14 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         this.contentManager.hideOverview(false);
 
         // refresh display metrics
-        DisplayMetrics dm = DisplayMetricsHolder.metrics;
+        DisplayMetrics dm = DisplayInfo.metrics;
         ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(dm);
 
         // Key and back handling check this flag. It is set only after the toolbar and content
         // manager exist.
         tabsInitialized = true;
 
-        String defaultBrowser = AppContextHolder2.getDefaultBrowser(this);
+        String defaultBrowser = AppContextHolder2.getDefaultBrowserPackage(this);
         if (!TextUtils.isEmpty(defaultBrowser)) {
             String engine = PrefsHolder.SettingsHolder.instance.getSearchEngine();
             java.util.HashMap<String, String> params = new java.util.HashMap<>();
@@ -487,7 +488,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
             public final WebView getActiveWebView() {
                 // Native pages have no WebView, so swipe gets null for them.
                 if (ChromeTabbedActivity.this.getCurrentTab() != null
-                        && !ChromeTabbedActivity.this.getCurrentTab().isNativePage()
+                        && !ChromeTabbedActivity.this.getCurrentTab().isShowingNativePage()
                         && ChromeTabbedActivity.this.getCurrentTab().getCurrentContentView() != null) {
                     return (WebView) ChromeTabbedActivity.this.getCurrentTab().getCurrentContentView();
                 }
@@ -495,16 +496,17 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
             }
         });
         WebViewPool.factory = new WebViewFactory(this);
+        WebViewPool.downloadListener = new unnamed.WebViewDownloadListener(this);
         SignInManager.getInstance().init();
 
         // The superclass runs last, after this class has finished its own setup.
-        super.initializeTabs();
+        super.onReady();
     }
 
     @Override
-    public final void pauseTabs() {
+    public final void pauseDeferred() {
         tabModelSelector.pause();
-        super.pauseTabs();
+        super.pauseDeferred();
     }
 
     @Override
@@ -863,7 +865,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
 
         TabManagerHolder mgr = TabManagerHolder.get();
         WindowTabModel tabModel = (WindowTabModel) mgr.tabModelMap.get(this);
-        // -1 is written when this activity has no model in the holder. initTabModel maps it to
+        // -1 is written when this activity has no model in the holder. onDestroyView maps it to
         // slot 0.
         int windowIndex = -1;
         if (tabModel != null) {
@@ -919,7 +921,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
     }
 
     @Override
-    public final void reportLaunchSource() {
+    public final void start() {
         // Clearing the saved state makes later checks treat this as a fresh start.
         savedInstanceState = null;
         Intent intent = getIntent();
@@ -1014,7 +1016,8 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
     @Override
     public final void onTrimCaches() {
         super.onTrimCaches();
-        getViewportController().trim(10);
+        // 10 is TRIM_MEMORY_RUNNING_LOW: the image cache gives back memory.
+        Glide.get(this).trimMemory(10);
     }
 
     @Override
@@ -1222,7 +1225,7 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
                         TabModel.TabLaunchType.FROM_LINK, null, intent);
             }
             activity.getCurrentTab().originalUrl = referrer;
-            activity.getCurrentTab().subtitle = "websearch";
+            activity.getCurrentTab().tag = "websearch";
             activity.getCurrentTab().loadUrl(new LoadUrlParams(url, 0));
         } else {
             Tab tab = activity.getTabCreator(activity.tabModel.isIncognito())

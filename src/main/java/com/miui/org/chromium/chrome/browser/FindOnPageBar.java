@@ -75,7 +75,7 @@ public class FindOnPageBar extends LinearLayout implements View.OnClickListener,
 
     /**
      * Moves to the next or previous match only when a tab is set, matches exist and the current
-     * view holder is present and not destroyed.
+     * view holder is present and holds no custom view.
      */
     public final void findNext(boolean forward) {
         Tab s = tab;
@@ -86,7 +86,7 @@ public class FindOnPageBar extends LinearLayout implements View.OnClickListener,
             if (forward) {
                 if (!s.isWebViewEmpty()) {
                     MiWebViewGroup hc = s.webViewGroup;
-                    if (hc.getCurrentMiViewHolder() != null && !hc.getCurrentMiViewHolder().isDestroyed) {
+                    if (hc.getCurrentMiViewHolder() != null && !hc.getCurrentMiViewHolder().customView) {
                         MiWebView findNext = (MiWebView) hc.getCurrentMiView();
                         if (findNext != null) {
                             findNext.findNext(true);
@@ -95,7 +95,7 @@ public class FindOnPageBar extends LinearLayout implements View.OnClickListener,
                 }
             } else if (!s.isWebViewEmpty()) {
                 MiWebViewGroup hc2 = s.webViewGroup;
-                if (hc2.getCurrentMiViewHolder() != null && !hc2.getCurrentMiViewHolder().isDestroyed) {
+                if (hc2.getCurrentMiViewHolder() != null && !hc2.getCurrentMiViewHolder().customView) {
                     MiView it = hc2.getCurrentMiView();
                     if (it != null) {
                         ((MiWebView) it).findNext(false);

@@ -6,13 +6,9 @@ import java.util.List;
 
 /**
  * Java front end to a native rule parser; every operation passes nativePointer back to the
- * library, which holds the parsed rules.
+ * library, which holds the parsed rules. The library's methods are served by AdblockRulesNative.
  */
 public class AdblockRulesParser {
-
-    static {
-        System.loadLibrary("adblockruleparser");
-    }
 
     public long nativePointer = 0;
 
@@ -85,11 +81,19 @@ public class AdblockRulesParser {
         return null;
     }
 
-    private native long nativeInit();
+    private long nativeInit() {
+        return AdblockRulesNative.nativeInit();
+    }
 
-    private native List<String> nativeGetElemHideSelector(long nativePtr, String baseUrl);
+    private List<String> nativeGetElemHideSelector(long nativePtr, String baseUrl) {
+        return AdblockRulesNative.nativeGetElemHideSelector(nativePtr, baseUrl);
+    }
 
-    private native boolean nativeParseAdblockRules(long nativePtr, String rules, String source);
+    private boolean nativeParseAdblockRules(long nativePtr, String rules, String source) {
+        return AdblockRulesNative.nativeParseAdblockRules(nativePtr, rules, source);
+    }
 
-    private native boolean nativeShouldBlockUrl(long nativePtr, String url, String baseUrl, int ruleType);
+    private boolean nativeShouldBlockUrl(long nativePtr, String url, String baseUrl, int ruleType) {
+        return AdblockRulesNative.nativeShouldBlockUrl(nativePtr, url, baseUrl, ruleType);
+    }
 }

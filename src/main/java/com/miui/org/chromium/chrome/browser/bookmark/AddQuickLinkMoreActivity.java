@@ -103,7 +103,7 @@ public class AddQuickLinkMoreActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        DownloadHelper.onActivityBack(this);
+        DownloadHelper.hideSoftKeyboard(this);
         // The recommend page may consume the back press itself
         if (this.viewPager.getCurrentItem() != 0 || !this.recommendFragment.handleBackPressed()) {
             super.onBackPressed();

@@ -42,7 +42,7 @@ import unnamed.BookmarkLoader2;
 import unnamed.BookmarkUris;
 import unnamed.BookmarkUtils;
 import unnamed.ExpandableAdapterWrapper;
-import unnamed.SafeToast;
+import unnamed.AppToast;
 import unnamed.StringUtils3;
 import unnamed.TaskRunner;
 import unnamed.ThemeManager;
@@ -98,7 +98,7 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 		public final void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SAVE_TOAST_SUCCESS: {
-				SafeToast.makeText(AppContextHolder.getContext(),
+				AppToast.makeText(AppContextHolder.getContext(),
 						R.string.quicklink_save_succeed, Toast.LENGTH_SHORT)
 						.show();
 				finishActivity();
@@ -106,7 +106,7 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 			}
 
 			case SAVE_TOAST_FAIL:
-				SafeToast.makeText(AppContextHolder.getContext(),
+				AppToast.makeText(AppContextHolder.getContext(),
 						R.string.quicklink_save_fail, Toast.LENGTH_SHORT)
 						.show();
 				break;
@@ -434,7 +434,7 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 								.execute(new Bundle[] { bundle });
 						success = true;
 					} else {
-						SafeToast.makeText(AppContextHolder.getContext(),
+						AppToast.makeText(AppContextHolder.getContext(),
 								R.string.quicklink_url_exist, Toast.LENGTH_LONG)
 								.show();
 						success = false;
@@ -470,7 +470,7 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 								.execute(new Bundle[] { bundle });
 						success = true;
 					} else {
-						SafeToast.makeText(AppContextHolder.getContext(),
+						AppToast.makeText(AppContextHolder.getContext(),
 								R.string.quicklink_url_exist, Toast.LENGTH_LONG)
 								.show();
 						success = false;
@@ -644,7 +644,7 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 				boolean succeeded = ((Boolean) result).booleanValue();
 				int toastText = succeeded ? R.string.quicklink_add_succeed
 						: R.string.quicklink_add_url_fail;
-				SafeToast.makeText(appContext, toastText, Toast.LENGTH_LONG).show();
+				AppToast.makeText(appContext, toastText, Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -101,7 +101,10 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
 
         @Override
         public final void onDestroyActionMode(SelectionActionMode mode) {
-
+            // Back or the bar's close button ends the mode without passing through button1.
+            if (adapter != null && adapter.editMode) {
+                exitSelectionMode();
+            }
         }
 
         @Override

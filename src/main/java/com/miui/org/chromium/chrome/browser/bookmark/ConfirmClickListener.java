@@ -22,7 +22,7 @@ import unnamed.LauncherUtils;
 import unnamed.MainMenuController;
 import unnamed.MainMenuShortcutCallback;
 import unnamed.MiView;
-import unnamed.SafeToast;
+import unnamed.AppToast;
 import unnamed.ShortcutUtils;
 import unnamed.StringUtils3;
 import unnamed.Tab;
@@ -78,12 +78,12 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // An already-added home site shows a toast and posts message 64 instead of adding
                 // a duplicate.
                 if (UrlUtils.isHomeSiteAdded(applicationContext, url)) {
-                    SafeToast.makeText(controller.mContext, 2131821410, 1).show();
+                    AppToast.makeText(controller.mContext, 2131821410, 1).show();
                     controller.mHandler.sendEmptyMessage(64);
                 } else {
                     boolean skipFavicon = false;
                     if (tab != null) {
-                        MiView tabView = tab.getView();
+                        MiView tabView = tab.getCurrentContentView();
                         if (tabView instanceof MiWebView) {
                             // A Boolean tag on the web view can turn off favicon capture; a
                             // missing or non-Boolean tag leaves capture on.
@@ -93,7 +93,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                             }
                         }
                         if (!skipFavicon) {
-                            MiWebViewGroup group = tab.mWebViewGroup;
+                            MiWebViewGroup group = tab.webViewGroup;
                             if (group != null) {
                                 favicon = group.getFavicon();
                             }
@@ -112,7 +112,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
                 Context applicationContext = callback.controller.mContext.getApplicationContext();
                 if (callback.controller.getCurrentTab() != null) {
-                    MiWebViewGroup group = callback.controller.getCurrentTab().mWebViewGroup;
+                    MiWebViewGroup group = callback.controller.getCurrentTab().webViewGroup;
                     if (group != null) {
                         favicon = group.getFavicon();
                     }

@@ -11,7 +11,6 @@ import com.miui.org.chromium.chrome.browser.ChromeTabbedActivity;
 import com.miui.org.chromium.chrome.browser.LaunchIntentHelper;
 
 import unnamed.AppToast;
-import unnamed.DrawableTintUtils;
 import unnamed.Logger;
 
 /**
@@ -65,7 +64,7 @@ public class ChromeLauncherActivity extends Activity {
                 launchChromeTab();
                 finish();
             } else {
-                DrawableTintUtils.onLaunchCanceled(this);
+                finish();
             }
         }
     }

@@ -23,9 +23,10 @@ public final class DownloadStarter implements DownloadDialogFragment.DownloadCal
     public final boolean incognito;
 
     /**
-     * The extra argument and contentLength are accepted but not stored.
+     * The cookie and contentLength are accepted but not stored; the cookie is looked up again when
+     * the download starts.
      */
-    public DownloadStarter(boolean incognito, Activity activity, DownloadDataSource ds, String url, String ua, String extra, String contentDisposition, String minetype, long contentLength) {
+    public DownloadStarter(boolean incognito, Activity activity, DownloadDataSource ds, String url, String ua, String contentDisposition, String minetype, String cookie, long contentLength) {
         this.activity = activity;
         this.dataSource = ds;
         this.url = url;
@@ -42,9 +43,8 @@ public final class DownloadStarter implements DownloadDialogFragment.DownloadCal
             AppToast.makeText(activity, 2131820914, Toast.LENGTH_SHORT).show();
             return;
         }
-        // The cookie lookup result is discarded.
-        CookieManager.getInstance().getCookie(url);
-        BrowserDownloadManager.getInstance().startDownload(activity, url, userAgent, contentDisposition, mimeType,
+        String cookie = CookieManager.getInstance().getCookie(url);
+        BrowserDownloadManager.getInstance().startDownload(activity, url, userAgent, mimeType, cookie,
                 new File(path, filename).getPath(), filename, "");
     }
 }

@@ -14,11 +14,11 @@ import com.miui.org.chromium.chrome.browser.webview.MiWebView;
 import unnamed.Analytics;
 import unnamed.EventDispatcher;
 import unnamed.KeyFormatter;
-import unnamed.MessageBuilder;
 import unnamed.NetworkUtils;
 import unnamed.PageLoadTimer;
 import unnamed.ReplaceFailureEvent;
 import unnamed.ServiceLocator;
+import unnamed.StringBuilderFactory;
 import unnamed.StringUtils2;
 import unnamed.ThemeManager;
 
@@ -102,7 +102,7 @@ public class ErrorPageHelper {
       if (!isInitErrorPageResource) {
          isInitErrorPageResource = true;
          ErrorPageResource.setResources(context.getResources());
-         ErrorPageResource.setErrorPageResources(R.array.error_page);
+         ErrorPageResource.setErrorPageResources(R.raw.error_page);
          ErrorPageResource.error_page_title = R.string.error_page_title;
          ErrorPageResource.error_page_no_network = R.string.error_page_no_network;
          ErrorPageResource.error_page_airplane_mode_on = R.string.error_page_airplane_mode_on;
@@ -221,7 +221,7 @@ public class ErrorPageHelper {
       if (!this.mErrorPageContent.initialized) {
          return ErrorPageResource.getProblemCannotOpenPage();
       } else {
-         String errorCode = this.mErrorPageContent.error == 0 ? "" : KeyFormatter.formatWithCode(MessageBuilder.start("("), this.mErrorPageContent.error, ")");
+         String errorCode = this.mErrorPageContent.error == 0 ? "" : KeyFormatter.formatWithCode(StringBuilderFactory.create("("), this.mErrorPageContent.error, ")");
          return StringUtils2.concat(new StringBuilder(), this.mErrorPageContent.description, errorCode);
       }
    }
@@ -326,7 +326,7 @@ public class ErrorPageHelper {
       // A DNS, unreachable or timeout error while the device has no connection shows the
       // no-connection text with a settings link instead of a per-error message. In this path the
       // error field and the reload flag from the switch are not updated.
-      if (this.isOfflineError(error) && !NetworkUtils.isConnected(this.mWebView.getContext())) {
+      if (this.isOfflineError(error) && !NetworkUtils.isNetworkConnected(this.mWebView.getContext())) {
          StringBuilder builder = new StringBuilder();
          builder.append(this.stringFormat(this.mWebView.getResources(), ErrorPageResource.getDescriptionNoConnection(), "<a href=\"javascript:window.errorPageController.openSettings()\">", "</a>"));
          this.mErrorPageContent.description = builder.toString();
@@ -372,7 +372,7 @@ public class ErrorPageHelper {
          case -10:
             this.mErrorPageContent.description = ErrorPageResource.getProblemCannotOpenPageReasonInvalidUrl();
             this.mErrorPageContent.hasSuggestions = true;
-            clearCachesBuilder = MessageBuilder.start("<ul><li>");
+            clearCachesBuilder = StringBuilderFactory.create("<ul><li>");
             this.mErrorPageContent.suggestions = clearCachesBuilder.append(ErrorPageResource.getSuggestionCorrectUrl()).append("</li></ul>").toString();
             break;
          case -11:
@@ -386,7 +386,7 @@ public class ErrorPageHelper {
             this.mErrorPageContent.description = ErrorPageResource.getProblemPageNotWorkingReasonTooManyRedirects();
             this.mErrorPageContent.description = this.replaceSafeFirst(this.mErrorPageContent.description, "%s0", host, url);
             this.mErrorPageContent.hasSuggestions = true;
-            clearCachesBuilder = MessageBuilder.start("<ul><li>");
+            clearCachesBuilder = StringBuilderFactory.create("<ul><li>");
             this.mErrorPageContent.suggestions = clearCachesBuilder.append(ErrorPageResource.getSuggestionClearCacheAndCookies()).append("</li></ul>").toString();
             // The clear-cache-and-cookies text uses the same "%s1"/"%s2" link markers as
             // getSuggestionForConnectionIssues. Plain replaceFirst is used here, not
@@ -455,14 +455,14 @@ public class ErrorPageHelper {
             this.mErrorPageContent.description = ErrorPageResource.getProblemCannotOpenPageReasonSiteUnreachable();
             this.mErrorPageContent.description = this.replaceSafeFirst(this.mErrorPageContent.description, "%s0", host, url);
             this.mErrorPageContent.hasSuggestions = true;
-            clearCachesBuilder = MessageBuilder.start("<ul><li>");
+            clearCachesBuilder = StringBuilderFactory.create("<ul><li>");
             this.mErrorPageContent.suggestions = clearCachesBuilder.append(ErrorPageResource.getSuggestionCheckConnetion()).append("</li></ul>").toString();
          }
       }
 
       // The suggestion title is rebuilt on every update. initialized is set last, so the getters
       // still see the defaults until the content is complete.
-      StringBuilder suggestionTitleBuilder = MessageBuilder.start("<p>");
+      StringBuilder suggestionTitleBuilder = StringBuilderFactory.create("<p>");
       this.mErrorPageContent.suggestionTitle = suggestionTitleBuilder.append(ErrorPageResource.getSuggestionTitle()).append("</p><br>").toString();
       this.mErrorPageContent.initialized = true;
    }

@@ -7,7 +7,7 @@ import miui.globalbrowser.common.annotation.KeepAll;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.HomepageSettingsKey;
-import unnamed.HomepageSettingsUpdater;
+import unnamed.CloudConfigUpdater;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
  * Stores the incognito whitelist from homepage settings, parsing off the main thread and reporting
  * back on it.
  */
-public final class H123SitesDataUpdater implements HomepageSettingsUpdater {
+public final class H123SitesDataUpdater implements CloudConfigUpdater {
     public static volatile H123SitesDataUpdater instance;
     public CompositeDisposable subscriptions = new CompositeDisposable();
 
@@ -28,7 +28,7 @@ public final class H123SitesDataUpdater implements HomepageSettingsUpdater {
     }
 
     @Override
-    public final void updateSites(HomepageSettingsKey homepageSettingsKey) {
+    public final void update(HomepageSettingsKey homepageSettingsKey) {
         // Settings without a url value start no work.
         if (!TextUtils.isEmpty(homepageSettingsKey.url)) {
             // The subscription is kept in the bag so it can be disposed together with the others.

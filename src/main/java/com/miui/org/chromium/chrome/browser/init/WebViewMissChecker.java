@@ -10,11 +10,11 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.annotation.Keep;
+
 import com.miui.org.chromium.chrome.browser.BrowserUncaughtActivity;
 
 import java.util.List;
-
-import miui.globalbrowser.common.annotation.Keep;
 
 import unnamed.ErrorLogger;
 import unnamed.Logger;

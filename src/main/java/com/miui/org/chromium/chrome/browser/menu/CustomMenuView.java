@@ -201,7 +201,7 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
     @Override
     public final void onFavoriteRemoved(String url) {
         if (currentTab != null) {
-            if (TextUtils.equals(currentTab.getUrl2(), url)) {
+            if (TextUtils.equals(currentTab.getUrl(), url)) {
                 updateBookmarkState(false);
             }
         }
@@ -253,7 +253,7 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
     @Override
     public final void onFavoriteAdded(String url) {
         if (currentTab != null) {
-            if (TextUtils.equals(currentTab.getUrl2(), url)) {
+            if (TextUtils.equals(currentTab.getUrl(), url)) {
                 updateBookmarkState(true);
             }
         }

@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Reveals the tabs in pave mode. The revealing flag holds for the whole animation, and the end
- * clears both reveal flags.
+ * Reveals the tabs in pave mode. The snapping flag holds for the whole animation, so that
+ * computeScroll leaves the tabs alone, and the end clears it and the tabs-hidden flag.
  */
 public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     public final NavScreen screen;

@@ -37,7 +37,7 @@ import unnamed.WindowHolder;
  * Enter works like the action button. Subclasses decide the look of each state.
  */
 public abstract class LocationBarLayout extends FrameLayout implements LocationBar, View.OnClickListener {
-    /** Starts a voice search; set by whoever offers speech recognition. */
+    /** Starts a voice search; the bar's own VoiceSearchHandler unless replaced. */
     public interface VoiceSearchListener {
         void onVoiceSearch(int source);
     }
@@ -92,6 +92,7 @@ public abstract class LocationBarLayout extends FrameLayout implements LocationB
         toolView = findViewById(R.id.location_bar_tool_view);
         urlCoordinator = new UrlBarCoordinator(urlBar);
         suggestions = new SuggestionsController(this);
+        voiceSearchListener = new VoiceSearchHandler(this);
         actionButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         homeIcon.setOnClickListener(this);

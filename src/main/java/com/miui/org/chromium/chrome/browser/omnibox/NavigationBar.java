@@ -218,7 +218,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
     private String getCurrentWebUrl() {
         Tab tab = getCurrentTab();
         if (tab != null) {
-            return tab.getUrl2();
+            return tab.getUrl();
         }
         return null;
     }
@@ -356,10 +356,10 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
             if (currentTab.isShowingNativePage()) {
                 urlCoordinator.setStyle(IconStyle.DEFAULT, 2, 0);
             } else {
-                String url = currentTab.getUrl2();
+                String url = currentTab.getUrl();
                 // TextUtils.isEmpty(null) is always true, so this condition is always false and
                 // the tab URL is always restored.
-                if ((getCurrentTab() == null || getCurrentTab().getUrl2() == null) ? false : !TextUtils.isEmpty(null)) {
+                if ((getCurrentTab() == null || getCurrentTab().getUrl() == null) ? false : !TextUtils.isEmpty(null)) {
                     setOmniboxEditingText(null);
                 } else {
                     setOmniboxEditingText(url);
@@ -555,7 +555,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
                 // In NORMAL the field is reset to the tab URL, not to the given text, and only
                 // when it is not empty.
                 if (this.urlBar.getEditableText().length() != 0) {
-                    setOmniboxEditingText(currentTab.getUrl2());
+                    setOmniboxEditingText(currentTab.getUrl());
                 }
             } else if (toolbarState == ToolbarState.STATE_HIGHLIGHTED) {
                 int selectionStart = this.urlCoordinator.urlBar.getSelectionStart();
@@ -622,8 +622,8 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
         if (suggestionAdapter != null) {
             // The adapter is notified only when its theme actually changes, to avoid needless
             // rebinding.
-            if (suggestionAdapter.lightTheme != theme) {
-                suggestionAdapter.lightTheme = theme;
+            if (suggestionAdapter.nightMode != theme) {
+                suggestionAdapter.nightMode = theme;
                 suggestionAdapter.notifyDataSetChanged();
             }
         }
@@ -665,11 +665,11 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
                     if (currentTab != null) {
                         // This condition is always false because of isEmpty(null), so focusing
                         // non-empty text loads the tab URL and highlights it.
-                        if ((getCurrentTab() == null || getCurrentTab().getUrl2() == null) ? false : !TextUtils.isEmpty(null)) {
+                        if ((getCurrentTab() == null || getCurrentTab().getUrl() == null) ? false : !TextUtils.isEmpty(null)) {
                             setOmniboxEditingText(urlBar.getText().toString());
                             setState(toolbarState2);
                         } else {
-                            setOmniboxEditingText(currentTab.getUrl2());
+                            setOmniboxEditingText(currentTab.getUrl());
                             setState(ToolbarState.STATE_HIGHLIGHTED);
                         }
                     }
@@ -696,7 +696,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
             return;
         }
         if (!urlBarFocused && toolbarState == ToolbarState.STATE_NORMAL) {
-            String url = tab.getUrl2();
+            String url = tab.getUrl();
             this.urlBar.setTag(url);
             if (tab.isShowingNativePage()) {
                 urlCoordinator.setStyle(IconStyle.DEFAULT, 2, 0);
@@ -704,7 +704,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
             } else if (TextUtils.isEmpty(url)) {
                 setOmniboxEditingText(tab.getTitle());
             } else {
-                if ((getCurrentTab() == null || getCurrentTab().getUrl2() == null) ? false : !TextUtils.isEmpty(null)) {
+                if ((getCurrentTab() == null || getCurrentTab().getUrl() == null) ? false : !TextUtils.isEmpty(null)) {
                     setOmniboxEditingText(null);
                 } else {
                     setOmniboxEditingText(url);
@@ -753,10 +753,10 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
         } else if (readModeButton == (view)) {
             if (getCurrentTab() != null) {
                 Tab currentTab = getCurrentTab();
-                ChromeActivity ownerActivity = currentTab.ownerActivity;
+                ChromeActivity ownerActivity = currentTab.activity;
                 Tab.ReadModeData readModeData = currentTab.readModeData;
                 String title = readModeData.title;
-                ReadModeActivity.launch(ownerActivity, title, title, readModeData.content, readModeData.url, currentTab.getUrl2());
+                ReadModeActivity.launch(ownerActivity, title, title, readModeData.content, readModeData.url, currentTab.getUrl());
             }
         } else if (this.searchEngineIcon == (view)) {
             if (searchEnginePopup == null) {
@@ -913,7 +913,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
                 if (getCurrentTab() == null) {
                     showReload = false;
                 } else {
-                    getCurrentTab().getUrl2();
+                    getCurrentTab().getUrl();
                     // showReload is always false because isEmpty(null) is true, so web pages show
                     // the stop icon.
                     showReload = !TextUtils.isEmpty(null);

@@ -18,7 +18,7 @@ import unnamed.PrivacyWebViewClient;
  * bridge exposed to its scripts.
  */
 public class PrivacyShowActivity extends BaseActivity3 {
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int requestCode = 0;
     public FrameLayout containerLayout;
     public ErrorPageHelper errorPageHelper;
     public SafeWebView webView;

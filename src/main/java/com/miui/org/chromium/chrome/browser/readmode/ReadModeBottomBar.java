@@ -216,11 +216,11 @@ public class ReadModeBottomBar
              case 2131296373:
                  if (listener != null) {
                      ReadModeActivity activity = (ReadModeActivity) listener;
-                     ReadModeController content = activity.readModeController;
-                     if (content != null) {
+                     ReadModeController controller = activity.readModeController;
+                     if (controller != null) {
                          // Needs the current page to exist; before the reader page reports one,
                          // the lookup throws here.
-                         ReadPage chapter = content.pageHistory.getPage(content.pageIndex);
+                         ReadPage chapter = controller.pageHistory.getPage(controller.pageIndex);
                          String title = chapter.title;
                          String url = chapter.url;
                          Intent intent = new Intent(activity, AddQuickLinkOrBookmarkActivity.class);
@@ -289,8 +289,8 @@ public class ReadModeBottomBar
                      Intent localIntent = new Intent("com.android.browser.READMODE");
                      localIntent.setClassName(activity, ReadModeDispatchActivity.class.getName());
                      localIntent.setComponent(new ComponentName(activity.getApplicationContext(), ReadModeDispatchActivity.class));
-                     ReadModeController content = activity.readModeController;
-                     ReadPage chapter = content.pageHistory.getPage(content.pageIndex);
+                     ReadModeController controller = activity.readModeController;
+                     ReadPage chapter = controller.pageHistory.getPage(controller.pageIndex);
                      // Any non-null KEY is enough for ReadModeDispatchActivity to open the book,
                      // so the shortcut works again without other state.
                      localIntent.putExtra("KEY", "#NULL$");

@@ -3,11 +3,11 @@ package com.miui.org.chromium.chrome.browser.tab;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.miui.org.chromium.chrome.R;
-import com.miui.org.chromium.chrome.browser.widget.ButtonCompat;
 
 /**
  * The reload button stretches full width in narrow portrait layouts and hugs the end edge
@@ -26,7 +26,7 @@ public class SadTabView extends ScrollView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
-        ButtonCompat button = (ButtonCompat) findViewById(R.id.sad_tab_reload_button);
+        Button button = (Button) findViewById(R.id.sad_tab_reload_button);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
         // A button already wider than the measured width is also forced to full width, so it never
         // overflows.

@@ -190,7 +190,7 @@ public abstract class BaseToolBar extends ConstraintLayout implements View.OnCli
                     Tab tab = getCurrentTab();
                     ChromeActivity activity = tab.activity;
                     Tab.ReadModeData readModeData = tab.readModeData;
-                    ReadModeActivity.start(activity, readModeData.title, readModeData.content, readModeData.url, tab.getUrl2(), tab.isIncognito());
+                    ReadModeActivity.start(activity, readModeData.title, readModeData.content, readModeData.url, tab.getUrl(), tab.isFeatureEnabled());
                     return;
                 }
                 return;

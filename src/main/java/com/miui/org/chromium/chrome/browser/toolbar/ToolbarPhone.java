@@ -674,14 +674,14 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
             if (quickLinkView != null) {
                 QuickLinkDataProvider.getInstance(quickLinkView.context).unregisterObserver(quickLinkView.siteObserver);
             }
-            final SuggestionViewWebsitesAndBookmarks websitesView = router.websitesView;
+            final SuggestionViewWebsitesAndBookmarks websitesView = router.websitesAndBookmarksView;
             if (websitesView != null) {
                 final SuggestionViewQuickLink nestedQuickLink = websitesView.quickLinkView;
                 QuickLinkDataProvider.getInstance(nestedQuickLink.context).unregisterObserver(nestedQuickLink.siteObserver);
             }
-            router.listener = null;
+            router.historyView = null;
             router.quickLinkView = null;
-            router.websitesView = null;
+            router.websitesAndBookmarksView = null;
         }
         final DelayedHandler delayedHandler = locationBar.uiHandler;
         if (delayedHandler != null) {

@@ -22,8 +22,8 @@ import unnamed.BaseActivity;
 import unnamed.GuidePagerAdapter;
 import unnamed.LayoutListener;
 import unnamed.PageChangeListener;
+import unnamed.PreferenceUtils;
 import unnamed.Session;
-import unnamed.SharedPrefsHelper;
 import unnamed.ThemeManager;
 
 public class UserGuideActivity extends BaseActivity implements View.OnClickListener {
@@ -39,7 +39,7 @@ public class UserGuideActivity extends BaseActivity implements View.OnClickListe
      * experience screen.
      */
     public final void finishGuide() {
-        SharedPrefsHelper.putBoolean(AppPrefs.preferences, "need_show_guide_page", false);
+        PreferenceUtils.putBoolean(AppPrefs.preferences, "need_show_guide_page", false);
         if (Session.Holder.INSTANCE.skipGuide || AppPrefs.getBoolean("pref_experience_program_set", false)) {
             Intent intent = getIntent();
             if (intent == null) {
@@ -118,7 +118,7 @@ public class UserGuideActivity extends BaseActivity implements View.OnClickListe
         this.pager.setAdapter(this.adapter);
         this.skipButton = findViewById(R.id.skip);
         this.skipButton.setOnClickListener(this);
-        this.pager.m(new PageChangeListener(this));
+        this.pager.addOnPageChangeListener(new PageChangeListener(this));
         this.indicator = findViewById(R.id.indicator);
         GuideIndicator guideIndicator = this.indicator;
         guideIndicator.getClass();
@@ -129,7 +129,7 @@ public class UserGuideActivity extends BaseActivity implements View.OnClickListe
             guideIndicator.addView(imageView);
         }
         this.indicator.setChildSelected(0);
-        this.pager.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        this.pager.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 2));
         trackEvent("show");
     }
 

@@ -25,12 +25,11 @@ import java.util.Set;
 
 import unnamed.AppPrefs;
 import unnamed.Analytics;
+import unnamed.AnonymousIdStore;
 import unnamed.DisplayUtils;
-import unnamed.EventNames;
-import unnamed.EventReporter;
 import unnamed.PolicyLinkSpan;
 import unnamed.PolicyUrlSpan;
-import unnamed.ReportTask;
+import unnamed.PrivacyApprovalTask;
 import unnamed.ThemeManager;
 
 public class UserGuideFragment extends Fragment implements View.OnClickListener {
@@ -121,9 +120,9 @@ public class UserGuideFragment extends Fragment implements View.OnClickListener 
         // The same timestamp is sent in the report below, so stored and reported times match.
         AppPrefs.putLong(currentTimeMillis, "pref_privacy_approved_time");
         HashMap hashMap = new HashMap();
-        hashMap.put("5_2", EventNames.privacyAccept);
+        hashMap.put("5_2", AnonymousIdStore.INSTANCE);
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-            ((EventReporter) entry.getValue()).report(new ReportTask(currentTimeMillis, (String) entry.getKey(), (EventReporter) entry.getValue()), null);
+            ((AnonymousIdStore) entry.getValue()).runOnThread(new PrivacyApprovalTask(currentTimeMillis, (String) entry.getKey(), (AnonymousIdStore) entry.getValue()), null);
         }
         int launchState = ChromeApplication.launchState;
         // The flag was just set false, so this always runs.

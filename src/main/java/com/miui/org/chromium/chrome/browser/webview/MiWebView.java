@@ -257,7 +257,7 @@ public class MiWebView extends AdblockWebView implements MiView, WebContentView 
 
     /**
      *
-     * @return false if the tab's load state is 2 or 3
+     * @return false if the tab's screen mode (toolbarMode) is 2 or 3, which hide the toolbar
      */
     @Override
     public final boolean isNotLoading() {
@@ -268,8 +268,8 @@ public class MiWebView extends AdblockWebView implements MiView, WebContentView 
         if (tab == null) {
             return true;
         }
-        // A closing tab counts as state 1, so it is never treated as loading.
-        return !((tab.isClosing() ? 1 : tab.loadState) == 2 || (tab.isClosing() ? 1 : tab.loadState) == 3);
+        // A native page counts as mode 1, so it always shows the toolbar.
+        return !((tab.isShowingNativePage() ? 1 : tab.toolbarMode) == 2 || (tab.isShowingNativePage() ? 1 : tab.toolbarMode) == 3);
     }
 
     // Calls getWebViewProvider by reflection; returns null if that fails.

@@ -65,9 +65,9 @@ public final class MiWebViewGroup extends ViewPager {
     }
 
     /**
-     * Adds a page holding the given web view.
+     * Adds a page holding the given web view; urlMode is the screen mode of its URL (UrlRegistry).
      */
-    public final void addWebView(MiWebView webView, int position) {
+    public final void addWebView(MiWebView webView, int urlMode) {
         // The constructor attaches the view, which sets its holder, so the position lookup below
         // finds this new holder.
         MiViewHolder holder = new MiViewHolder(context, webView);
@@ -77,7 +77,7 @@ public final class MiWebViewGroup extends ViewPager {
         pendingPosition = adapter.getItemPosition(webView.getMiViewHolder());
         if (!holder.customView && holder.getMiView() != null) {
             // Needs setScreenModeManager to have been called first.
-            screenModeManager.registerView(position, holder.getMiView(), tab);
+            screenModeManager.registerView(urlMode, holder.getMiView(), tab);
         }
     }
 

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import com.miui.org.chromium.chrome.R;
 
 /**
- * Base view for suggestion rows; onInit is called from the constructor, so subclasses run it
+ * Base view for suggestion rows; initView is called from the constructor, so subclasses run it
  * before their own field initialisers.
  */
 public class BaseSuggestionView extends FrameLayout {
     public ActionListener actionListener;
     public Context context;
-    public boolean darkMode;
+    public boolean nightMode;
     public boolean incognitoMode;
 
     public interface ActionListener{
@@ -22,24 +22,24 @@ public class BaseSuggestionView extends FrameLayout {
     public BaseSuggestionView(final Context context) {
         super(context, null, 0);
         this.context = context;
-        this.darkMode = false;
+        this.nightMode = false;
         this.incognitoMode = false;
-        this.onInit();
+        this.initView();
     }
 
-    public void onInit() {
+    public void initView() {
     }
 
-    public void setDarkMode(boolean darkMode) {
-        this.darkMode = darkMode;
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
     }
 
     /**
-     * Dark mode selects the night background; the value is read each time, so setDarkMode takes
+     * Night mode selects the night background; the value is read each time, so setNightMode takes
      * effect on the next call.
      */
     public int getBackgroundResource() {
-        return this.darkMode ? R.drawable.suggestion_view_background_night:
+        return this.nightMode ? R.drawable.suggestion_view_background_night:
                 R.drawable.suggestion_view_background;
     }
 

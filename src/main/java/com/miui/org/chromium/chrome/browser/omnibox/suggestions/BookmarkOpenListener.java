@@ -23,9 +23,9 @@ public final class BookmarkOpenListener implements View.OnClickListener {
             String target = url;
             // The click listener is cast to SuggestionViewWebsitesAndBookmarks, so any other
             // implementation throws ClassCastException here.
-            BaseSuggestionView.SuggestionListener suggestionListener = ((SuggestionViewWebsitesAndBookmarks) clickListener).listener;
+            BaseSuggestionView.ActionListener suggestionListener = ((SuggestionViewWebsitesAndBookmarks) clickListener).actionListener;
             if (suggestionListener != null) {
-                ((SuggestionAdapter) suggestionListener).openUrl(target, null);
+                ((SuggestionAdapter) suggestionListener).onSearchClicked(target, null);
             }
             // Tracked even when no suggestion listener is set and nothing opens.
             Analytics.trackEvent("click_bookmark_open");

@@ -41,7 +41,7 @@ public final class BookmarksLoaderCallbacks implements LoaderManager.LoaderCallb
         }
         // The adapter is created once on the first load and then only swaps cursors.
         if (this.bookmarksView.adapter == null) {
-            this.bookmarksView.adapter = this.bookmarksView.new BookmarksAdapter(this.bookmarksView.context, cursor);
+            this.bookmarksView.adapter = this.bookmarksView.new BookmarkAdapter(this.bookmarksView.context, cursor);
             this.bookmarksView.recyclerView.setAdapter(this.bookmarksView.adapter);
         }
         this.bookmarksView.adapter.changeCursor(cursor);

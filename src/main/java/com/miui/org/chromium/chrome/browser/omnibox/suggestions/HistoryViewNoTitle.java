@@ -31,6 +31,8 @@ public class HistoryViewNoTitle extends ViewGroup {
     public int lineSpacing;
     public BaseAdapter adapter;
     public boolean collapsed;
+    /** Drawn for night mode; SuggestionViewHistory sets it with the chips and the footer. */
+    public boolean highlighted;
     public TextView textView;
     public int verticalPadding;
     public HistoryViewNoTitle.OnActionListener actionListener;

@@ -16,6 +16,6 @@ public final class QuickLinkOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        SiteStore.handleQuickLink(owner.quickLinks.context, url);
+        SiteStore.markRedPointRead(owner.getOuter().context, url);
     }
 }

@@ -28,22 +28,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import unnamed.Analytics;
 import unnamed.BrowserLog;
-import unnamed.BrowserSettings;
 import unnamed.ClearHistoryTask;
 import unnamed.DeleteHistoryTask;
+import unnamed.EventBus;
 import unnamed.HistoryContract;
 import unnamed.IncognitoObserver;
 import unnamed.ItemAnimatorListener;
 import unnamed.ListenerRegistry;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.ObserverRegistry;
+import unnamed.PrefsHolder;
 import unnamed.QueryModes;
 import unnamed.RefreshLayoutRunnable;
 import unnamed.SearchHistoryContract;
 import unnamed.StateObserver;
-import unnamed.StatsTracker;
 import unnamed.StringUtils;
 
 /**
@@ -362,17 +362,17 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
             wrapper.handler.sendMessageDelayed(message, 500);
             SuggestionWrapper.CachedResult miuiCached = wrapper.getCached("miui_" + ((Object) sequence));
             SuggestionWrapper.CachedResult searchCached = wrapper.getCached("search_" + ((Object) sequence));
-            if (!NetworkUtils.isConnected(wrapper.context)) {
+            if (!NetworkUtils.isNetworkConnected(wrapper.context)) {
                 wrapper.handler.removeMessages(1);
                 flag = 4;
             }
             if (Logger.DEBUG) {
                 Logger.d("com.miui.org.chromium.chrome.browser.omnibox.suggestions.SuggestionWrapper", "start query flag is " + flag);
             }
-            String settingsName = BrowserSettings.NAME;
+            String settingsName = PrefsHolder.NAME;
             // Disabled suggestions take precedence over the offline flag, since both assign flag
             // and this check runs last.
-            if (BrowserSettings.Holder.INSTANCE.isSuggestionDisabled()) {
+            if (PrefsHolder.Holder.INSTANCE.isSuggestionDisabled()) {
                 wrapper.handler.removeMessages(1);
                 flag = 8;
             }
@@ -490,7 +490,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
         }
         this.landscape = isLandscape;
         this.queryMode = 2;
-        ObserverRegistry.register(IncognitoObserver.class, this);
+        EventBus.register(IncognitoObserver.class, this);
         ListenerRegistry.register(StateObserver.class, this);
     }
 
@@ -623,7 +623,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
                 ((UrlOperationView) view2).setUrlOperationListener(this);
                 break;
             case 9:
-                ((SuggestionViewHistory) view2).historyView.update(false, true);
+                ((SuggestionViewHistory) view2).historyView.setEditMode(false, true);
                 break;
             case 10:
                 ((SuggestionViewQuickLink) view2).setWideLayout(this.landscape);
@@ -631,12 +631,12 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
             case 11:
                 SuggestionViewWebsitesAndBookmarks suggestionViewWebsitesAndBookmarks = (SuggestionViewWebsitesAndBookmarks) view2;
                 boolean wide = this.landscape;
-                suggestionViewWebsitesAndBookmarks.websitesView.setWideLayout(wide);
+                suggestionViewWebsitesAndBookmarks.quickLinkView.setWideLayout(wide);
                 suggestionViewWebsitesAndBookmarks.post(new RefreshLayoutRunnable(suggestionViewWebsitesAndBookmarks));
                 break;
             default:
                 SuggestionView suggestionView = (SuggestionView) view2;
-                suggestionView.bind(item);
+                suggestionView.bindSuggestion(item);
                 suggestionView.setWindowVisibleHeightListener(new SuggestionView.WindowVisibleHeightListener() {
                     @Override
                     public final int getVisibleHeight() {
@@ -692,7 +692,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
         LocationBarOwner locationBarOwner = (LocationBarOwner) this.owner;
         locationBarOwner.controller.loadSearch(query2, location, "browser-suggest");
         if (!this.emptyQuery) {
-            StatsTracker.trackEvent("click_search_associate");
+            Analytics.trackEvent("click_search_associate");
         }
     }
 

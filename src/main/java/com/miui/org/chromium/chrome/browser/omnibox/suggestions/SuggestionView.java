@@ -45,13 +45,13 @@ public class SuggestionView extends BaseSuggestionView implements Observer {
             @Override
             public final void onClick(final View view) {
                 if (!TextUtils.isEmpty(url)) {
-                    ((SuggestionAdapter) SuggestionView.this.actionListener).openUrl(url, null);
+                    ((SuggestionAdapter) SuggestionView.this.actionListener).onSearchClicked(url, null);
                 }
-                if (!SuggestionView.this.incognito) {
+                if (!SuggestionView.this.incognitoMode) {
                     Context context = SuggestionView.this.getContext();
                     context.getContentResolver();
                     if (title != null) {
-                        StatHelper.reportTab(context, title, "website", url);
+                        SuggestionHelper.record(context, title, "website", url);
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class SuggestionView extends BaseSuggestionView implements Observer {
         }
     }
 
-    public void bind(final SuggestItem suggestItem) {
+    public void bindSuggestion(final SuggestItem suggestItem) {
         this.setBackgroundResource(getBackgroundResource());
         this.setTag(suggestItem);
         if (suggestItem.labels != null && suggestItem.labels.length > 0) {
@@ -117,7 +117,7 @@ public class SuggestionView extends BaseSuggestionView implements Observer {
                     textView.setTextAppearance(this.context, 2131887019);
                     textView.setPadding(this.labelPadding, 0, this.labelPadding, 0);
                     float alpha;
-                    if (this.highlighted) {
+                    if (this.nightMode) {
                         alpha = 0.3f;
                     } else {
                         alpha = 1.0f;

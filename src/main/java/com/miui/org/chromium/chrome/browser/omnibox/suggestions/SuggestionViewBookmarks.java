@@ -3,8 +3,12 @@ package com.miui.org.chromium.chrome.browser.omnibox.suggestions;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,13 +17,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miui.org.chromium.chrome.R;
+
 import unnamed.CursorRecyclerAdapter;
 import unnamed.HomeListener;
 import unnamed.EventBus;
 import unnamed.LocaleUtils;
-import unnamed.NightModeState;
+import unnamed.PrefsHolder;
 import androidx.core.content.ContextCompat;
-import unnamed.ListenerRegistry;
 
 public class SuggestionViewBookmarks extends FrameLayout implements HomeListener {
     public View placeholderView;
@@ -42,17 +47,18 @@ public class SuggestionViewBookmarks extends FrameLayout implements HomeListener
         emptyText.setText(2131820934);
         recyclerView = findViewById(2131297071);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.z = true;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         thumbnailSize = getResources().getDimensionPixelSize(2131165662);
-        setNightMode(ListenerRegistry.get(NightModeState.class).isNightMode());
+        setNightMode(PrefsHolder.Holder.INSTANCE.isNightMode());
         EventBus.register(HomeListener.class, this);
         ((Activity) this.context).getLoaderManager().initLoader(100, null, new BookmarksLoaderCallbacks(this));
     }
 
     public final class BookmarkAdapter extends CursorRecyclerAdapter<BookmarkAdapter.BookmarkViewHolder> {
+        public final SuggestionViewBookmarks bookmarks = SuggestionViewBookmarks.this;
         public int itemHeight;
 
         public BookmarkAdapter(Context context, Cursor cursor) {
@@ -77,9 +83,26 @@ public class SuggestionViewBookmarks extends FrameLayout implements HomeListener
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+        public final BookmarkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(this.context).inflate(2131493196, parent, false);
             return new BookmarkViewHolder(itemView);
+        }
+
+        /** Shows the bookmark's title (its address when it has none), address and favicon; a tap opens it. */
+        @Override
+        public final void onBindViewHolder(BookmarkViewHolder holder, Cursor cursor) {
+            String title = cursor.getString(1);
+            String url = cursor.getString(2);
+            byte[] favicon = cursor.getBlob(3);
+            holder.titleView.setText(TextUtils.isEmpty(title) ? url : title);
+            holder.subtitleView.setText(url);
+            Bitmap icon = favicon == null ? null : BitmapFactory.decodeByteArray(favicon, 0, favicon.length);
+            if (icon != null) {
+                holder.iconView.setImageBitmap(icon);
+            } else {
+                holder.iconView.setImageResource(R.drawable.webview_default_favicon);
+            }
+            holder.itemView.setOnClickListener(new BookmarkOpenListener(this, url));
         }
 
         public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
@@ -103,7 +126,7 @@ public class SuggestionViewBookmarks extends FrameLayout implements HomeListener
         iconView.setImageResource(nightMode ? 2131231821 : 2131231820);
         emptyText.setTextColor(ContextCompat.getColor(context, nightMode ? 2131100422 : 2131100421));
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 

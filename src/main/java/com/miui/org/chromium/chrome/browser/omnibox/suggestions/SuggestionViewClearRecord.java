@@ -23,23 +23,23 @@ public class SuggestionViewClearRecord extends BaseSuggestionView {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((SuggestionAdapter) actionListener).clearRecords();
+                ((SuggestionAdapter) actionListener).clearHistory();
             }
         });
     }
 
     @Override
-    public final void setHighlighted(boolean highlighted) {
-        this.highlighted = highlighted;
+    public final void setNightMode(boolean highlighted) {
+        this.nightMode = highlighted;
         setBackgroundResource(getBackgroundResource());
         Resources resources = context.getResources();
-        titleView.setTextColor(resources.getColor(this.highlighted ? 2131100570 : 2131100569));
+        titleView.setTextColor(resources.getColor(this.nightMode ? 2131100570 : 2131100569));
 
-        deleteButton.setImageAlpha(this.highlighted ? 75 : 255);
+        deleteButton.setImageAlpha(this.nightMode ? 75 : 255);
     }
 
     @Override
     public int getBackgroundResource() {
-        return highlighted ? 2131232041 : 2131232040;
+        return nightMode ? 2131232041 : 2131232040;
     }
 }

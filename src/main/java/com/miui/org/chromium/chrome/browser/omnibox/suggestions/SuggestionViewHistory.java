@@ -15,23 +15,23 @@ public class SuggestionViewHistory extends BaseSuggestionView implements History
     }
 
     @Override
-    public final void onAction() {
+    public final void initView() {
         this.historyView = new HistoryViewNoTitle(this.context);
         this.historyView.setOnActionListener(this);
         this.addView(this.historyView);
     }
 
     @Override
-    public final void setHighlighted(boolean highlighted) {
-        this.highlighted = highlighted;
+    public final void setNightMode(boolean highlighted) {
+        this.nightMode = highlighted;
         final HistoryViewNoTitle historyView = this.historyView;
         if (historyView.highlighted != highlighted) {
             historyView.highlighted = highlighted;
             HistoryAdapter adapter = (HistoryAdapter) historyView.adapter;
             adapter.highlighted = highlighted;
             adapter.notifyDataSetChanged();
-            historyView.backgroundView.setBackgroundResource(highlighted ? 2131230973 : 2131230972);
-            historyView.titleView.setTextColor(ContextCompat.getColor(historyView.getContext(), highlighted ? 2131100560 : 2131100559));
+            historyView.footerView.setBackgroundResource(highlighted ? 2131230973 : 2131230972);
+            historyView.textView.setTextColor(ContextCompat.getColor(historyView.getContext(), highlighted ? 2131100560 : 2131100559));
             historyView.iconView.setImageAlpha(highlighted ? 75 : 255);
         }
     }

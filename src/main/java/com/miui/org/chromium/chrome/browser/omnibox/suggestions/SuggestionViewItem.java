@@ -116,15 +116,15 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
         super.bindSuggestion(item);
 
         setTitle(item);
-        setTitleTextColor(getTitleColor(highlighted));
+        setTitleTextColor(getTitleColor(nightMode));
         if (TextUtils.isEmpty(item.subtitle)) {
             setUrlVisible(false);
         } else {
             setUrl(item);
-            setSubtitleTextColor(hostContext.getResources().getColor(highlighted ? R.color.suggestion_active_subtitle_color : R.color.suggestion_subtitle_color));
+            setSubtitleTextColor(context.getResources().getColor(nightMode ? R.color.suggestion_active_subtitle_color : R.color.suggestion_subtitle_color));
         }
         setIcon(loadIcon(item.type, item.image, item.extra));
-        setIconImageAlpha(highlighted ? 120 : 255);
+        setIconImageAlpha(nightMode ? 120 : 255);
 
         // Items carrying this marker in "extra" come from the input history.
         if (!TextUtils.isEmpty(item.extra) && item.extra.equals("509964hd9-hdaj30-7e38-90il-fejdw5uf45e25")) {
@@ -146,8 +146,8 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
             } else {
                 setActionButtonVisible(true);
                 String type = item.type;
-                String packageName = hostContext.getPackageName();
-                Resources resources = hostContext.getResources();
+                String packageName = context.getPackageName();
+                Resources resources = context.getResources();
                 // The button background is looked up by item type as suggestion_button_bg_<type>.
                 // getIdentifier returns 0 when no such drawable exists, and the search background
                 // is then used instead.
@@ -156,7 +156,7 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
                     resId = R.drawable.suggestion_button_bg_search;
                 }
                 setActionButtonBackgroundResource(resId);
-                setActionButtonAlpha(highlighted ? 0.3F : 1.0F);
+                setActionButtonAlpha(nightMode ? 0.3F : 1.0F);
                 setActionButtonTag(item);
                 // App items show the open label when the package is installed and the
                 // server-provided action text otherwise. The same install check is repeated at
@@ -194,7 +194,7 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
             setAuxiliaryUrl(item.auxiliaryUrl.text);
             setAuxiliaryUrlTag(item.auxiliaryUrl);
             setAuxiliaryUrlTextColor(context.getResources().getColor(
-                    highlighted ? R.color.suggestion_auxiliary_active_text_color : R.color.suggestion_auxiliary_text_color));
+                    nightMode ? R.color.suggestion_auxiliary_active_text_color : R.color.suggestion_auxiliary_text_color));
         } else {
             setAuxiliaryUrlVisible(false);
         }
@@ -204,7 +204,7 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
         if (item.score > 0.0F) {
             setScore(item.score);
             setRatingBarVisible(true);
-            setRatingBarAlpha(highlighted ? 0.3F : 1.0F);
+            setRatingBarAlpha(nightMode ? 0.3F : 1.0F);
         } else {
             setRatingBarVisible(false);
         }
@@ -215,10 +215,10 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
     }
 
     @Override
-    public final void setHighlighted(boolean highlighted) {
+    public final void setNightMode(boolean highlighted) {
         // Highlighting here only dims the key-in button. The other alphas and colors are set in
-        // bindSuggestion from the highlighted field, so they change only after a rebind.
-        this.highlighted = highlighted;
+        // bindSuggestion from the nightMode field, so they change only after a rebind.
+        this.nightMode = highlighted;
         keyInButtonView.setImageAlpha(highlighted ? 75 : 255);
     }
 
@@ -298,10 +298,10 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
         String url, extra;
 
         if (TextUtils.isEmpty(uri)) {
-            actionListener = (SuggestionAdapter) this.suggestionListener;
+            actionListener = (SuggestionAdapter) this.actionListener;
             url = item.getUrl();
             extra = item.extra;
-            actionListener.onSuggestionSelected(url, extra);
+            actionListener.onSearchClicked(url, extra);
             return false;
         } else {
             Intent intent;
@@ -310,18 +310,18 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
                 // item's own URL through the adapter, so a tap always leads somewhere.
                 intent = Intent.parseUri(uri, 0);
             } catch (URISyntaxException e) {
-                actionListener = (SuggestionAdapter) this.suggestionListener;
+                actionListener = (SuggestionAdapter) this.actionListener;
                 url = item.getUrl();
                 extra = item.extra;
-                actionListener.onSuggestionSelected(url, extra);
+                actionListener.onSearchClicked(url, extra);
                 return false;
             }
 
             if (intent == null) {
-                actionListener = (SuggestionAdapter) this.suggestionListener;
+                actionListener = (SuggestionAdapter) this.actionListener;
                 url = item.getUrl();
                 extra = item.extra;
-                actionListener.onSuggestionSelected(url, extra);
+                actionListener.onSearchClicked(url, extra);
                 return false;
             } else {
                 // A URI from a suggestion may name any intent. Forcing the browsable category and
@@ -340,10 +340,10 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
                     this.context.startActivity(intent);
                     return true;
                 } catch (RuntimeException e) {
-                    actionListener = (SuggestionAdapter) this.suggestionListener;
+                    actionListener = (SuggestionAdapter) this.actionListener;
                     url = item.getUrl();
                     extra = item.extra;
-                    actionListener.onSuggestionSelected(url, extra);
+                    actionListener.onSearchClicked(url, extra);
                     if (Logger.debugEnabled) {
                         String message = StringBuilderFactory.create("Failed to start ").append(intent.toUri(0)).toString();
                         if (Logger.debugEnabled) {
@@ -563,9 +563,9 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
                     // tag. Any touch, inside or outside, then dismisses the popup and is consumed.
                     if (motionEvent.getX() > view.getLeft() && motionEvent.getX() < view.getRight()
                             && motionEvent.getY() > view.getTop() && motionEvent.getY() < view.getBottom()) {
-                        SuggestionAdapter listener = (SuggestionAdapter) SuggestionViewItem.this.suggestionListener;
+                        SuggestionAdapter listener = (SuggestionAdapter) SuggestionViewItem.this.actionListener;
                         Object tag = SuggestionViewItem.this.getKeyInButtonTag();
-                        listener.onRemoveSuggestion(tag);
+                        listener.removeSuggestion(tag);
                     }
 
                     if (SuggestionViewItem.this.popupView.isAttachedToWindow()) {
@@ -834,17 +834,17 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
                         SuggestItem.Url detailUrl = suggestItem.detailUrl;
                         if (detailUrl != null) {
                             item.launchUrl(suggestItem, detailUrl.url);
-                            if (!item.analyticsDisabled) {
-                                SuggestionTracker.trackItemClick(item.context, suggestItem);
+                            if (!item.incognitoMode) {
+                                SuggestionHelper.record(item.context, suggestItem.title, suggestItem.type, suggestItem.getUrl());
                             }
                         }
                     } else {
                         // When an item has no URL, its title is submitted instead, so a plain
                         // query suggestion still navigates.
                         final String url = TextUtils.isEmpty(suggestItem.getUrl()) ? suggestItem.title : suggestItem.getUrl();
-                        ((SuggestionAdapter) item.suggestionListener).onSuggestionSelected(url, suggestItem.extra);
-                        if (!item.analyticsDisabled) {
-                            SuggestionTracker.trackSearchClick(item.context, suggestItem.title, suggestItem.type, url);
+                        ((SuggestionAdapter) item.actionListener).onSearchClicked(url, suggestItem.extra);
+                        if (!item.incognitoMode) {
+                            SuggestionHelper.record(item.context, suggestItem.title, suggestItem.type, url);
                         }
                         final String searchMethod = typeOffset != 0 ? "history_keyword" : "search_suglist";
                         if (!TextUtils.isEmpty(searchMethod)) {
@@ -908,8 +908,8 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
                                         }
                                     }
                                 }
-                                if (!item.analyticsDisabled) {
-                                    SuggestionTracker.trackItemClick(context1, suggestItem);
+                                if (!item.incognitoMode) {
+                                    SuggestionHelper.record(context1, suggestItem.title, suggestItem.type, suggestItem.getUrl());
                                     return;
                                 }
                                 return;
@@ -933,8 +933,8 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
                             intent2.putExtra("ref", "browser_suggestbutton");
                             item.context.startService(intent2);
                         }
-                        if (!item.analyticsDisabled) {
-                            SuggestionTracker.trackItemClick(item.context, suggestItem);
+                        if (!item.incognitoMode) {
+                            SuggestionHelper.record(item.context, suggestItem.title, suggestItem.type, suggestItem.getUrl());
                         }
                     } else {
                         return;
@@ -949,7 +949,7 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
                         // Tapping the key-in button copies the suggestion title into the omnibox
                         // for further editing. It does not navigate.
                         String title = ((SuggestItem) item.getKeyInButtonTag()).title;
-                        ((SuggestionDelegate) ((SuggestionAdapter) item.suggestionListener).delegate).owner.locationBar
+                        ((LocationBarOwner) ((SuggestionAdapter) item.actionListener).owner).controller.locationBar
                                 .setOmniboxEditingText(title);
                     }
                 } else {

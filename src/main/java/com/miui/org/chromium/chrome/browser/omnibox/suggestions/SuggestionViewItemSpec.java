@@ -25,8 +25,8 @@ public class SuggestionViewItemSpec extends SuggestionViewItem {
     }
 
     @Override
-    public final void bind(SuggestItem suggestItem) {
-        super.bind(suggestItem);
+    public final void bindSuggestion(SuggestItem suggestItem) {
+        super.bindSuggestion(suggestItem);
         if (!TextUtils.isEmpty(suggestItem.discription)) {
             descriptionView.setVisibility(View.VISIBLE);
             descriptionView.setText(suggestItem.discription);

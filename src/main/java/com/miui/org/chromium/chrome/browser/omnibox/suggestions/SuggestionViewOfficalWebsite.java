@@ -1,8 +1,8 @@
 package com.miui.org.chromium.chrome.browser.omnibox.suggestions;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.TouchDelegate;
@@ -81,7 +81,7 @@ public class SuggestionViewOfficalWebsite extends SuggestionView {
         setTitleTextColor(getTitleColor(nightMode));
         titleView.setTextAppearance(context,R.style.TitleTextAppearance);
 
-        Bitmap bm = loadIcon(item.type, item.image, item.extra);
+        Drawable bm = loadIcon(item.type, item.image, item.extra);
         setIcon(bm);
         setIconImageAlpha(nightMode ? 120 : 255);
 
@@ -142,10 +142,10 @@ public class SuggestionViewOfficalWebsite extends SuggestionView {
             setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View p1) {
-                    ((SuggestionClickHandler) suggestionListener).openUrl(url, null);
-                    // Click reporting runs only while tracked is false and only when the item has
-                    // a title.
-                    if (!tracked) {
+                    ((SuggestionAdapter) actionListener).onSearchClicked(url, null);
+                    // The site goes into the search history only outside incognito and only when
+                    // the item has a title.
+                    if (!incognitoMode) {
                         final Context mContext= context;
                         final String query = item.title;
                         final String targetUrl = url;
@@ -153,7 +153,7 @@ public class SuggestionViewOfficalWebsite extends SuggestionView {
                         mContext.getContentResolver();
                         String eventName = "website";
                         if (query != null) {
-                            SuggestionReporter.reportClick(mContext, query, eventName, targetUrl);
+                            SuggestionHelper.record(mContext, query, eventName, targetUrl);
                         }
                     }
                 }

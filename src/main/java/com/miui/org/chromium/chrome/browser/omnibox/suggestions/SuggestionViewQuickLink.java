@@ -29,7 +29,7 @@ import unnamed.HomeListener;
 import unnamed.ListenerRegistry;
 import unnamed.Logger;
 import unnamed.QuickLinkClickCallback;
-import unnamed.SiteUrlHelper;
+import unnamed.UrlUtils;
 import unnamed.TaskRunner;
 
 /**
@@ -192,7 +192,7 @@ public class SuggestionViewQuickLink extends BaseSuggestionView implements HomeL
 
                             final String packageName = site.site.packageName;
                             final Context context = getOuter().context;
-                            final String site_id = SiteUrlHelper.resolve(packageName);
+                            final String site_id = UrlUtils.fixUrl(packageName);
 
                             // itemType 1 opens through the home page controller, 2 opens as a URL;
                             // other types only raise the callback and analytics.

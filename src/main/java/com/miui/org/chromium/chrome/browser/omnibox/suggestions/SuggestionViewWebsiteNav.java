@@ -12,7 +12,7 @@ import com.miui.org.chromium.chrome.R;
 
 import java.util.ArrayList;
 
-import unnamed.ImageDownloader;
+import unnamed.IconCache;
 
 /**
  * Suggestion row with icon and title, one row of image tiles, then a four-column grid of text site
@@ -61,7 +61,7 @@ public class SuggestionViewWebsiteNav extends SuggestionView {
         setTitleTextColor(getTitleColor(nightMode));
         titleView.setTextAppearance(context, R.style.TitleTextAppearance);
 
-        Bitmap bm = loadIcon(item.type, item.image, item.extra);
+        Drawable bm = loadIcon(item.type, item.image, item.extra);
         setIcon(bm);
         setIconImageAlpha(nightMode ? 120 : 255);
 
@@ -82,7 +82,7 @@ public class SuggestionViewWebsiteNav extends SuggestionView {
 
                 // Uses the image if already cached; otherwise a placeholder colour shows until
                 // updateIcon swaps the image in.
-                Bitmap ab = ImageDownloader.getInstance().getBitmap(imageUrl, true);
+                Bitmap ab = IconCache.getInstance().getBitmap(imageUrl, true);
                 if (ab != null) {
                     sectionView.setText("");
                     Drawable dr = new BitmapDrawable(ab);
@@ -126,7 +126,7 @@ public class SuggestionViewWebsiteNav extends SuggestionView {
         }
         View iconView = this.iconView;
         if (iconView != null && iconView.getVisibility() == View.VISIBLE) {
-            ImageDownloader branchImageDownLoader = ImageDownloader.getInstance();
+            IconCache branchImageDownLoader = IconCache.getInstance();
             final Bitmap b = branchImageDownLoader.getBitmap(item.image, false);
             if (b != null) {
                 // View changes are posted to the handler so they run on its thread.
@@ -154,7 +154,7 @@ public class SuggestionViewWebsiteNav extends SuggestionView {
                     }
                     SuggestItem.ImageUrl section = (SuggestItem.ImageUrl) tagObj;
                     if (section != null && section.image != null && section.image.equals(imageUrl)) {
-                        final Bitmap ab = ImageDownloader.getInstance().getBitmap(section.image, true);
+                        final Bitmap ab = IconCache.getInstance().getBitmap(section.image, true);
                         if (ab != null) {
                             handler.post(new Runnable() {
                                 public void run() {

@@ -73,13 +73,13 @@ public final class SuggestionsController {
     }
 
     /**
-     * Opens what the user asked for: location when given (the address of a picked suggestion),
-     * else the trimmed text. It goes to the window's UrlOpener as a search from this app, which
-     * records it in the search history, turns text that is no address into the default engine's
-     * results page and loads that in the current tab. source names where the request came from.
+     * Opens what was typed or picked (the trimmed text). It goes to the window's UrlOpener as a
+     * search from this app, which records it in the search history, turns text that is no address
+     * into the default engine's results page and loads that in the current tab. extra is what a
+     * picked row carries (the history mark) and source names where the request came from.
      */
-    public void search(String text, String location, String source) {
-        String target = !TextUtils.isEmpty(location) ? location : text == null ? "" : text.trim();
+    public void search(String text, String extra, String source) {
+        String target = text == null ? "" : text.trim();
         if (TextUtils.isEmpty(target)) {
             return;
         }
@@ -89,7 +89,7 @@ public final class SuggestionsController {
     }
 
     /** The same as search; suggestion rows call it by this name. */
-    public void loadSearch(String query, String location, String source) {
-        search(query, location, source);
+    public void loadSearch(String query, String extra, String source) {
+        search(query, extra, source);
     }
 }

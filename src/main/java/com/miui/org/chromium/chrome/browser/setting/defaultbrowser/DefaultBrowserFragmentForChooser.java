@@ -91,9 +91,9 @@ public class DefaultBrowserFragmentForChooser extends Fragment {
             @Override
             public final void onClick(View view) {
                 DefaultBrowserFragmentForChooser.this.getActivity().finish();
-                if (AppContextHolder2.isEnabled()) {
+                if (AppContextHolder2.enabled) {
                     int coverState = MiuiChooserCancelCoverActivity.coverState;
-                    if (AppContextHolder2.isEnabled()) {
+                    if (AppContextHolder2.enabled) {
                         // Closes the cancel cover screen, but only when the feature is enabled.
                         LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(new Intent("ACTION_CLOSE_CANCEL_SELF"));
                     }

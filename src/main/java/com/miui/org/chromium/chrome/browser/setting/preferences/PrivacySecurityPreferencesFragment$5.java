@@ -49,7 +49,7 @@ class PrivacySecurityPreferencesFragment$5 implements DialogInterface.OnClickLis
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		try {
-			if (NetworkUtils.isNetworkAvailable(this.context)) {
+			if (NetworkUtils.isNetworkConnected(this.context)) {
 				ConsentCallback callback = new ConsentCallback() {
 					public LoadingDialog loadingDialog;
 

@@ -79,7 +79,7 @@ public class VersionIconDisplayPreference extends Preference implements View.OnC
         super.onBindViewHolder(holder);
         TextView versionTextView = (TextView) holder.findViewById(R.id.version_text);
         // Shows "V" followed by the version name and the build suffix.
-        versionTextView.setText(StringBuilderFactory.create("V").append(AppContextHolder2.getInstance(getContext()).versionName).append(Logger.getBuildSuffix()).toString());
+        versionTextView.setText(StringBuilderFactory.create("V").append(AppContextHolder2.getAppInfo(getContext()).versionName).append(Logger.getBuildSuffix()).toString());
         View versionIcon = holder.findViewById(R.id.version_icon);
         versionIcon.setOnClickListener(this);
         holder.itemView.setBackground(null);

@@ -40,7 +40,7 @@ public class VersionPreferenceFragment extends PreferenceFragment implements Pre
         // Only the check-new-version key is handled; every other key is still reported as handled.
         final String key = preference.getKey();
         if (TextUtils.equals(key, "pref_key_check_new_version")) {
-            if (!NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
+            if (!NetworkUtils.isNetworkConnected(getActivity().getApplicationContext())) {
                 // With no network the user only sees a toast; nothing else is done here.
                 Toast.makeText(getActivity().getApplicationContext(), R.string.update_error_no_connection, 1).show();
             }
