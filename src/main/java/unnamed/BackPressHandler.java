@@ -64,6 +64,7 @@ public final class BackPressHandler {
             customMenuView = new CustomMenuView(activity, this);
         }
         customMenuView.currentTab = activity.getCurrentTab();
+        updateMenuState(customMenuView);
         isShowing = true;
         // A dimmed scrim under the sheet; the sheet slides up from below the window.
         addScrim(0x66000000);
@@ -203,6 +204,25 @@ public final class BackPressHandler {
     /** Second back press, or nothing left to show: the browser window closes as on exit. */
     public void clearState() {
         exit();
+    }
+
+    /**
+     * The menu opens showing the switches' current states (as a click on an item refreshes them)
+     * and, through accountSubject, whether the current page is bookmarked.
+     */
+    private static void updateMenuState(CustomMenuView menu) {
+        Tab tab = menu.currentTab;
+        if (tab == null) {
+            return;
+        }
+        PrefsHolder prefs = PrefsHolder.Holder.INSTANCE;
+        menu.pinnedItem.setSelected(tab.isFeatureEnabled());
+        menu.updateGridItemVisibility();
+        menu.nightModeItem.setSelected(prefs.isNightMode());
+        menu.tipsItem.setSelected(prefs.isTipsEnabled());
+        menu.saveBandwidthItem.setSelected(prefs.preferences.getBoolean("is_use_save_bandwidth_mode", false));
+        menu.shareItem.setSelected(prefs.getShareMode() == 1);
+        menu.accountSubject.onNext(tab.getUrl());
     }
 
     private void addScrim(int color) {

@@ -164,7 +164,7 @@ public final class BrowserDownloadManager {
                                     if (set.add(String.valueOf(id))) {
                                         AppPrefs.preferences.edit().putStringSet("download_reddot_id_list", set).apply();
                                         for (RedDotManager.Listener listener : (CopyOnWriteArrayList<RedDotManager.Listener>) RedDotManager.listeners) {
-                                            MainThread.post(new RedDotNotifyTask(listener, id));
+                                            MainThreadPoster.post(new RedDotNotifyTask(listener, id));
                                         }
                                     }
                                 }

@@ -14,7 +14,7 @@ public final class ClearHistoryRowClickListener implements View.OnClickListener 
     public void onClick(View row) {
         CheckBox checkBox = row.findViewById(R.id.checkbox);
         checkBox.setChecked(!checkBox.isChecked());
-        BrowserSettings.Holder.INSTANCE.prefs.edit()
+        PrefsHolder.Holder.INSTANCE.prefs.edit()
                 .putBoolean("clear_history_for_exit_enabled", checkBox.isChecked()).apply();
     }
 }

@@ -15,22 +15,22 @@ public final class FullscreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayerOrientationHelper helper = this.playView.orientationHelper;
-        if (helper != null && !WindowUtils.isInMultiWindowMode(helper.activity)) {
-            Context context = helper.activity;
+        PlayerFullScreenController helper = this.playView.fullScreenController;
+        if (helper != null && !WindowUtils.isInMultiWindowMode(helper.host)) {
+            Context context = helper.host;
             boolean z = false;
             // Orientation 2 is landscape; a null activity counts as not landscape.
             if (context != null && context.getResources().getConfiguration().orientation == 2) {
                 z = true;
             }
             if (!z) {
-                Activity activity2 = helper.activity;
+                Activity activity2 = helper.host;
                 if (activity2 != null) {
                     // 6 requests sensor landscape and 1 requests portrait.
                     activity2.setRequestedOrientation(6);
                 }
             } else {
-                Activity activity4 = helper.activity;
+                Activity activity4 = helper.host;
                 if (activity4 != null) {
                     activity4.setRequestedOrientation(1);
                 }

@@ -52,7 +52,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 return;
             default:
                 WebFeedView webFeedView = (WebFeedView) target;
-                int i3 = WebFeedView.DEFAULT_VALUE;
+                int i3 = WebFeedView.DEFAULT_INDEX;
                 webFeedView.getClass();
                 return;
         }

@@ -9,10 +9,10 @@ import java.util.HashMap;
 public final class ListenerRegistry {
     private static final HashMap<Class<?>, Object> implementations = new HashMap<>();
 
-    /** Dispatcher whose measurement calls this instance stands for. */
-    public final MeasurementDispatcher dispatcher;
+    /** Owner (the measurement dispatcher) whose calls this instance stands for. */
+    public final Object dispatcher;
 
-    public ListenerRegistry(MeasurementDispatcher dispatcher) {
+    public ListenerRegistry(Object dispatcher) {
         this.dispatcher = dispatcher;
     }
 

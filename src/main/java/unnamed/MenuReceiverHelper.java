@@ -41,6 +41,8 @@ public final class MenuReceiverHelper implements MenuService {
         filter.addAction("browser.action.open_search");
         filter.addAction("browser.action.clear_history_webview");
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+        // Dropped again by the window's ToolbarManager.release (ServiceRegistry.unregister).
+        EventBus.register(MenuService.class, this);
     }
 
     public void handle(Intent intent) {

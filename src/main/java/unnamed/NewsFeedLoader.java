@@ -237,7 +237,7 @@ public abstract class NewsFeedLoader<T extends RetryState> {
 
         void onLoadError(ResponseThrowable responseThrowable);
 
-        void onListLoaded(ArrayList arrayList);
+        void onListLoaded(ArrayList<FeedItem> arrayList);
     }
 
     public static final class UrlTask {

@@ -37,6 +37,9 @@ public class VideoItem extends NewsItem {
 
     /** A video of a feed card of a video channel, which needs no play list type. */
     public static VideoItem fromItem(FeedVideoItem item) {
+        if (item instanceof YoutubeFeedItem) {
+            return fromFeedItem((YoutubeFeedItem) item);
+        }
         return new VideoItem(item, 0);
     }
 

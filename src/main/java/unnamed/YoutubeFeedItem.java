@@ -14,7 +14,7 @@ import java.util.List;
  * title, the uploader's icon and channel link, and the user's like state (0 none, 1 like,
  * 2 dislike).
  */
-public class YoutubeFeedItem extends FeedItem {
+public class YoutubeFeedItem extends FeedVideoItem {
     /**
      * Rows of the news flow table hold the first page of each channel's feed, so a channel shows
      * its last list at once when it opens again.

@@ -49,7 +49,7 @@ public final class YoutubeLogoutClient extends WebViewClient {
                 HashMap param = new HashMap<>();
                 param.put("op", "sign_out");
                 param.put("signin_way", signinWay);
-                SigninStats.recordChannel(channelId);
+                Channel.update(channelId);
                 Analytics.trackEvent(param);
             }
             activity.loggingOut = false;
@@ -59,7 +59,7 @@ public final class YoutubeLogoutClient extends WebViewClient {
         YoutubeAccountActivity youtubeAccountActivity2 = activity;
         // The subscription is added to the activity's disposables so it is cancelled with the
         // activity.
-        Disposable disposable = Observable.create(new da2(5)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new mf2(0, youtubeAccountActivity2, webView), new nu(7));
+        Disposable disposable = Observable.create(new AccountInfoTask(5)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountInfoConsumer(0, youtubeAccountActivity2, webView), new ListConsumer(7, youtubeAccountActivity2));
         youtubeAccountActivity2.disposables.add(disposable);
     }
 }

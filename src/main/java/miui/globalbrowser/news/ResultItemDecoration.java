@@ -10,7 +10,7 @@ import unnamed.DownloadHelper;
 /**
  * Spacing for hot-word rows: 20dp below each row except the last.
  */
-public final class ResultItemDecoration extends RecyclerView.l {
+public final class ResultItemDecoration extends RecyclerView.ItemDecoration {
 
     public final YTMSearchActivity activity;
 
@@ -19,16 +19,9 @@ public final class ResultItemDecoration extends RecyclerView.l {
     }
 
     @Override
-    public final void d(Rect rect, View view, RecyclerView parent) {
-        RecyclerView.b0 holder = RecyclerView.K(view);
-        // Position stays -1 if the view is detached or has no owning list.
-        int position = -1;
-        if (holder != null) {
-            RecyclerView owner = holder.r;
-            if (owner != null) {
-                position = owner.H(holder);
-            }
-        }
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Position is -1 if the view is detached or has no owning list.
+        int position = parent.getChildAdapterPosition(view);
         // The bottom gap is left off the last row so the list ends flush.
         if (position == activity.hotWordAdapter.getItemCount() - 1) {
             rect.set(0, 0, 0, 0);

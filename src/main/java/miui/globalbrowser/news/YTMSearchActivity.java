@@ -50,7 +50,7 @@ import unnamed.FeedViewHolder;
 import unnamed.NewsFeedLoader;
 import unnamed.Analytics;
 import unnamed.YoutubeFeedItem;
-import unnamed.LoadTask;
+import unnamed.FeedTask;
 import unnamed.NewsLoadMoreView;
 import unnamed.AppPrefs;
 import unnamed.Toast;
@@ -71,7 +71,7 @@ import io.reactivex.schedulers.Schedulers;
  * never both; switchToResults flips between them and onBackPressed walks back through them.
  */
 public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.NewsFeedListener,
-        FeedAdapter.OnLoadMoreListener, NewsFlowEmptyView.OnRefreshListener {
+        FeedAdapter.OnLoadMoreListener, NewsFlowEmptyView.RefreshListener {
 
     public static final int INITIAL_STATE = 0;
 
@@ -222,8 +222,8 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
         searchInput.requestFocus();
 
         hotWordList = findViewById(R.id.ytm_search_hot_words);
-        hotWordList.setLayoutManager(new LinearLayoutManager(1));
-        hotWordList.g(new ResultItemDecoration(this));
+        hotWordList.setLayoutManager(new LinearLayoutManager(this));
+        hotWordList.addItemDecoration(new ResultItemDecoration(this));
 
         hotWordAdapter = new HotWordAdapter(R.layout.item_ytm_hot_word, this, nightMode);
         hotWordAdapter.bindToRecyclerView(hotWordList);
@@ -343,15 +343,15 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
             Log.d("YTMList", "loadMore");
             // A second request while loading is dropped. With no next-page token, the callback
             // gets an EmptyException instead of a request, which marks the end of the list.
-            if (!loader.isLoading()) {
-                loader.loadMoreRequested = true;
+            if (!loader.loading) {
+                loader.loading = true;
                 if (TextUtils.isEmpty(loader.nextPageToken)) {
-                    NewsFeedLoader.LoadCallback callback = loader.callback;
+                    NewsFeedLoader.NewsFeedCallback callback = loader.callback;
                     if (callback != null) {
-                        callback.onError(new EmptyException());
+                        callback.handleError(new EmptyException());
                     }
                 } else {
-                    loader.handler.post(new LoadTask(6, loader));
+                    loader.handler.post(new FeedTask(6, loader));
                 }
             }
         }
@@ -447,7 +447,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
             emptyView = new NewsFlowEmptyView(this);
             emptyView.setOnRefreshListener(this);
         }
-        emptyView.showError();
+        emptyView.stopRefreshing();
         resultAdapter.setEmptyView(emptyView);
         resultAdapter.notifyDataSetChanged();
     }

@@ -71,7 +71,7 @@ import unnamed.CompositeListener;
 import unnamed.ControllerRefresher;
 import unnamed.DownloadCenter;
 import unnamed.DownloadIndex;
-import unnamed.FullScreenController;
+import unnamed.PlayerFullScreenController;
 import unnamed.FullscreenClickListener;
 import unnamed.HttpClients;
 import unnamed.OkHttpSourceFactory;
@@ -87,7 +87,7 @@ import unnamed.WindowUtils;
  * states (buffering, error, end, cover), and a resume position that survives player release.
  */
 public class PlayView extends FrameLayout implements Player.EventListener, PlayerEndView.PlayerEndViewCallback, ErrorView.ErrorViewListener, TextureViewProvider {
-    public FullScreenController fullScreenController;
+    public PlayerFullScreenController fullScreenController;
     public ImageView fullScreenImage;
     public ViewGroup fullScreenContainer;
     public LinearLayout playPauseLayout;
@@ -175,7 +175,7 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
         layoutView.findViewById(R.id.back_img).setOnClickListener(new BackClickListener(this));
     }
 
-    public void setFullScreenController(FullScreenController controller) {
+    public void setFullScreenController(PlayerFullScreenController controller) {
         this.fullScreenController = controller;
     }
 

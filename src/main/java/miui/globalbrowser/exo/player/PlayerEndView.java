@@ -18,6 +18,11 @@ public class PlayerEndView extends RelativeLayout {
         void onRetry();
     }
 
+    /** A callback that also plays the next video when the end view's countdown runs out. */
+    public interface AutoPlayListener extends PlayerEndViewCallback {
+        void onAutoPlayNext();
+    }
+
     public interface RetryableEndViewCallback extends PlayerEndViewCallback {
         void onEndAction();
     }

@@ -19,7 +19,7 @@ public abstract class AppVideoDetailFragment extends AppBaseDetailFragment {
 
 
     /**
-     * End-of-playback panel; its pending message 1001 is cancelled and its state set to 3 whenever
+     * End-of-playback panel; its pending message 1001 is cancelled and its countdown set to 3 whenever
      * the page is hidden or destroyed.
      */
     public DetailPlayerEndView playerEndView;
@@ -28,7 +28,7 @@ public abstract class AppVideoDetailFragment extends AppBaseDetailFragment {
     public void onResume() {
         super.onResume();
         //网络正常 and 上次列表选中的，自动播放
-        if (userVisible && NetworkUtils.isAutoPlayAllowed(Logger.autoPlay)) {
+        if (userVisible && NetworkUtils.isNetworkConnected(Logger.autoPlay)) {
             // Resuming starts playback only if the page is currently the visible one and the
             // network allows autoplay.
             startPlayback();
@@ -40,8 +40,8 @@ public abstract class AppVideoDetailFragment extends AppBaseDetailFragment {
         super.onDestroy();
         // stop the end view's pending messages
         if (playerEndView != null) {
-            playerEndView.handler.removeMessages(1001);
-            playerEndView.state = 3;
+            playerEndView.countdownHandler.removeMessages(1001);
+            playerEndView.remainingSeconds = 3;
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class AppVideoDetailFragment extends AppBaseDetailFragment {
         // Becoming visible starts playback only once the fragment is resumed; onResume covers the
         // opposite order.
         if (isVisibleToUser && resumed) {
-            if (NetworkUtils.isAutoPlayAllowed(Logger.autoPlay)) {
+            if (NetworkUtils.isNetworkConnected(Logger.autoPlay)) {
                 startPlayback();
             }
         } else if (!isVisibleToUser) {
@@ -103,8 +103,8 @@ public abstract class AppVideoDetailFragment extends AppBaseDetailFragment {
             }
 
             if (playerEndView != null) {
-                playerEndView.handler.removeMessages(1001);
-                playerEndView.state = 3;
+                playerEndView.countdownHandler.removeMessages(1001);
+                playerEndView.remainingSeconds = 3;
             }
 
             // Every hide resets the player, so returning to the page starts from a fresh state.

@@ -29,7 +29,8 @@ public class AppYoutubeVideoDetailFragment extends AppVideoDetailFragment {
     public YoutubeWebView webView;
     public PlayerCallback callback;
 
-    public boolean isPlaying = false;
+    public boolean paused = false;
+    public boolean playStarted = false;
     public boolean playOnResume = false;
     public long playStartTime = 0;
     public long pauseStartTime = 0;
@@ -130,8 +131,8 @@ public class AppYoutubeVideoDetailFragment extends AppVideoDetailFragment {
 
     @Override
     public final void updatePlayTime() {
-        if (isPlaying) {
-            // Adds the time since pauseStartTime to the paused total whenever isPlaying is true.
+        if (paused) {
+            // Adds the time since pauseStartTime to the paused total while paused.
             pausedDuration += (System.currentTimeMillis() - pauseStartTime);
         }
 
@@ -160,7 +161,7 @@ public class AppYoutubeVideoDetailFragment extends AppVideoDetailFragment {
                 webView.videoId = videoId;
             }
             webView.setWebChromeClient(webView.chromeClient = webView.new VideoWebChromeClient());
-            webView.setWebViewClient(webView.new VideoWebViewClient(webView.videoId));
+            webView.setWebViewClient(webView.new YoutubeWebViewClient(webView.videoId));
             webView.loadUrl(String.format("http://www.youtube.com/embed/%s", videoId));
 
             webContainer.addView(webView);
@@ -173,7 +174,7 @@ public class AppYoutubeVideoDetailFragment extends AppVideoDetailFragment {
         if (playOnResume && canAutoPlay()) {
             webView.loadUrl("javascript:playVideo()");
             if (webView.videoPlayListener != null) {
-                webView.notifyPlayState(3);
+                webView.handleVideoStatus(3);
             }
         }
     }
@@ -200,7 +201,7 @@ public class AppYoutubeVideoDetailFragment extends AppVideoDetailFragment {
         setPlayerState(3);
         releaseWebView();
         playOnResume = false;
-        isPlaying = false;
+        paused = false;
         pausedDuration = 0;
         playStartTime = 0;
     }
@@ -235,6 +236,16 @@ public class AppYoutubeVideoDetailFragment extends AppVideoDetailFragment {
         return R.layout.activity_video_youtube_detail;
     }
 
+    /**
+     * After the player page failed to load: back to the thumbnail and start button, so the next
+     * start loads a new page. Posted, since it runs from the failed page's own client.
+     */
+    public final void showErrorView() {
+        if (rootView != null) {
+            rootView.post(this::resetPlayback);
+        }
+    }
+
     public boolean canAutoPlay() {
         return true;
     }
@@ -244,6 +255,11 @@ public class AppYoutubeVideoDetailFragment extends AppVideoDetailFragment {
 
 
     public final class VideoListener implements YoutubeWebView.VideoLoadListener, YoutubeWebView.VideoPlayListener {
+        public final AppYoutubeVideoDetailFragment fragment = AppYoutubeVideoDetailFragment.this;
+        /** Set until the first "playing" report after a load. */
+        public boolean startPending = true;
+        /** Set while the page is muted because autoplay is not allowed. */
+        public boolean muted;
         public boolean enabled = true;
         public boolean failed = false;
     }

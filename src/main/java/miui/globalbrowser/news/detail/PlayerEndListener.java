@@ -7,7 +7,7 @@ import unnamed.VideoItem;
 /**
  * Handles the player's end screen: replay the same video, or play the first related item.
  */
-public final class PlayerEndListener implements PlayerEndView.OnActionListener {
+public final class PlayerEndListener implements PlayerEndView.AutoPlayListener {
     public final AppYoutubeVideoDetailFragment fragment;
 
     public PlayerEndListener(AppYoutubeVideoDetailFragment fragment) {
@@ -15,7 +15,7 @@ public final class PlayerEndListener implements PlayerEndView.OnActionListener {
     }
 
     @Override
-    public final void onReplay() {
+    public final void onRetry() {
         // The player state is reset before restarting playback.
         this.fragment.setPlayerState(0);
 
@@ -30,7 +30,7 @@ public final class PlayerEndListener implements PlayerEndView.OnActionListener {
     }
 
     @Override
-    public final void onPlayNext() {
+    public final void onAutoPlayNext() {
         AppYoutubeVideoDetailFragment.PlayerCallback callback = this.fragment.callback;
         if (callback != null) {
             // The cast assumes callback is always a YtbVideoDetailFragment, which initViews sets.

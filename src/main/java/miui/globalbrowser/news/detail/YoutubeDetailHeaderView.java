@@ -23,7 +23,7 @@ import miui.globalbrowser.news.R;
 import unnamed.Analytics;
 import unnamed.AppChannel;
 import unnamed.AuthorInfo;
-import unnamed.ChannelUtils;
+import unnamed.Channel;
 import unnamed.ImageLoader;
 import unnamed.ListenerRegistry;
 import unnamed.ShareProvider;
@@ -257,7 +257,7 @@ public class YoutubeDetailHeaderView extends FrameLayout implements View.OnClick
             // subscription.
             HashMap params = new HashMap<>();
             params.put("page", fromSource);
-            ChannelUtils.record(channelId);
+            Channel.update(channelId);
             Analytics.track(params);
             if (subscribeHandler != null && webView != null) {
                 // Requests the opposite of the current state; the displayed state changes only
@@ -272,7 +272,7 @@ public class YoutubeDetailHeaderView extends FrameLayout implements View.OnClick
                 Fragment fragment = (YtbVideoDetailFragment) avatarClickListener;
                 if (fragment.getActivity() instanceof YtbRecommendDetailActivity) {
                     YtbRecommendDetailActivity activity = (YtbRecommendDetailActivity) fragment.getActivity();
-                    activity.author = authorInfo;
+                    activity.authorInfo = authorInfo;
                     // Opens the author page without starting playback.
                     activity.playVideo = false;
                     activity.fromSource = "detailpage";

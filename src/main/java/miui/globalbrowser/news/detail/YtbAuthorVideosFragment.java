@@ -29,12 +29,13 @@ import unnamed.AppChannel;
 import unnamed.AuthorInfo;
 import unnamed.AuthorPage;
 import unnamed.AuthorVideoAdapter;
-import unnamed.ChannelUtils;
+import unnamed.Channel;
+import unnamed.NetworkUtils;
 import unnamed.CommonHelper;
 import unnamed.FeedAdapter;
 import unnamed.FeedItem;
 import unnamed.ImageLoader;
-import unnamed.IndexedRunnable;
+import unnamed.FeedTask;
 import unnamed.MainThreadPoster;
 import unnamed.NewsFeedLoader;
 import unnamed.NewsLoadMoreView;
@@ -56,7 +57,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Ytb
     public View rootView;
 
     public String authorUrl;
-    public String authorParam;
+    public String baseUrl;
 
     public String fromSource;
     public AuthorInfo authorInfo;
@@ -216,7 +217,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Ytb
     }
 
     /**
-     * loading blocks overlapping requests; it is cleared by onLoadSuccess, onLoadEnd or
+     * loading blocks overlapping requests; it is cleared by onListLoaded, stopLoading or
      * onLoadError. The loader is created on first use with the WebView set at that time.
      */
     public final void loadVideos(boolean append) {
@@ -232,24 +233,24 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Ytb
         if (append) {
             NewsFeedLoader loader = videoListLoader;
             Log.d("YTMList", "loadMore");
-            if (!loader.isCanceled()) {
+            if (!loader.hasNoMore()) {
                 loader.loading = true;
                 // With no continuation token there is no next page, so an EmptyException is
                 // reported through the callback instead of a request.
-                if (TextUtils.isEmpty(loader.continuation)) {
-                    NewsFeedLoader.Callback callback = loader.callback;
+                if (TextUtils.isEmpty(loader.nextPageToken)) {
+                    NewsFeedLoader.NewsFeedCallback callback = loader.callback;
                     if (callback != null) {
-                        callback.onError(new EmptyException());
+                        callback.handleError(new EmptyException());
                     }
                 } else {
-                    loader.handler.post(new IndexedRunnable(4, loader));
+                    loader.handler.post(new FeedTask(4, loader));
                 }
             }
         } else {
             // A fresh load allows the subscribe handler to attach again after the first successful
             // page.
             subscribeReported = false;
-            videoListLoader.loadData(authorUrl, authorParam, true);
+            videoListLoader.loadData(authorUrl, baseUrl, true);
         }
     }
 
@@ -290,7 +291,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Ytb
     }
 
     @Override
-    public final void onLoadSuccess(ArrayList list) {
+    public final void onListLoaded(ArrayList list) {
         loading = false;
         Activity activity = getActivity();
         // An empty page returns early without calling loadMoreComplete, so the footer keeps its
@@ -341,7 +342,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Ytb
     }
 
     @Override
-    public final void onLoadEnd() {
+    public final void stopLoading() {
         loading = false;
         flowAdapter.loadMoreEnd();// actually unable to load more
     }
@@ -374,7 +375,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Ytb
 
     @Override
     public final void onRefresh() {
-        if (CommonHelper.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected(getActivity())) {
             loadVideos(false);
         }
     }
@@ -424,7 +425,7 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Ytb
         params.put("op", op);
         params.put("page", fromSource);
         params.put("channel", channelId);
-        ChannelUtils.record(channelId);
+        Channel.update(channelId);
         Analytics.track(params);
     }
 }

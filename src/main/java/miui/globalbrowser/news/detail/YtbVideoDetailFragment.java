@@ -257,7 +257,7 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
             headerView.subscribeHandler = null;
         }
         if (searchHeadView != null) {
-            searchHeadView.ytbSearchListener = null;
+            searchHeadView.searchListener = null;
         }
     }
 
@@ -274,6 +274,12 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
 
     @Override
     public void reloadRelated() {
+        loadRelated();
+    }
+
+    /** The related list's error view asks for it again. */
+    @Override
+    public void onRefresh() {
         loadRelated();
     }
 
@@ -345,7 +351,7 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
                 headerView.descView.setVisibility(View.VISIBLE);
                 headerView.descView.setText(newsItem.description);
             }
-            headerView.updateLikeState(headerView.videoItem.likeType, false);
+            headerView.sendLikeUpdate(headerView.videoItem.likeType, false);
         }
         headerView.setOnAvatarClickListener(this);
         headerView.subscribeHandler = bridge;
@@ -371,20 +377,20 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
             relatedList.setBackgroundColor(backgroundColor);
 
             {
-                headerView.setBackgroundColor(headerView.resolveColor(R.color.news_flow_background, R.color.news_flow_background_night, isNightMode));
-                headerView.titleView.setTextColor(headerView.resolveColor(R.color.youtube_detail_header_title, R.color.youtube_detail_header_title_night, isNightMode));
-                headerView.uploaderNameView.setTextColor(headerView.resolveColor(R.color.youtube_detail_header_title, R.color.youtube_detail_header_title_night, isNightMode));
-                headerView.descView.setTextColor(headerView.resolveColor(R.color.youtube_detail_header_desc, R.color.youtube_detail_header_desc_night, isNightMode));
-                headerView.uploaderDescView.setTextColor(headerView.resolveColor(R.color.youtube_detail_header_desc, R.color.youtube_detail_header_desc_night, isNightMode));
+                headerView.setBackgroundColor(headerView.pickColor(R.color.news_flow_background, R.color.news_flow_background_night, isNightMode));
+                headerView.titleView.setTextColor(headerView.pickColor(R.color.youtube_detail_header_title, R.color.youtube_detail_header_title_night, isNightMode));
+                headerView.uploaderNameView.setTextColor(headerView.pickColor(R.color.youtube_detail_header_title, R.color.youtube_detail_header_title_night, isNightMode));
+                headerView.descView.setTextColor(headerView.pickColor(R.color.youtube_detail_header_desc, R.color.youtube_detail_header_desc_night, isNightMode));
+                headerView.uploaderDescView.setTextColor(headerView.pickColor(R.color.youtube_detail_header_desc, R.color.youtube_detail_header_desc_night, isNightMode));
                 // In night mode the avatar is drawn through CommonHelper.colorMatrix. Day mode
                 // clears the filter.
                 headerView.avatarView.setColorFilter(isNightMode ? new ColorMatrixColorFilter(new ColorMatrix(CommonHelper.colorMatrix)) : null);
                 headerView.subscribeTextView.setAlpha(isNightMode ? 0.7f : 1.0f);
                 headerView.subscribeIconView.setAlpha(isNightMode ? 0.5f : 1.0f);
 
-                ((TextView) headerView.findViewById(R.id.tv_up_next)).setTextColor(headerView.resolveColor(R.color.youtube_detail_header_title, R.color.youtube_detail_header_title_night, isNightMode));
-                headerView.findViewById(R.id.top_divider).setBackgroundColor(headerView.resolveColor(R.color.web_feed_item_divider, R.color.web_feed_extra_text_color_night, isNightMode));
-                headerView.findViewById(R.id.divider).setBackgroundColor(headerView.resolveColor(R.color.web_feed_item_divider, R.color.web_feed_extra_text_color_night, isNightMode));
+                ((TextView) headerView.findViewById(R.id.tv_up_next)).setTextColor(headerView.pickColor(R.color.youtube_detail_header_title, R.color.youtube_detail_header_title_night, isNightMode));
+                headerView.findViewById(R.id.top_divider).setBackgroundColor(headerView.pickColor(R.color.web_feed_item_divider, R.color.web_feed_extra_text_color_night, isNightMode));
+                headerView.findViewById(R.id.divider).setBackgroundColor(headerView.pickColor(R.color.web_feed_item_divider, R.color.web_feed_extra_text_color_night, isNightMode));
 
                 if (headerView.videoItem != null) {
                     headerView.updateActionIcons(headerView.videoItem.likeType, isNightMode);
@@ -400,8 +406,8 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
                 adapter.nightMode = isNightMode;
                 adapter.refreshTheme();
             }
-            loadingView.setNightMode(isNightMode);
-            emptyView.setNightMode(isNightMode);
+            loadingView.applyTheme(isNightMode);
+            emptyView.applyTheme(isNightMode);
 
             searchHeadView.updateTheme(isNightMode);
         }

@@ -257,7 +257,7 @@ public class YoutubeLoginActivity extends BaseActivity implements View.OnClickLi
             String tag = LogTag.TAG;
             YoutubeLoginActivity activity = activityRef.get();
             if (activity != null && !activity.isFinishing() && activity.progressView != null) {
-                if (CommonHelper.shouldLoadAccountInfo()) {
+                if (CommonHelper.hasYoutubeSidCookie()) {
                     // The work runs on the I/O scheduler and its results arrive on the Android
                     // main thread. The subscription is added to the activity's bag so onDestroy
                     // disposes it.

@@ -29,8 +29,9 @@ public abstract class BaseEmptyView extends FrameLayout implements View.OnClickL
 
     public abstract int getLayoutId();
 
-    /** Places the content; called after the normal layout. */
-    public abstract void layoutContent();
+    /** Places the content again after the normal layout; the layout's own placing by default. */
+    public void layoutContent() {
+    }
 
     public void initViews() {
         imageView = rootView.findViewById(R.id.imageView);

@@ -37,11 +37,12 @@ public class CloudControlNewsChannelLayout extends BaseNewsChannelLayout {
     }
 
     /**
-     * The tag may be null. Otherwise it must be a TabCallback.
+     * The tag may be null or another object (the video tab passes its pager adapter); only a
+     * TabCallback tag is told.
      */
     @Override
     public final void notifyTabsChanged(int i, Object obj) {
-        TabCallback tabCallback = (TabCallback) obj;
+        TabCallback tabCallback = obj instanceof TabCallback ? (TabCallback) obj : null;
         if (tabCallback != null) {
             tabCallback.onTabsUpdated();
         }
@@ -63,7 +64,7 @@ public class CloudControlNewsChannelLayout extends BaseNewsChannelLayout {
             tabCallback.onTabDetach();
         }
         redDotTab.setShouldShowRedDot(false);
-        redDotTab.updateDrawableTint(isNightMode);
+        redDotTab.applySelected(isNightMode);
         if (tabColorStyle != 0 && i == i2) {
             if (isNightMode && !TextUtils.isEmpty(null)) {
                 try {

@@ -35,8 +35,8 @@ public class DetailPlayerEndView extends PlayerEndView {
             if (remainingSeconds > 0) {
                 updateCountdownTips();
                 countdownHandler.sendEmptyMessageDelayed(1001, 1000L);
-            } else if (remainingSeconds == 0 && listener instanceof PlayerEndView.AutoPlayListener) {
-                ((PlayerEndView.AutoPlayListener) listener).onAutoPlayNext();
+            } else if (remainingSeconds == 0 && callback instanceof PlayerEndView.AutoPlayListener) {
+                ((PlayerEndView.AutoPlayListener) callback).onAutoPlayNext();
             }
         }
     };
@@ -46,8 +46,8 @@ public class DetailPlayerEndView extends PlayerEndView {
     }
 
     @Override
-    public final void onViewsInflated() {
-        super.onViewsInflated();
+    public final void initView() {
+        super.initView();
         playNextTipsView = (TextView) findViewById(R.id.play_next_tips);
         nextVideoTitleView = (TextView) findViewById(R.id.next_video_title);
 
@@ -56,8 +56,8 @@ public class DetailPlayerEndView extends PlayerEndView {
             public final void onClick(View v) {
                 // Hiding the view also cancels the pending countdown tick, through setVisibility.
                 setVisibility(GONE);
-                if (listener != null) {
-                    listener.onRetry();
+                if (callback != null) {
+                    callback.onRetry();
                 }
             }
         });

@@ -9,17 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 
 import unnamed.Analytics;
+import unnamed.FeedAdapter;
 
 public class NFLinearLayoutManager extends LinearLayoutManager {
-    public RecyclerView.e recoveryListener;
+    /** Told to rebind everything after a layout failed. */
+    public FeedAdapter recoveryListener;
+    public boolean scrollEnabled;
 
     public NFLinearLayoutManager() {
         // 1 is LinearLayoutManager.VERTICAL.
-        super(1);
+        super(null, 1, false);
     }
 
     public NFLinearLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
         super(context, attributeSet, i, i2);
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     /**
@@ -33,7 +41,7 @@ public class NFLinearLayoutManager extends LinearLayoutManager {
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             if (this.recoveryListener != null) {
-                this.recoveryListener.j();
+                this.recoveryListener.notifyDataSetChanged();
             }
             HashMap hashMap = new HashMap();
             // The cause is added only when present, so the report map can be empty.

@@ -43,7 +43,7 @@ import unnamed.InfoFlowChromeClient;
 import unnamed.InfoFlowWebClient;
 import unnamed.LayoutListener;
 import unnamed.LayoutRunnable;
-import unnamed.LoadTask;
+import unnamed.FeedTask;
 import unnamed.LoadType;
 import unnamed.MainThreadPoster;
 import unnamed.PoolSetup;
@@ -122,9 +122,7 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
         // The pool is static and shared by all feed views, so clearing it drops scrap held for
         // every instance.
         RecyclerView.RecycledViewPool recycledViewPool = FeedView.RECYCLED_VIEW_POOL;
-        for (int i = 0; i < recycledViewPool.mScrap.size(); i++) {
-            recycledViewPool.mScrap.valueAt(i).mScrapHeap.clear();
-        }
+        recycledViewPool.clear();
         if (this.adapter != null) {
             this.adapter.data.clear();
             ChannelFeedAdapter adapter = (ChannelFeedAdapter) this.adapter;
@@ -132,19 +130,15 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
             adapter.loadCallback = null;
         }
         if (this.layoutManager != null) {
-            this.layoutManager.feedAdapter = null;
+            this.layoutManager.recoveryListener = null;
         }
         if (this.recyclerView != null) {
             this.recyclerView.setItemViewCacheSize(0);
-            if (!(this.recyclerView.mScrollListeners == null)) {
-                this.recyclerView.mScrollListeners.clear();
-            }
+            this.recyclerView.clearOnScrollListeners();
             RecyclerView recyclerView = this.recyclerView;
             FeedAdapter adapter2 = this.adapter;
             // Undoes the adapter registration made in initViews.
-            if (recyclerView.mOnChildAttachStateListeners != null) {
-                recyclerView.mOnChildAttachStateListeners.remove(adapter2);
-            }
+            recyclerView.removeOnChildAttachStateChangeListener((ChannelFeedAdapter) adapter2);
         }
         if (this.emptyView != null) {
             this.emptyView.setOnRefreshListener(null);
@@ -286,7 +280,7 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
             return;
         }
         // On failure a load task is posted to run 1300 ms later on the main thread.
-        MainThreadPoster.getHandler().postDelayed(new LoadTask(4, this), 1300);
+        MainThreadPoster.getHandler().postDelayed(new FeedTask(4, this), 1300);
 
     }
 
@@ -418,7 +412,7 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
             }
             FeedAdapter adapter = this.adapter;
             for (int i = visibleRange[0]; i <= visibleRange[1]; i++) {
-                RecyclerView.ViewHolder holder = adapter.recyclerView.findViewHolderForPosition(i, false);
+                RecyclerView.ViewHolder holder = adapter.recyclerView.findViewHolderForLayoutPosition(i);
                 if (holder instanceof FeedViewHolder) {
                     ((FeedViewHolder) holder).getClass();
                 }
@@ -436,7 +430,7 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
     }
 
     @Override
-    public final void onStop() {
+    public void onStop() {
     }
 
     @Override
@@ -527,13 +521,9 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
                 WebFeedView.this.getClass();
             }
         });
-        layoutManager.feedAdapter = this.adapter;
+        layoutManager.recoveryListener = this.adapter;
         adapter.bindRecyclerView(recyclerView);
-        // The listener list is created lazily, so it may still be null here.
-        if (this.recyclerView.mOnChildAttachStateListeners == null) {
-            this.recyclerView.mOnChildAttachStateListeners = new ArrayList<>();
-        }
-        this.recyclerView.mOnChildAttachStateListeners.add(this.adapter);
+        this.recyclerView.addOnChildAttachStateChangeListener(this.adapter);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
@@ -543,7 +533,7 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
                     int lastVisibleItem = WebFeedView.this.layoutManager.findLastVisibleItemPosition();
                     FeedAdapter adapter = WebFeedView.this.adapter;
                     for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-                        RecyclerView.ViewHolder holder = WebFeedView.this.recyclerView.findViewHolderForPosition(i, false);
+                        RecyclerView.ViewHolder holder = WebFeedView.this.recyclerView.findViewHolderForLayoutPosition(i);
                         adapter.getClass();
                         if (holder instanceof FeedViewHolder) {
                             ((FeedViewHolder) holder).getClass();

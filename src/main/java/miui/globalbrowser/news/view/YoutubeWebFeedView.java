@@ -44,14 +44,14 @@ import unnamed.FeedItem;
 import unnamed.LikeUpdateTask;
 import unnamed.ListConsumer;
 import unnamed.ListUpdateTask2;
-import unnamed.LoadTask;
+import unnamed.FeedTask;
 import unnamed.LoadType;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.NewsFeedLoader;
 import unnamed.ThreadPools;
 import unnamed.Toast;
-import unnamed.ViewTask;
+import unnamed.DelayedTask;
 import unnamed.YoutubeFeedItem;
 
 public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.NewsFeedListener, ChannelListLoader.ChannelListListener, YtbSearchHeadView.YtbSearchListener {
@@ -174,7 +174,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
      */
     public static void bindCachedList(YoutubeWebFeedView view, List list) {
         if (list.isEmpty()) {
-            view.loader.refresh(view.getUrl(), view.getInstructionKey(), true);
+            view.loader.loadData(view.getUrl(), view.getInstructionKey(), true);
         } else {
             HashSet set = new HashSet<>();
             for (FeedItem item : (List<FeedItem>) list) {
@@ -194,7 +194,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
                 view.superRefresh(LoadType.DIRECT_ENTRY_INFO_FLOW);
             } else {
                 Log.d("YTMWebFeedView", "bind data just");
-                view.loader.request(view.getUrl(), view.getInstructionKey(), set);
+                view.loader.justLoad(view.getUrl(), view.getInstructionKey(), set);
             }
             view.pendingRefresh2 = false;
         }
@@ -236,9 +236,9 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
         if (loader != null) {
             if (loader.loading) {
                 Log.d("YTMWebFeedView", "refresh return");
-                refreshLayout.finishRefresh();
+                refreshLayout.onStop();
             } else {
-                loader.refresh(getUrl(), getInstructionKey(), true);
+                loader.loadData(getUrl(), getInstructionKey(), true);
             }
         }
     }
@@ -249,7 +249,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
         refreshType = LoadType.TRY_AGAIN;
         refreshing = true;
         if (loader != null) {
-            loader.refresh(getUrl(), getInstructionKey(), true);
+            loader.loadData(getUrl(), getInstructionKey(), true);
         }
     }
 
@@ -259,7 +259,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
         // A refresh left pending, for example after a network error, takes priority over paging
         // once the network is back. The load-more spinner is closed first, and a forced refresh
         // runs instead.
-        if (pendingRefresh2 && NetworkUtils.isConnected(getContext())) {
+        if (pendingRefresh2 && NetworkUtils.isNetworkConnected(getContext())) {
             if (adapter != null) {
                 adapter.loadMoreComplete();
             }
@@ -284,11 +284,11 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
                         // and then a fresh request is made with no id set.
                         if (TextUtils.isEmpty(loader.nextPageToken)) {
                             if (loader.callback != null) {
-                                loader.callback.onError(new EmptyException());
+                                loader.callback.handleError(new EmptyException());
                             }
-                            loader.request(url, instructionKey, null);
+                            loader.justLoad(url, instructionKey, null);
                         } else {
-                            loader.handler.post(new LoadTask(5, loader));
+                            loader.handler.post(new FeedTask(5, loader));
                         }
                     }
                 }
@@ -344,7 +344,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
             loader = null;
         }
         if (searchHeadView != null) {
-            searchHeadView.onYtbSearchListener = null;
+            searchHeadView.searchListener = null;
         }
     }
 
@@ -370,8 +370,8 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
      */
     public ChannelListLoader createLoader() {
         ChannelListLoader loader = new ChannelListLoader(webView);
-        loader.callback = loader.new Callback(this);
-        loader.channelListListener = this;
+        loader.callback = loader.new NewsFeedCallback(this);
+        loader.listener = this;
         return loader;
     }
 
@@ -430,7 +430,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
             pageCount = list.size();
             Log.d("YTMWebFeedView", "page count " + pageCount);
             adapter.setNewData(list);
-            refreshLayout.finishRefresh();
+            refreshLayout.onStop();
             if (!list.isEmpty()) {
                 ArrayList arrayList = new ArrayList(list);
                 ThreadPools.executeOnDbThread(
@@ -439,10 +439,10 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
         } else {
             adapter.addData(list);
             adapter.loadMoreComplete();
-            refreshLayout.finishRefresh();
+            refreshLayout.onStop();
         }
         refreshing = false;
-        postDelayed(new ViewTask(3, this), 200L);
+        postDelayed(new DelayedTask(5, this), 200L);
         // Concatenating a null String yields "null", so both keys end in "_null".
         ChannelPrefs.preferences.edit().putBoolean("pref_db_has_news_" + channel.name + "_" + (String) null, true).apply();
         ChannelPrefs.preferences.edit().putLong("pref_last_refresh_time_" + channel.name + "_" + (String) null, System.currentTimeMillis()).apply();
@@ -454,17 +454,17 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
         adapter.onLoadFailed();
         if (refreshing) {
             if (emptyView instanceof NewsFlowEmptyView) {
-                ((NewsFlowEmptyView) emptyView).showError();
+                ((NewsFlowEmptyView) emptyView).stopRefreshing();
             }
         } else {
             if (adapter != null) {
                 adapter.loadMoreFail();
             }
         }
-        refreshLayout.finishRefresh();
+        refreshLayout.onStop();
         refreshing = false;
         // cases are ordinals of the error type
-        switch (e.type.ordinal()) {
+        switch (e.errorType.ordinal()) {
             case 1:
                 pendingRefresh2 = false;
                 showInfoFlow();
@@ -490,7 +490,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
                 break;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("refresh_fail_type", e.reason);
+        params.put("refresh_fail_type", e.msg);
         params.put("refresh_fail_channel", AppChannel.getInstance().getName() + "_" + channel.id);
         params.put("has_succeeded", pendingRefresh ? "1" : "0");
         Channel.onLoadError(channel.id);

@@ -30,7 +30,7 @@ import unnamed.DelayedTask;
 import unnamed.Logger;
 import unnamed.MainThreadPoster;
 import unnamed.NewsItem;
-import unnamed.OrientationHelper;
+import unnamed.PlayerFullScreenController;
 
 /**
  * WebView that hosts a scripted YouTube player page and turns the status strings the page reports
@@ -53,8 +53,8 @@ public class YoutubeWebView extends HorizonScrollWebView {
     public VideoLoadListener videoLoadListener;
     public VideoPlayListener videoPlayListener;
     public String youtubeScript;
-    public OrientationHelper orientationHelper;
-    public String url;
+    public PlayerFullScreenController orientationHelper;
+    public String videoId;
     //fullscreen need this to exit
     public boolean fullscreen = false;
     /**
@@ -88,10 +88,10 @@ public class YoutubeWebView extends HorizonScrollWebView {
         // The injected page script calls videoJava.videoStatusChanged with a numeric string; see
         // VideoJsBridge.
         addJavascriptInterface(new VideoJsBridge(), "videoJava");
-        // OrientationHelper needs an Activity, so it stays null on other contexts and every use
+        // PlayerFullScreenController needs an Activity, so it stays null on other contexts and every use
         // below checks for null.
         if (getActivity() != null) {
-            orientationHelper = new OrientationHelper(getActivity());
+            orientationHelper = new PlayerFullScreenController(getActivity());
         }
     }
 
@@ -157,7 +157,7 @@ public class YoutubeWebView extends HorizonScrollWebView {
                     // Playback that starts while the fragment is not resumed, for example in the
                     // background, is paused at once.
                     if (!fragment.isResumed()) {
-                        WebView webView = fragment.videoWebView;
+                        WebView webView = fragment.webView;
                         if (webView != null) {
                             webView.loadUrl("javascript:pauseVideo()");
                         }
@@ -165,7 +165,7 @@ public class YoutubeWebView extends HorizonScrollWebView {
                     // While the first start is pending and autoplay is not allowed, the video is
                     // muted so it makes no sound before status 1 pauses it.
                     if (listener.startPending && !listener.muted && !fragment.canAutoPlay()) {
-                        WebView webView = fragment.videoWebView;
+                        WebView webView = fragment.webView;
                         if (webView != null) {
                             webView.loadUrl("javascript:mute()");
                             listener.muted = true;
@@ -188,11 +188,11 @@ public class YoutubeWebView extends HorizonScrollWebView {
                 if (endView != null) {
                     NewsItem lastItem = fragment.lastItem;
                     if (lastItem != null) {
-                        endView.nextTitleView.setText(lastItem.title);
-                        endView.updateCountdown();
+                        endView.nextVideoTitleView.setText(lastItem.title);
+                        endView.updateCountdownTips();
                         if (!fragment.isDetached()) {
                             DetailPlayerEndView countdownView = fragment.playerEndView;
-                            countdownView.updateCountdown();
+                            countdownView.updateCountdownTips();
                             // Ticks the end view's countdown once a second, but only while the
                             // fragment is still attached.
                             countdownView.countdownHandler.sendEmptyMessageDelayed(1001, 1000L);
@@ -223,12 +223,12 @@ public class YoutubeWebView extends HorizonScrollWebView {
                     fragment.setPlayerState(0);
                     listener.startPending = false;
                     if (!fragment.canAutoPlay()) {
-                        WebView webView = fragment.videoWebView;
+                        WebView webView = fragment.webView;
                         if (webView != null) {
                             webView.loadUrl("javascript:pauseVideo()");
                         }
                         if (listener.muted) {
-                            fragment.videoWebView.loadUrl("javascript:unMute()");
+                            fragment.webView.loadUrl("javascript:unMute()");
                             listener.muted = false;
                         }
                         return;
@@ -236,7 +236,7 @@ public class YoutubeWebView extends HorizonScrollWebView {
                 }
                 // Undoes the mute applied while the start was pending.
                 if (listener.muted) {
-                    fragment.videoWebView.loadUrl("javascript:unMute()");
+                    fragment.webView.loadUrl("javascript:unMute()");
                     listener.muted = false;
                 }
                 if (!fragment.playStarted) {
@@ -276,8 +276,8 @@ public class YoutubeWebView extends HorizonScrollWebView {
         videoPlayListener = null;
         videoLoadListener = null;
         if (orientationHelper != null) {
-            orientationHelper.handler.removeCallbacks(orientationHelper.checkTask);
-            orientationHelper.activity = null;
+            orientationHelper.handler.removeCallbacks(orientationHelper.delayedTask);
+            orientationHelper.host = null;
         }
     }
 
@@ -288,9 +288,9 @@ public class YoutubeWebView extends HorizonScrollWebView {
             // The orientation check is only scheduled outside landscape, 3 seconds after the
             // change; entering landscape cancels it.
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                orientationHelper.handler.removeCallbacks(orientationHelper.checkTask);
+                orientationHelper.handler.removeCallbacks(orientationHelper.delayedTask);
             } else {
-                orientationHelper.handler.postDelayed(orientationHelper.checkTask, 3000L);
+                orientationHelper.handler.postDelayed(orientationHelper.delayedTask, 3000L);
             }
         }
     }

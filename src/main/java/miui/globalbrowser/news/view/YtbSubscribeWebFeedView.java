@@ -9,9 +9,9 @@ import miui.globalbrowser.news.R;
 import unnamed.Channel;
 import unnamed.ChannelListLoader;
 import unnamed.CommonHelper;
-import unnamed.ErrorCode;
+import unnamed.ErrorType;
 import unnamed.LoadType;
-import unnamed.RequestLayoutTask;
+import unnamed.LayoutRunnable;
 
 /**
  * Subscription feed that needs YouTube login. Without the SID cookie it shows the guide-login view
@@ -63,7 +63,7 @@ public class YtbSubscribeWebFeedView extends YoutubeWebFeedView {
     public final void onLoadError(ResponseThrowable throwable) {
         if (!CommonHelper.hasYoutubeSidCookie()) {
             setLoginViewVisible(true);
-        } else if (throwable.errorCode == ErrorCode.EMPTY_ERROR && refreshing) {
+        } else if (throwable.errorType == ErrorType.EMPTY_ERROR && refreshing) {
             adapter.data.clear();
         }
         super.onLoadError(throwable);
@@ -122,11 +122,11 @@ public class YtbSubscribeWebFeedView extends YoutubeWebFeedView {
         NFYtbGuideLoginView view = guideLoginView;
         // Relayout only happens when the loading flag changes. If the listener reports a scroll
         // change, it is deferred with post.
-        if (view.loading != needShowProgress) {
-            view.loading = needShowProgress;
+        if (view.scrollHeightIgnored != needShowProgress) {
+            view.scrollHeightIgnored = needShowProgress;
             InfoFlowLoadingView.LayoutChangedListener listener = view.layoutChangedListener;
             if (listener != null && listener.getChangedScrollHeight() != 0) {
-                view.post(new RequestLayoutTask(view));
+                view.post(new LayoutRunnable(view));
             } else {
                 view.requestLayout();
             }

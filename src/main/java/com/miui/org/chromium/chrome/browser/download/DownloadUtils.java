@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AppToast;
 import unnamed.BrowserDownloadManager;
-import unnamed.BrowserSettings;
+import unnamed.PrefsHolder;
 import androidx.core.content.ContextCompat;
 import unnamed.DataUrl;
 import unnamed.DialogHelper;
@@ -41,7 +41,7 @@ public final class DownloadUtils {
           Pattern.CASE_INSENSITIVE);
 
   public static File createDataUrlTempFile(DataUrl dataUrl) throws IOException {
-    String dirPath = BrowserSettings.getDownloadDirectory();
+    String dirPath = PrefsHolder.getDefaultDownloadPath();
     File dir = new File(dirPath);
     String time = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-").format(new Date());
     String mimeType = dataUrl.mimeType;
@@ -100,7 +100,7 @@ public final class DownloadUtils {
 
   public static boolean needsWriteStoragePermission(Context context) {
     boolean userProviderIsMain =
-        TextUtils.equals(BrowserSettings.getDownloadDirectory(), BrowserSettings.getDownloadDirectory());
+        TextUtils.equals(PrefsHolder.getDefaultDownloadPath(), PrefsHolder.getDefaultDownloadPath());
     if (Build.VERSION.SDK_INT < 30 || !userProviderIsMain) {
       return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
     }
@@ -190,7 +190,7 @@ public final class DownloadUtils {
       fileName.endsWith(".apk");
       TextUtils.equals(mimeType, "application/vnd.android.package-archive");
       if (TextUtils.isEmpty(explicitDownloader)) {
-        String defaultDirectory = BrowserSettings.getDownloadDirectory();
+        String defaultDirectory = PrefsHolder.getDefaultDownloadPath();
         DownloadDialogFragment fragment = new DownloadDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_EXTRA_DIRECTORY", defaultDirectory);
