@@ -47,7 +47,7 @@ public final class AdCheckHelper {
                         // Prompt only if the report still matches the current tab's URL and id, so
                         // late reports from pages navigated away are ignored.
                         if (tab != null && tab.getUrl().equals(url) && tab.tabId == tabId) {
-                            new AdBlockPromptDialog(activity, "2").show();
+                            new AdBlockDialog(activity, "2").show();
                             AppPrefs.putInt(AppPrefs.getInt("adblock_prompt_dialog_show_count") + 1, "adblock_prompt_dialog_show_count");
                             AppPrefs.putLong(System.currentTimeMillis(), "adblock_last_prompt_show_time");
                         }
@@ -57,11 +57,11 @@ public final class AdCheckHelper {
         }
     }
 
-    public static boolean isAdBlockEnabled() {
+    public static boolean isRedPointShown() {
         int i = 0;
-        if (AdBlockAvailability.getInstance(AppContext.get()).isSupported()) {
+        if (SettingsHelper.getInstance(AppContext.get()).isEnabled()) {
             String name = PrefsHolder.NAME;
-            if (!PrefsHolder.Holder.INSTANCE.isRestricted() && AdBlockRules.getInstance().isReady()) {
+            if (!PrefsHolder.Holder.INSTANCE.isRestricted() && AdRuleManager.getInstance().parser.nativePointer > 0) {
                 ConfigManager.getInstance();
                 i = 1;
             }
@@ -89,7 +89,7 @@ public final class AdCheckHelper {
         StringBuilderFactory.putBoolean(prefsHolder.preferences, "enable_adblock", enable);
         StringBuilderFactory.putBoolean(prefsHolder.preferences, "enable_adblock_notification", enable);
         AppToast.makeText(activity, enable ? 2131820613 : 2131820612, 0).show();
-        // Recording the click makes isAdBlockEnabled return false from now on.
+        // Recording the click makes isRedPointShown return false from now on.
         AppPrefs.putBoolean("adblock_switch_has_clicked", true);
         ((LocationBarLayout) ((ToolbarPhone) activity.toolbarController.toolbarLayout).getLocationBar()).refreshState();
     }

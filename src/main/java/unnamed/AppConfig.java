@@ -36,4 +36,7 @@ public interface AppConfig {
     void showRetentionNotification(String title, String text, String url, String button);
 
     boolean isEncryptionEnabled();
+
+    /** Whether the browser is in night mode, for the shared screens' own colors. */
+    boolean isNightMode();
 }

@@ -144,4 +144,9 @@ public final class AppConfigImpl implements AppConfig {
         prefsHolder.prefs.getBoolean("https_encrypt_enable", true);
         return ConfigManager.getInstance().isEnabled();
     }
+
+    @Override
+    public final boolean isNightMode() {
+        return PrefsHolder.Holder.INSTANCE.isNightMode();
+    }
 }

@@ -20,6 +20,6 @@ public final class ChromeActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChromeActivity activity = this.activity;
         boolean newTab = this.newTab;
-        UiHandler.post(new ActivityModeTask(activity, newTab));
+        MainThread.post(new ActivityModeTask(activity, newTab));
     }
 }

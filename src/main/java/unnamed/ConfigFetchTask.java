@@ -30,10 +30,10 @@ public final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
             if (!TextUtils.isEmpty((CharSequence)string)) {
                 // An invalid response is dropped before decryption and leaves every stored
                 // preference untouched.
-                if (!Checker.check(string).isValid()) {
+                if (!SyncResult.parse(string).isSuccess()) {
                     return null;
                 }
-                final JSONObject jsonObject = new JSONObject(Crypto.decrypt("YOUR_CONFIG_KEY", string));
+                final JSONObject jsonObject = new JSONObject(CryptoUtils.decrypt("YOUR_CONFIG_KEY", string));
                 if (jsonObject.has("suggest_delete_icon_interval")) {
                     final long long1 = jsonObject.getLong("suggest_delete_icon_interval");
                     AppPrefs.prefs.edit().putLong("suggest_delete_icon_interval", long1).apply();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.exoplayer2.ui.PlayerControlView;
-
 import miui.globalbrowser.exo.player.PlayView;
 
 /**
@@ -16,10 +14,9 @@ public final class ControllerRefresher implements Runnable {
 
     @Override
     public final void run() {
-        PlayerControlView playerControlView = this.playView.playerView.controlView;
         // The player view may have no control view. In that case nothing happens.
-        if (playerControlView != null) {
-            playerControlView.c();
+        if (this.playView.playerView.getUseController()) {
+            this.playView.playerView.showController();
         }
     }
 }

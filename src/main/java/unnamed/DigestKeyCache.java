@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import java.security.MessageDigest;
 
 /**
@@ -51,14 +53,14 @@ public final class DigestKeyCache {
 
     public static final class MessageDigestHolder implements ObjectPools.Poolable {
         public final MessageDigest digest;
-        public final StatsTracker.Default stats = new StatsTracker.Default();
+        public final StateVerifier stats = StateVerifier.newInstance();
 
         public MessageDigestHolder(MessageDigest digest) {
             this.digest = digest;
         }
 
         @Override
-        public final StatsTracker.Default getStats() {
+        public final StateVerifier getStats() {
             return this.stats;
         }
     }

@@ -31,11 +31,16 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import com.airbnb.lottie.parser.FloatParser;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.iid.Registrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.gson.internal.ObjectConstructor;
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 import com.miui.org.chromium.chrome.browser.jsdownloader.JSDownloaderInfo;
 import com.miui.org.chromium.chrome.browser.privacy.PrivacyShowActivity;
@@ -62,6 +67,31 @@ import java.util.regex.Pattern;
 import javax.net.ssl.SSLHandshakeException;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineId;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.DebugKt;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.StackTraceRecoveryKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.intrinsics.CancellableKt;
 
 import miui.globalbrowser.common.retrofit.error.NoNetworkException;
 import miui.globalbrowser.common.retrofit.error.ResponseThrowable;
@@ -93,7 +123,7 @@ import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 
 @Deprecated
-public class DownloadHelper implements ScaledValueParser, Function, SettingsTransform, ObjectFactory, JsonRecordParser.Reader, LibraryVersionComponent.VersionExtractor<Context>, ComponentCreator, Supplier {
+public class DownloadHelper implements ScaledValueParser, Function, SettingsTransform, ObjectConstructor, ReportJsonTransform.ObjectParser, LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, Supplier {
     public static final DownloadHelper INSTANCE = new DownloadHelper();
     public static final DownloadHelper MAPPER = new DownloadHelper();
     public static final DownloadHelper SETTINGS_TRANSFORM = new DownloadHelper();
@@ -417,7 +447,6 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
 
     @Override
     public Object apply(Object obj) throws Exception {
-        Object resolver = DownloadInfoResolver.INSTANCE;
         JSDownloaderInfo info = DownloadInfoResolver.resolveUrl((String) obj);
         // A failed resolve yields an empty info object rather than null, so an item is always
         // emitted.
@@ -566,7 +595,7 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
             // without checking the text.
             if (textView.getInputType() == 128 ? false
                     : !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                String text = ViewTextUtils.getText(textView).replaceAll("\\s", "");
+                String text = ViewHierarchy.getTextOfView(textView).replaceAll("\\s", "");
                 int length = text.length();
                 // Luhn check for card numbers of 12 to 19 digits
                 boolean cardNumber = false;
@@ -606,7 +635,7 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
                     if (textView.getInputType() == 32) {
                         email = true;
                     } else {
-                        String str = ViewTextUtils.getText(textView);
+                        String str = ViewHierarchy.getTextOfView(textView);
                         email = str != null && str.length() != 0 ? Patterns.EMAIL_ADDRESS.matcher(str).matches() : false;
                     }
                     if (!email) {
@@ -849,12 +878,13 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
     }
 
     @Override
-    public Object getComponents(ComponentLookup container) {
-        return Registrar._lambda$getComponents$0$Registrar(container);
+    public Object create(ComponentContainer container) {
+        // The instance-id component's own factory, the first one the library's registrar lists.
+        return new Registrar().getComponents().get(0).getFactory().create(container);
     }
 
     @Override
-    public Object parseJson(JsonReader reader) {
+    public Object readFileEntry(JsonReader reader) {
         try {
             return JsonRecordParser.parseRecord(reader);
         } catch (Throwable throwable) {
@@ -863,48 +893,48 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
         }
     }
 
-    public static ResultValue.Failure wrapException(Throwable exception) {
+    public static Result.Failure wrapException(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        return new ResultValue.Failure(exception);
+        return new Result.Failure(exception);
     }
 
     @Override
     public Object readScaledValue(com.airbnb.lottie.parser.moshi.JsonReader reader, float scale) throws IOException {
-        return JsonValueUtils.valueFromObject(reader) * scale;
+        return FloatParser.INSTANCE.parse(reader, scale);
     }
 
     @Override
-    public Object getCachedValue() {
-        List flags = FlagRegistry.flags;
-        RemoteFlags remoteValue = RemoteFlags.INSTANCE;
-        return (int) remoteValue.get().value();
+    public Object get() {
+        List flags = FlagRegistry.ALL_FLAGS;
+        RemoteFlags remoteValue = RemoteFlags.current;
+        return (int) remoteValue.flags().retryCount();
     }
 
     @Override
-    public Object createInstance() {
+    public Object construct() {
         return new LinkedHashMap<>();
     }
 
-    public static void launchCoroutine(CoroutineScopeBase scope, SuspendBlock block) {
-        EmptyContext emptyContext = EmptyContext.INSTANCE;
+    public static void launchCoroutine(CoroutineScope scope, Function2 block) {
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         Intrinsics.checkParameterIsNotNull(scope, "$this$launch");
-        EnumGuards.checkNotNull(1, "start");
-        boolean debugMode = CoroutineDebug.enabled;
-        CoroutineCtx context = scope.getCoroutineContext().plus(emptyContext);
-        CoroutineCtx debugContext;
+        Intrinsics.checkNotNullParameter(CoroutineStart.DEFAULT, "start");
+        boolean debugMode = DebugKt.getDEBUG();
+        CoroutineContext context = scope.getCoroutineContext().plus(emptyContext);
+        CoroutineContext debugContext;
         // In debug mode each launch gets a fresh coroutine id from a shared counter.
-        if (DebugFlags.debugEnabled) {
-            debugContext = context.plus(new CoroutineIdElement(DebugFlags.coroutineIdCounter.incrementAndGet()));
+        if (DebugKt.getDEBUG()) {
+            debugContext = context.plus(new CoroutineId(DebugKt.getCOROUTINE_ID().incrementAndGet()));
         } else {
             debugContext = context;
         }
-        DefaultScheduler defaultDispatcher = DispatcherHolder.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // A default dispatcher is added only when the context has no interceptor of its own.
-        CoroutineCtx newContext = context != defaultDispatcher && context.get(Interceptor.Key.INSTANCE) == null
+        CoroutineContext newContext = context != defaultDispatcher && context.get(ContinuationInterceptor.Key) == null
                 ? debugContext.plus(defaultDispatcher) : debugContext;
+        // The job joins the parent job of its context when it is made.
         StandaloneJob job = new StandaloneJob(newContext, true);
-        job.initParentJob(job.parentContext.get(JobHandle.KEY));
-        int mode = StartModes.ordinalOf(1);
+        int mode = CoroutineStart.DEFAULT.ordinal();
         // Branches by start mode. Mode 0 starts cancellably. Mode 1 creates the job without
         // starting it. Mode 2 resumes through the interceptor. Mode 3 runs the block inline on the
         // calling thread.
@@ -916,13 +946,13 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
                     }
                     Object result;
                     try {
-                        CoroutineCtx jobContext = job.context;
-                        Object oldState = ThreadContexts.update(jobContext, null);
+                        CoroutineContext jobContext = job.getContext();
+                        Object oldState = ThreadContextKt.updateThreadContext(jobContext, null);
                         try {
-                            LambdaChecks.verifyFunction(block);
+                            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                             result = block.invoke(job, job);
                         } finally {
-                            ThreadContexts.restore(jobContext, oldState);
+                            ThreadContextKt.restoreThreadContext(jobContext, oldState);
                         }
                     } catch (Throwable e) {
                         // A synchronous throw from an inline start completes the job with a
@@ -931,15 +961,15 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
                         return;
                     }
                     // A suspended block resumes the job itself later.
-                    if (result != SuspendMarker.COROUTINE_SUSPENDED) {
+                    if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         job.resumeWith(result);
                     }
                 } else {
-                    ContinuationUtils.intercepted(ContinuationUtils.createUnintercepted(job, job, block)).resumeWith(UnitValue.INSTANCE);
+                    IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, job, job)).resumeWith(Unit.INSTANCE);
                 }
             }
         } else {
-            CancellableStarts.startCancellable(job, job, block);
+            CancellableKt.startCoroutineCancellable(block, job, job, null);
         }
     }
 
@@ -1052,39 +1082,32 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
                 + " and subscribe that to the target source instead."));
     }
 
-    public static final Object startUndispatchedOrReturn(ScopedJob coroutine, ScopedJob receiver, SuspendBlock block) {
+    public static final Object startUndispatchedOrReturn(ScopeCoroutine coroutine, ScopeCoroutine receiver, Function2 block) {
         try {
-            coroutine.initParentJob(coroutine.parentContext.get(JobHandle.KEY));
+            // The coroutine joined the parent job of its context when it was made.
             Object result;
             try {
-                LambdaChecks.verifyFunction(block);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                 result = block.invoke(receiver, coroutine);
             } catch (Throwable e) {
                 // An exception from the block becomes a failed result so it travels through normal
                 // job completion.
-                result = new FailedResult(e);
+                result = new CompletedExceptionally(e, false);
             }
-            Object outcome = SuspendMarker.COROUTINE_SUSPENDED;
+            Object outcome = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             if (result != outcome) {
-                Object state = coroutine.makeCompletingOnce(result);
+                Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
                 // If children are still running, the suspension marker is returned and completion
                 // arrives later.
-                if (state != JobStates.COMPLETING_WAITING_CHILDREN) {
-                    if (state instanceof FailedResult) {
+                if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    if (state instanceof CompletedExceptionally) {
                         // A failure is rethrown to the caller with its stack trace recovered
                         // against the continuation.
-                        throw StackTraceRecovery.recover(((FailedResult) state).cause, coroutine.continuation);
+                        throw StackTraceRecoveryKt.recoverStackTrace(((CompletedExceptionally) state).cause, coroutine.uCont);
                     }
                     // Unwraps an incomplete-state box so callers get the inner state, not the
                     // wrapper.
-                    IncompleteBox box = (IncompleteBox) (!(state instanceof IncompleteBox) ? null : state);
-                    if (box != null) {
-                        IncompleteState inner = box.state;
-                        if (inner != null) {
-                            return inner;
-                        }
-                    }
-                    outcome = state;
+                    outcome = JobSupportKt.unboxState(state);
                 }
             }
             return outcome;
@@ -1128,12 +1151,12 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
         } while (!requested.compareAndSet(current, update));
     }
 
-    public static final Object runWithContext(ContextElement element, SuspendBlock block, ContinuationRef continuation) {
-        CoroutineCtx oldContext = continuation.getContext();
-        CoroutineCtx newContext = oldContext.plus(element);
+    public static final Object runWithContext(CoroutineContext.Element element, Function2 block, Continuation continuation) {
+        CoroutineContext oldContext = continuation.getContext();
+        CoroutineContext newContext = oldContext.plus(element);
         Intrinsics.checkParameterIsNotNull(newContext, "$this$checkCompletion");
-        JobHandle.Key jobKey = JobHandle.KEY;
-        JobHandle job = newContext.get(jobKey);
+        Job.Key jobKey = Job.Key;
+        Job job = newContext.get(jobKey);
         // Fails fast if the target job is already cancelled, before the block runs.
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();
@@ -1141,27 +1164,27 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
         Object result;
         // Unchanged context: the block runs inline in a scoped job.
         if (newContext == oldContext) {
-            ScopedJob scopedJob = new ScopedJob<>(continuation, newContext);
+            ScopeCoroutine scopedJob = new ScopeCoroutine<>(newContext, continuation);
             result = startUndispatchedOrReturn(scopedJob, scopedJob, block);
         } else {
-            Interceptor.Key interceptorKey = Interceptor.Key.INSTANCE;
+            ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
             // Same dispatcher: runs without redispatch, but the new context's thread-local state
             // is installed. It is restored in finally even if the block throws.
-            if (Intrinsics.areEqual((Interceptor) newContext.get(interceptorKey), (Interceptor) oldContext.get(interceptorKey))) {
-                UndispatchedJob undispatchedJob = new UndispatchedJob<>(continuation, newContext);
-                Object oldState = ThreadContexts.update(newContext, null);
+            if (Intrinsics.areEqual((ContinuationInterceptor) newContext.get(interceptorKey), (ContinuationInterceptor) oldContext.get(interceptorKey))) {
+                UndispatchedCoroutine undispatchedJob = new UndispatchedCoroutine<>(newContext, continuation);
+                Object oldState = ThreadContextKt.updateThreadContext(newContext, null);
                 try {
                     result = startUndispatchedOrReturn(undispatchedJob, undispatchedJob, block);
                 } finally {
-                    ThreadContexts.restore(newContext, oldState);
+                    ThreadContextKt.restoreThreadContext(newContext, oldState);
                 }
             } else {
-                DispatchedJob dispatchedJob = new DispatchedJob<>(continuation, newContext);
-                dispatchedJob.initParentJob(dispatchedJob.parentContext.get(jobKey));
-                CancellableStarts.startCancellable(dispatchedJob, dispatchedJob, block);
+                // The coroutine joins the parent job of its context when it is made.
+                DispatchedCoroutine dispatchedJob = new DispatchedCoroutine<>(newContext, continuation);
+                CancellableKt.startCoroutineCancellable(block, dispatchedJob, dispatchedJob, null);
                 // On a different dispatcher the block is started there, so the result may be the
                 // suspension marker.
-                result = dispatchedJob.getResult();
+                result = dispatchedJob.getResult$kotlinx_coroutines_core();
             }
         }
         return result;
@@ -1289,17 +1312,17 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
         }
     }
 
-    public static final SyncLazy createLazy(Initializer initializer) {
+    public static final SyncLazy createLazy(Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         return new SyncLazy<>(initializer);
     }
 
     public static final void throwOnFailure(Object result) {
         try {
-            if (result instanceof ResultValue.Failure) {
+            if (result instanceof Result.Failure) {
                 // A failure's stored exception is rethrown as is. Any other value returns
                 // normally.
-                throw ((ResultValue.Failure) result).exception;
+                throw ((Result.Failure) result).exception;
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

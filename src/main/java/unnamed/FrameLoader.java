@@ -206,9 +206,9 @@ public final class FrameLoader {
      * Both arguments must be non-null. Size and dimensions are taken from the given bitmap.
      */
     public final void setFrameTransformation(ResourceTransformation<Bitmap> transformation, Bitmap bitmap) {
-        DownloadHelper.requireNonNull(transformation);
+        DownloadHelper.checkNotNull(transformation);
         this.frameTransformation = transformation;
-        DownloadHelper.requireNonNull(bitmap);
+        DownloadHelper.checkNotNull(bitmap);
         this.currentFrame = bitmap;
         this.requestBuilder = this.requestBuilder.apply(new RequestOptions().transform(transformation, true));
         this.frameSize = BitmapUtils.getByteSize(bitmap);

@@ -123,6 +123,8 @@ public final class ImageLoader {
         request.into(view);
     }
 
+    public static final String TAG = "ImageLoader";
+
     /** Blocks until the image is fetched and decoded, so it must not run on the main thread. */
     public static Bitmap loadBitmap(Context context, String url) throws ExecutionException, InterruptedException {
         return Glide.with(context).asBitmap().load(url).submit().get();

@@ -279,7 +279,7 @@ public final class IndicatorManager {
             ArrayList<Animator> list = new ArrayList<>();
             createVisibilityAnimators(list, helperTextEnabled, helperView, 2, currentState, newState);
             createVisibilityAnimators(list, captionEnabled, errorView, 1, currentState, newState);
-            DownloadHelper.playAnimatorsTogether(set, list);
+            DownloadHelper.playTogetherPadded(set, list);
             final TextView outView = getIndicatorView(currentState);
             final TextView inView = getIndicatorView(newState);
             set.addListener(new AnimatorListenerAdapter() {

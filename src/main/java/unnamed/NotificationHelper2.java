@@ -13,26 +13,27 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 public final class NotificationHelper2 {
     public static Notification buildNotification(Context context, String channelId, String url, RemoteViews contentView) {
-        final NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
-        builder.notification.icon = 2131231485;
+        builder.setSmallIcon(2131231485);
         final long currentTimeMillis = System.currentTimeMillis();
-        builder.notification.when = currentTimeMillis;
-        builder.contentText = NotificationBuilder.limitCharSequenceLength("ContentText");
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength("ContentTitle");
+        builder.setWhen(currentTimeMillis);
+        builder.setContentText("ContentText");
+        builder.setContentTitle("ContentTitle");
 
         builder.setAutoCancel(true);
 
         int color;
         color = ContextCompat.getColor(context, 2131100632);
-        builder.color = color;
+        builder.setColor(color);
 
-        builder.priority = 1;
-        builder.notification.contentView = contentView;
+        builder.setPriority(1);
+        builder.setContent(contentView);
 
         final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 
@@ -46,7 +47,7 @@ public final class NotificationHelper2 {
         // 67108864 + 134217728 = 201326592.
         final PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
 
-        builder.contentIntent = activity;
+        builder.setContentIntent(activity);
 
         return builder.build();
     }
@@ -78,10 +79,10 @@ public final class NotificationHelper2 {
                     try {
                         // The image is loaded from url, not link; any failure yields null and
                         // leaves the view unchanged.
-                        bitmap = BrowserUtils.loadBitmap(context, url);
+                        bitmap = ImageLoader.loadBitmap(context, url);
                     } catch (Exception e) {
                         e.toString();
-                        String tag = BitmapLoader.TAG;
+                        String tag = ImageLoader.TAG;
                         bitmap = null;
                     }
                     return bitmap;
@@ -133,15 +134,15 @@ public final class NotificationHelper2 {
         manager.cancel(NotificationHelper2.class.getSimpleName(), id);
         manager.notify(NotificationHelper2.class.getSimpleName(), id, notification);
 
-        final String tag = MiuiHelper.TAG;
+        final String tag = MiuiSdkUtil.TAG;
         // Reflection sets the message count to 0 through the notification's extraNotification
         // field; any failure is only logged in debug builds.
         try {
             final Object getExtras = ErrorLogger.findField(Notification.class, "extraNotification").get(notification);
-            if (MiuiHelper.setMessageCountMethod == null) {
-                MiuiHelper.setMessageCountMethod = ErrorLogger.findMethod(getExtras.getClass(), "setMessageCount", Integer.TYPE);
+            if (MiuiSdkUtil.setMessageCountMethod == null) {
+                MiuiSdkUtil.setMessageCountMethod = ErrorLogger.findMethod(getExtras.getClass(), "setMessageCount", Integer.TYPE);
             }
-            ErrorLogger.invokeMethod(MiuiHelper.setMessageCountMethod, getExtras, 0);
+            ErrorLogger.invokeMethod(MiuiSdkUtil.setMessageCountMethod, getExtras, 0);
         } catch (Exception e) {
             if (Logger.debug) {
                 Logger.log("MiuiSdkUtil", "setMessageCount ex = " + e);

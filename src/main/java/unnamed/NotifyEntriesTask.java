@@ -13,11 +13,11 @@ public final class NotifyEntriesTask implements Runnable {
 
     public final long timestamp;
 
-    public final ResultCollector collector;
+    public final ConsentCallback collector;
 
     public final boolean flag;
 
-    public NotifyEntriesTask(HashMap entries, long timestamp, ResultCollector collector, boolean flag) {
+    public NotifyEntriesTask(HashMap entries, long timestamp, ConsentCallback collector, boolean flag) {
         this.entries = entries;
         this.timestamp = timestamp;
         this.collector = collector;
@@ -29,12 +29,12 @@ public final class NotifyEntriesTask implements Runnable {
         // Fields are copied to locals so every handler built in the loop gets the same values.
         Map map = this.entries;
         long time = timestamp;
-        ResultCollector resultCollector = this.collector;
+        ConsentCallback resultCollector = this.collector;
         boolean enabled = this.flag;
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            PendingEntry pendingEntry = (PendingEntry) entry.getValue();
+            TaskExecutor pendingEntry = (TaskExecutor) entry.getValue();
             // The failure callback always uses index 3; an empty map subscribes nothing.
-            pendingEntry.subscribe(new EntrySuccessHandler(time, (String) entry.getKey(), pendingEntry, resultCollector, enabled), new IndexedCallback(3, resultCollector));
+            pendingEntry.runOnThread(new EntrySuccessHandler(time, (String) entry.getKey(), pendingEntry, resultCollector, enabled), new IndexedCallback(3, resultCollector));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ResultParcel extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         int start = DownloadHelper.beginObjectHeader(dest, 20293);
-        DownloadHelper.writeHeader(dest, 1, 4);
+        DownloadHelper.writeHeaderWithValue(dest, 1, 4);
         dest.writeInt(this.code);
         DownloadHelper.writeParcelable(dest, 2, this.status, flags);
         DownloadHelper.writeParcelable(dest, 3, this.payload, flags);

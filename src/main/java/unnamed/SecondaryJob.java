@@ -5,16 +5,16 @@ import android.app.job.JobParameters;
 import miui.globalbrowser.common_business.job.ScheduleService;
 
 /**
- * Runs once per scheduled job; any non-null parameters refresh the night-mode provider, if one is
- * registered, and then the job is always reported finished.
+ * Runs once per scheduled job; any non-null parameters start the app's keep-alive service (through
+ * its AppConfig, if one is registered), and then the job is always reported finished.
  */
 public final class SecondaryJob extends JobTask {
     @Override
     public final void onStartJob(final JobParameters jobParameters) {
         if (jobParameters != null) {
-            final NightModeProvider nightModeProvider = ListenerRegistry.get(NightModeProvider.class);
-            if (nightModeProvider != null) {
-                nightModeProvider.refresh();
+            final AppConfig config = ListenerRegistry.get(AppConfig.class);
+            if (config != null) {
+                config.startCoreService();
             }
         }
         final ScheduleService scheduleService = (ScheduleService) this.service;

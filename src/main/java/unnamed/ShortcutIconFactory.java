@@ -26,6 +26,8 @@ import miui.globalbrowser.common_business.R;
  */
 public final class ShortcutIconFactory {
     public static final int UNSET_INDEX = 0;
+    /** Shortcut state that the add-shortcut dialog reads; nothing sets it, so it stays 0. */
+    public static int sState;
 
     static {
         Uri.parse("content://com.miui.home.launcher.settings/favorites?notify=true");
@@ -201,10 +203,10 @@ public final class ShortcutIconFactory {
         else
         {
             background_color = resources.getColor(R.color.common_business_shortcut_default_color);
-            Context appContext = ContextHolder.context;
+            Context appContext = AppContext.context;
 
             // MIUI version V8 gets its own shortcut drawable.
-            if(SystemPropertyReader.get("ro.miui.ui.version.name", "").equals("V8"))
+            if(SystemProperties.get("ro.miui.ui.version.name", "").equals("V8"))
             {
                 icon = ((BitmapDrawable) resources.getDrawable(R.drawable.ic_browser_shortcut_8)).getBitmap();
             }

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Runs queued work and can be shut down.
+ * A consent entry: an id that privacy reports are sent for (get), which runOnThread makes sure
+ * of before running work, and which post and submit drop before running it.
  */
-public abstract interface TaskExecutor {
+public abstract interface TaskExecutor extends IdProvider {
     public abstract void shutdown();
 
     public abstract boolean isMainThread();

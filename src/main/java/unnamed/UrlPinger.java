@@ -16,7 +16,7 @@ public final class UrlPinger implements Runnable {
     public final void run() {
         try {
             // A malformed URL throws here and is ignored like any other error.
-            HttpClient.execute(new HttpRequest.HttpRequestBuilder(new URL(this.url).toString()).build(), false);
+            HttpClient.execute(new SignedRequest.Builder(new URL(this.url).toString()).build(), false);
         } catch (Exception unused) {
         }
     }

@@ -16,16 +16,16 @@ public final class UserAgentInterceptor implements Interceptor {
         Request.Builder newRequest = chain.request().newBuilder();
 
         boolean enable = ConfigManager.getInstance().isEnabled();
-        NightModeProvider nightModeProvider = ListenerRegistry.get(NightModeProvider.class);
-        if (nightModeProvider != null) {
-            String userAgent = nightModeProvider.getUserAgent();
+        AppConfig config = ListenerRegistry.get(AppConfig.class);
+        if (config != null) {
+            String userAgent = config.getResolvedValue();
             if (!TextUtils.isEmpty(userAgent)) {
                 // The agent is URL-encoded so it holds only characters that are valid in a header
                 // value.
                 newRequest.header("User-Agent", URLEncoder.encode(userAgent, "UTF-8"));
             }
             // When a provider exists its setting replaces the ConfigManager value.
-            enable = nightModeProvider.isEnabled();
+            enable = config.isEncryptionEnabled();
         }
 
         if (!enable) {

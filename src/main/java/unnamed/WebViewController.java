@@ -47,7 +47,7 @@ public final class WebViewController implements NightModeListener, HomeListener,
       this.rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.enhance_webview_root_view, null);
       ViewGroup root = this.rootView;
       this.webView = (SafeWebView) root.findViewById(R.id.webview1);
-      NightModeProvider provider = ListenerRegistry.get(NightModeProvider.class);
+      AppConfig provider = ListenerRegistry.get(AppConfig.class);
       if (provider != null) {
          SafeWebView view = this.webView;
          Context ctx = this.context;
@@ -67,9 +67,9 @@ public final class WebViewController implements NightModeListener, HomeListener,
       this.refreshLayout.setColorSchemeColors(this.context.getResources().getColor(R.color.common_business_theme_color));
       this.refreshLayout.setOnRefreshListener(new RefreshListener(this));
       EventBus.register(HomeListener.class, this);
-      NightModeProvider nightProvider = ListenerRegistry.get(NightModeProvider.class);
+      AppConfig nightProvider = ListenerRegistry.get(AppConfig.class);
       if (nightProvider != null) {
-         nightProvider.setupWebView(this.webView);
+         nightProvider.configureWebView(this.webView);
       }
 
       this.webEventListener = new Analytics();
@@ -177,6 +177,12 @@ public final class WebViewController implements NightModeListener, HomeListener,
          view.reload();
          this.webView.setRenderProcessGone(false);
       }
+   }
+
+   /** Reload on the error cover, which has already taken itself away. */
+   @Override
+   public final void onReload() {
+      this.webView.reload();
    }
 
    public final class ChromeClient extends WebChromeClient {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -37,15 +38,15 @@ public final class WindowUtils {
      * Asks the launcher to pin a shortcut that starts the intent, with the bitmap as its icon or,
      * when there is none, the drawable resource. Does nothing when the launcher cannot pin.
      */
-    public static void addShortcut(Activity activity, String title, Bitmap icon, int iconRes, Intent intent) {
-        if (!ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
+    public static void addShortcut(Context context, String title, Bitmap icon, int iconRes, Intent intent) {
+        if (!ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             return;
         }
-        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(activity, title)
+        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, title)
                 .setShortLabel(title)
-                .setIcon(icon != null ? IconCompat.createWithBitmap(icon) : IconCompat.createWithResource(activity, iconRes))
+                .setIcon(icon != null ? IconCompat.createWithBitmap(icon) : IconCompat.createWithResource(context, iconRes))
                 .setIntent(intent)
                 .build();
-        ShortcutManagerCompat.requestPinShortcut(activity, shortcut, null);
+        ShortcutManagerCompat.requestPinShortcut(context, shortcut, null);
     }
 }

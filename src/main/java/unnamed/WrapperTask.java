@@ -33,14 +33,16 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
 
+import miui.globalbrowser.download2.DownloadService;
+
 import org.json.JSONObject;
 
 /**
  * One adapter class implementing several callback interfaces; each method casts mTarget to the
  * type it needs, so only the methods matching the wrapped object may be called.
  */
-public class WrapperTask implements Continuation, EventStore.Function, ResourceTranscoder, Releasable, UserProfile {
-    // Selects which behaviour handleTask runs for the wrapped target.
+public class WrapperTask implements Continuation, EventStore.Function, ResourceTranscoder, DownloadService.Releasable, UserProfile {
+    // Selects which behaviour then(Task) runs for the wrapped target.
     public final int kind;
     public Object mTarget;
 
@@ -172,7 +174,7 @@ public class WrapperTask implements Continuation, EventStore.Function, ResourceT
 
 
     @Override
-    public final Object handleTask(Task task) throws IOException {
+    public final Object then(Task task) throws IOException {
         // Only kind 6 has its own branch; every other kind, including 1 and 11, falls to the
         // default branch.
         switch (kind) {
@@ -180,7 +182,7 @@ public class WrapperTask implements Continuation, EventStore.Function, ResourceT
                 InstanceIdRpc rpc = (InstanceIdRpc) mTarget;
                 // getClass() here only forces a null check on the target.
                 rpc.getClass();
-                Bundle bundle = (Bundle) task.getResultOrThrow(IOException.class);
+                Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
                 // A missing bundle and a bundle with no recognised key both surface as
                 // SERVICE_NOT_AVAILABLE.
                 if (bundle == null) {
@@ -238,10 +240,10 @@ public class WrapperTask implements Continuation, EventStore.Function, ResourceT
     }
 
     @Override
-    public final Resource wrapTransformation(Resource resource, Options options) {
+    public final Resource transcode(Resource resource, Options options) {
         Resources resources = (Resources) mTarget;
         // Null input gives null rather than a wrapper.
-        return resource == null ? null : new LazyBitmapDrawableResource(resources, resource);
+        return resource == null ? null : LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     /**

@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import miui.globalbrowser.exo.R;
 
-import unnamed.OverlayView;
 
 /**
  * Error overlay inflated into the player's overlay frame. Its retry button goes through
  * RetryClickListener.
  */
-public final class ErrorView extends OverlayView {
+public final class ErrorView extends PlayerOverlay {
 
     public ErrorViewListener listener;
 

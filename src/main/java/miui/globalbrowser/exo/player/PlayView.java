@@ -46,6 +46,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
@@ -62,19 +63,17 @@ import java.util.List;
 
 import miui.globalbrowser.exo.R;
 
-import okhttp3.OkHttpClient;
 
 import unnamed.BackClickListener;
 import unnamed.BandwidthMeterHolder;
 import unnamed.BufferingView;
-import unnamed.CompositeListener;
+import unnamed.PlayEventLogger;
 import unnamed.ControllerRefresher;
 import unnamed.DownloadCenter;
 import unnamed.DownloadIndex;
 import unnamed.PlayerFullScreenController;
 import unnamed.FullscreenClickListener;
-import unnamed.HttpClients;
-import unnamed.OkHttpSourceFactory;
+import unnamed.PlayConfig;
 import unnamed.PlayTimer;
 import unnamed.PlayerSdk;
 import unnamed.TextureViewProvider;
@@ -107,9 +106,13 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
 
     public PlayerView playerView;
 
-    public CompositeListener eventLogger;
+    public PlayEventLogger eventLogger;
 
     public boolean playWhenReady;
+
+    /** Set while the screen that shows the player is paused. */
+    public boolean paused;
+    public PlayConfig playConfig;
 
     public ControllerVisibilityListener controllerVisibilityListener;
 
@@ -146,7 +149,7 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
 
     public PlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.eventLogger = new CompositeListener();
+        this.eventLogger = new PlayEventLogger();
         this.stopped = true;
         this.playTimer = new PlayTimer();
         this.controllerVisibilityListener = new ControllerVisibilityListener();
@@ -289,6 +292,8 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
         setPlayerState(1);
         if (this.videoItem != null) {
             startPlayback((String) this.videoItem.url);
+        } else if (this.playConfig != null) {
+            startPlayback(this.playConfig.url);
         }
     }
 
@@ -444,7 +449,7 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
                 DownloadIndex downloadIndex = downloadCenter.downloadIndex;
                 // Stream keys come from a completed download entry for this exact URI; otherwise
                 // the list is empty.
-                List streamKeys = !downloadIndex.downloads.containsKey(uri) ? Collections.emptyList() : downloadIndex.downloads.get(uri).getStreamKeys();
+                List streamKeys = !downloadIndex.downloads.containsKey(uri) ? Collections.emptyList() : downloadIndex.downloads.get(uri).streamKeys;
                 CacheDataSourceFactory cacheDataSourceFactory = downloadCenter.getCacheDataSourceFactory();
                 DefaultHlsDataSourceFactory hlsDataSourceFactory = new DefaultHlsDataSourceFactory(cacheDataSourceFactory);
                 HlsExtractorFactory extractorProvider = HlsExtractorFactory.DEFAULT;
@@ -459,8 +464,8 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
             } else {
                 Context context = PlayerSdk.instance.context;
                 String userAgent = Util.getUserAgent(context, "xiangkan-sdk-video");
-                OkHttpClient httpClient = HttpClients.sharedClient;
-                OkHttpSourceFactory httpSourceFactory = new OkHttpSourceFactory(httpClient, userAgent, null);
+                // ExoPlayer's own HTTP source: its OkHttp extension is not among the libraries.
+                DefaultHttpDataSourceFactory httpSourceFactory = new DefaultHttpDataSourceFactory(userAgent);
                 DefaultDataSourceFactory upstreamFactory = new DefaultDataSourceFactory(context, null, httpSourceFactory);
                 // Progressive media is cached under <cacheDir>/video with no eviction, so the
                 // cache grows until it is cleared elsewhere.
@@ -586,6 +591,30 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
     }
 
     public void setCustomOverView(PlayerEndViewProvider endViewProvider) {
+    }
+
+    /**
+     * Plays what a video screen asks for, unless the screen is paused; the config is kept so the
+     * screen can play it again when it resumes.
+     */
+    public final void play(PlayConfig config) {
+        this.playConfig = config;
+        if (this.paused) {
+            return;
+        }
+        this.stopped = false;
+        this.titleView.setText(config.title);
+        startPlayback(config.url);
+    }
+
+    /** The screen is paused: playback stops, keeping its position for the next play. */
+    public final void pause() {
+        this.paused = true;
+        stop();
+    }
+
+    public final void onOrientationChanged() {
+        updateFullScreenIcon();
     }
 
     private final class ControllerVisibilityListener implements PlayerControlView.VisibilityListener {

@@ -21,7 +21,7 @@ import com.android.internal.app.AlertController;
 import com.miui.org.chromium.chrome.R;
 
 import unnamed.DialogHelper;
-import unnamed.ShortcutUtils;
+import unnamed.ShortcutIconFactory;
 
 /**
  * Built with the title and URL passed to the constructor, so the framework cannot recreate it from
@@ -103,7 +103,7 @@ public class AddShortcutDialogFragment extends DialogFragment {
         mLauncherLayout = mRootView.findViewById(R.id.launcher);
         Context context = getContext();
         // Read here but not used further in this method.
-        int shortcutState = ShortcutUtils.sState;
+        int shortcutState = ShortcutIconFactory.sState;
         // Hide the launcher option where pinned shortcuts cannot be requested.
         if (Build.VERSION.SDK_INT > 25
                 ? !context.getSystemService(ShortcutManager.class).isRequestPinShortcutSupported()

@@ -18,16 +18,16 @@ import java.util.Map;
 import unnamed.AddBookmarkTask;
 import unnamed.Analytics;
 import unnamed.HomeSiteAddTask;
-import unnamed.LauncherUtils;
 import unnamed.MainMenuController;
 import unnamed.MainMenuShortcutCallback;
 import unnamed.MiView;
 import unnamed.AppToast;
-import unnamed.ShortcutUtils;
+import unnamed.ShortcutIconFactory;
 import unnamed.StringUtils3;
 import unnamed.Tab;
 import unnamed.ThreadPools;
 import unnamed.UrlUtils;
+import unnamed.WindowUtils;
 
 /**
  * Validates the inputs, performs the selected add action, records analytics and dismisses the
@@ -117,13 +117,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
                         favicon = group.getFavicon();
                     }
                 }
-                Bitmap icon = ShortcutUtils.createShortcutIcon(
+                Bitmap icon = ShortcutIconFactory.createShortcutIcon(
                         callback.controller.mContext.getApplicationContext(), favicon);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // Restricting the intent to this package makes the launcher shortcut open the URL
                 // in this browser.
                 intent.setPackage(applicationContext.getPackageName());
-                LauncherUtils.addShortcut(applicationContext, title, icon,
+                WindowUtils.addShortcut(applicationContext, title, icon,
                         miui.globalbrowser.common_business.R.drawable.common_ic_launcher, intent);
                 addBookmarkParams.put("add_position", "add_to_launcher");
                 // Unlike the other targets, launcher analytics are recorded only after a shortcut

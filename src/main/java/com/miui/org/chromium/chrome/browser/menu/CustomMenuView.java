@@ -31,7 +31,7 @@ import unnamed.DrawableTintUtils;
 import unnamed.ErrorLogger;
 import unnamed.FacebookSession;
 import unnamed.FavoriteListener;
-import unnamed.FeatureSwitch;
+import unnamed.SettingsHelper;
 import unnamed.HomeListener;
 import unnamed.ImageLoader;
 import unnamed.ListenerRegistry;
@@ -102,7 +102,7 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
             switch (allMenuIds[i]) {
                 case 2131296337:
                     tipsItem = createMenuItem(menuContainer, allMenuIds[i], 2131820591, 2131231121);
-                    if (AdCheckHelper.getInstance().syncAdHintFeature()) {
+                    if (AdCheckHelper.getInstance().isRedPointShown()) {
                         tipsItem.setItemTipsVisibility(0);
                         tipsItem.setTipsResource(2131231483);
                         break;
@@ -166,7 +166,7 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
             }
         }
         applyNightMode(PrefsHolder.Holder.INSTANCE.isNightMode());
-        if (!FeatureSwitch.getInstance().isEnabled()) {
+        if (!SettingsHelper.getInstance(getContext()).isEnabled()) {
             tipsItem.setVisibility(8);
         }
         ListenerRegistry.register(HomeListener.class, this);

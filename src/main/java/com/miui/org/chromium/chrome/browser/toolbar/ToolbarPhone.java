@@ -362,7 +362,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
     public final void onUrlChanged() {
         final LocationBarPhone locationBar = this.locationBar;
         locationBar.updateUrlText();
-        locationBar.toolView.bindTab(locationBar.getCurrentTab());
+        locationBar.toolView.updateForTab(locationBar.getCurrentTab());
     }
 
     @Override
@@ -657,7 +657,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
         locationBar.updateUrlText();
         locationBar.updateBackgroundForState();
         locationBar.updateNavigationButtons();
-        locationBar.toolView.bindTab(locationBar.getCurrentTab());
+        locationBar.toolView.updateForTab(locationBar.getCurrentTab());
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.miui.org.chromium.chrome.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AnonymousIdStore;
 import unnamed.AppPrefs;
 import unnamed.CommonHelper;
-import unnamed.ConsentApproval;
 import unnamed.ConsentCallback;
-import unnamed.ConsentEntry;
-import unnamed.ConsentItemA;
 import unnamed.LoadingDialog;
+import unnamed.PrivacyApprovalTask;
+import unnamed.TaskExecutor;
 
 /**
  * Progress and result handler for a reset: it shows a spinner while running, then refreshes the
@@ -49,18 +49,18 @@ class PrivacySecurityPreferencesFragment$1
 		CommonHelper.dismissSafely(loadingDialog);
 		if (reportSuccess) {
 			String description = fragment.getResources().getString(R.string.browser_privacy_security_reset_description);
-			ConsentItemA item = ConsentItemA.INSTANCE;
-			fragment.resetPreference.setSummary(description + "\n" + item.agreementText);
+			AnonymousIdStore item = AnonymousIdStore.INSTANCE;
+			fragment.resetPreference.setSummary(description + "\n" + item.anonymousId);
 			// Existing approval is uploaded again only when the privacy alert is not pending,
 			// using the stored approval time with 0 as default.
 			boolean needShow = AppPrefs.getBoolean("pref_need_show_privacy_alert", true);
 			if (!needShow) {
 				long approvedTime = AppPrefs.getLong(0L, "pref_privacy_approved_time");
-				HashMap<String, ConsentEntry> entries = new HashMap<>();
+				HashMap<String, TaskExecutor> entries = new HashMap<>();
 				entries.put("5_2", item);
-				for (Map.Entry<String, ConsentEntry> entry : entries.entrySet()) {
-					ConsentEntry value = entry.getValue();
-					value.upload(new ConsentApproval(approvedTime, entry.getKey(), value), null);
+				for (Map.Entry<String, TaskExecutor> entry : entries.entrySet()) {
+					TaskExecutor value = entry.getValue();
+					value.runOnThread(new PrivacyApprovalTask(approvedTime, entry.getKey(), value), null);
 				}
 			}
 			// A successful reset shows no toast.

@@ -14,13 +14,12 @@ import com.miui.org.chromium.chrome.R;
 
 import java.util.HashMap;
 
+import unnamed.AnonymousIdStore;
 import unnamed.AppContext;
 import unnamed.AppPrefs;
 import unnamed.ClearAppDataRunnable;
 import unnamed.CommonHelper;
 import unnamed.ConsentCallback;
-import unnamed.ConsentEntry;
-import unnamed.ConsentItemA;
 import unnamed.ConsentItemB;
 import unnamed.ConsentItemC;
 import unnamed.LoadingDialog;
@@ -29,6 +28,7 @@ import unnamed.NetworkUtils;
 import unnamed.NotifyEntriesTask;
 import unnamed.PreferenceUtils;
 import unnamed.PrefsHolder;
+import unnamed.TaskExecutor;
 import unnamed.ThreadPools;
 
 /**
@@ -91,8 +91,8 @@ class PrivacySecurityPreferencesFragment$5 implements DialogInterface.OnClickLis
 				}
 				// All three consent entries are withdrawn together; taskCount must match their
 				// number.
-				HashMap<String, ConsentEntry> entries = new HashMap<>();
-				entries.put("5_2", ConsentItemA.INSTANCE);
+				HashMap<String, TaskExecutor> entries = new HashMap<>();
+				entries.put("5_2", AnonymousIdStore.INSTANCE);
 				entries.put("1_0", ConsentItemB.INSTANCE);
 				entries.put("5_1", ConsentItemC.INSTANCE);
 				callback.taskCount = entries.size();

@@ -26,16 +26,16 @@ import java.util.HashMap;
 import miui.support.preference.PreferenceFragment;
 
 import unnamed.Analytics;
+import unnamed.AnonymousIdStore;
 import unnamed.CommonHelper;
 import unnamed.ConsentCallback;
-import unnamed.ConsentEntry;
-import unnamed.ConsentItemA;
 import unnamed.DialogHelper;
 import unnamed.FragmentConfirmCallback;
 import unnamed.NotifyEntriesTask;
 import unnamed.PerfSettings;
 import unnamed.PreferenceUtils;
 import unnamed.PrefsHolder;
+import unnamed.TaskExecutor;
 import unnamed.ThreadPools;
 
 /**
@@ -121,8 +121,8 @@ public class PrivacySecurityPreferencesFragment extends PreferenceFragment
 		if (success) {
 			ConsentCallback callback = new PrivacySecurityPreferencesFragment$1(fragment);
 			long now = System.currentTimeMillis();
-			HashMap<String, ConsentEntry> entries = new HashMap<>();
-			entries.put("5_2", ConsentItemA.INSTANCE);
+			HashMap<String, TaskExecutor> entries = new HashMap<>();
+			entries.put("5_2", AnonymousIdStore.INSTANCE);
 			// The callback has to know how many entries it waits for before the task starts.
 			callback.taskCount = entries.size();
 			callback.begin(0);
@@ -285,9 +285,9 @@ public class PrivacySecurityPreferencesFragment extends PreferenceFragment
 		improvePerfPref.setOnPreferenceChangeListener(this);
 		ConfirmPreference resetPreference2 = (ConfirmPreference) findPreference("privacy_reset_id");
 		this.resetPreference = resetPreference2;
-		// The summary adds the current agreement text on its own line and is refreshed after a
+		// The summary adds the current anonymous id on its own line and is refreshed after a
 		// successful reset.
-		resetPreference2.setSummary(getResources().getString(R.string.browser_privacy_security_reset_description) + "\n" + ConsentItemA.INSTANCE.agreementText);
+		resetPreference2.setSummary(getResources().getString(R.string.browser_privacy_security_reset_description) + "\n" + AnonymousIdStore.INSTANCE.anonymousId);
 		this.resetPreference.setDialogMessage(getResources().getString(R.string.browser_privacy_security_reset_confirm));
 		this.resetPreference.callback = new FragmentConfirmCallback(this);
 		Preference a = findPreference("pref_site_setting_cookies");

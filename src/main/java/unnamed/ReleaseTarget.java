@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the wrapper that holds it is released.
+ */
+public interface ReleaseTarget {
+    void onReleased();
+}
