@@ -512,7 +512,7 @@ public final class MiWebViewClient extends WebViewClient {
                                     // startActivityIfNeeded returns false when this activity would
                                     // handle the intent itself. In that case nothing is launched
                                     // and the flow falls through.
-                                    if (launchActivity.startActivityIfNeeded(intent, -1, ActivityOptions.makeCustomAnimation(launchActivity, 2130771982, 2130771983).toBundle())) {
+                                    if (launchActivity.startActivityIfNeeded(intent, -1, ActivityOptions.makeCustomAnimation(launchActivity, R.anim.activity_open_enter, R.anim.activity_open_exit).toBundle())) {
                                         // A tab that was opened only to carry this link is closed
                                         // once the app starts.
                                         intentHelper.activity.closeEmptyTab(currentTab);

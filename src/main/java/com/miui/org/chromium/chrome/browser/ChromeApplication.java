@@ -90,7 +90,7 @@ public class ChromeApplication extends InitializingApplication {
             Log.i("SystemUtil", "call setDefaultExecutor ex = " + e);
         }
         // MODE_MULTI_PROCESS because these prefs are read from more than one process of the app.
-        AppPrefs.prefs = getSharedPreferences("kv_prefs", Context.MODE_MULTI_PROCESS);
+        AppPrefs.prefs = AppPrefs.preferences = AppPrefs.sharedPreferences = getSharedPreferences("kv_prefs", Context.MODE_MULTI_PROCESS);
         DownloadHelper.initLocale();
         DisplayMetrics metrics = DisplayInfo.metrics;
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -253,7 +253,7 @@ public class ChromeApplication extends InitializingApplication {
         Context applicationContext = getApplicationContext();
         // A null application context aborts startup instead of leaving AppContext unset.
         if (applicationContext != null) {
-            AppContext.context = applicationContext;
+            AppContext.context = AppContext.applicationContext = AppContext.application = applicationContext;
             ImageLoaderConfig d = ImageLoaderConfig.instance;
             d.getClass();
             d.context = getApplicationContext();

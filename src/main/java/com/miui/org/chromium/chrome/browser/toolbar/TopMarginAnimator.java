@@ -51,7 +51,7 @@ public final class TopMarginAnimator {
         ActiveTab activeTab = host.getActiveTab();
         if (activeTab != null)
             return ((ActiveTabView)activeTab).view.getHeight();
-        TypedArray typedArray = context.obtainStyledAttributes(new int[] {2130968580});
+        TypedArray typedArray = context.obtainStyledAttributes(new int[] {androidx.appcompat.R.attr.actionBarSize});
         int topMargin = typedArray.getDimensionPixelSize(0, 0);
         typedArray.recycle();
         return topMargin;
