@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Tab observer whose hooks do nothing unless overridden. The tab's own callbacks are passed on
  * to them: progress to onLoadProgress, load finish to onPageLoadFinished, load start to
- * onPageLoadStarted, title changes to onFaviconUpdated, a crash to onTabRefreshed, a crash
- * recovery to onSecurityStateChanged, hiding to onTabDetached and a stopped load to
- * onRenderPaused.
+ * onPageLoadStarted, title changes and read-mode data to onFaviconUpdated, a crash to
+ * onTabRefreshed, a crash recovery to onSecurityStateChanged, hiding to onTabDetached and a
+ * stopped load to onRenderPaused.
  */
 public abstract class AbstractBinder implements TabListener {
     public void onLoadProgressChanged(Tab tab, int progress) {
@@ -21,6 +21,10 @@ public abstract class AbstractBinder implements TabListener {
     }
 
     public void onTitleUpdated(Tab tab) {
+        onFaviconUpdated(tab);
+    }
+
+    public void onReadModeReady(Tab tab) {
         onFaviconUpdated(tab);
     }
 

@@ -207,10 +207,11 @@ public final class BackPressHandler {
     }
 
     /**
-     * The menu opens showing the switches' current states (as a click on an item refreshes them)
-     * and, through accountSubject, whether the current page is bookmarked.
+     * The menu opens showing the signed-in account, the switches' current states (as a click on an
+     * item refreshes them) and, through accountSubject, whether the current page is bookmarked.
      */
     private static void updateMenuState(CustomMenuView menu) {
+        menu.refreshAvatar();
         Tab tab = menu.currentTab;
         if (tab == null) {
             return;

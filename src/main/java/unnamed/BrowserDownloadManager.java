@@ -294,14 +294,14 @@ public final class BrowserDownloadManager {
     }
 
     /**
-     * Copies the service task into a UI item; downloadedSize and flags are not copied and keep
-     * their defaults.
+     * Copies the service task into a UI item; flags are not copied and keep their defaults.
      */
     public static DownloadItem convertTask(DownloadTask task) {
         DownloadItem item = new DownloadItem();
         item.id = task.id;
         item.referer = task.referer;
         item.totalSize = task.fileSize;
+        item.downloadedSize = task.downloadedSize;
         item.createTime = task.createTime;
         item.status = task.status;
         item.fileName = task.fileName;

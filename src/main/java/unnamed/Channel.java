@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 /**
  * A channel of the news or video feed: its id, name, the page its feed is read from, the logo of
- * its search header, its type (3 for YouTube) and mode (3 opens cards as videos of the channel).
+ * its search header, its type (3 for YouTube, whose items open as videos of the channel) and mode.
  */
 public class Channel {
     public String id;

@@ -566,7 +566,7 @@ class CommonHelper : Supplier<Any>, ReportJsonTransform.ObjectParser, LibraryVer
             if (!(item.layout == 21 || item.layout == 23 || item.layout == 22 || item.layout == 405 || item.layout == 404 || "ad" == item.category)) {
                 if ("recommend_msn" != scene) {
                     val mediaKey: VideoItem?
-                    mediaKey = if (newsFeedConfig != null && newsFeedConfig.mode == 3) {
+                    mediaKey = if (newsFeedConfig != null && newsFeedConfig.type == 3) {
                         VideoItem.fromItem(item)
                     } else {
                         val layout = item.layout

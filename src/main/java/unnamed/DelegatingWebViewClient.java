@@ -224,6 +224,15 @@ public final class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
+    public void onFormResubmission(WebView view, Message dontResend, Message resend) {
+        if (delegate == null) {
+            super.onFormResubmission(view, dontResend, resend);
+        } else {
+            delegate.onFormResubmission(view, dontResend, resend);
+        }
+    }
+
+    @Override
     public void onReceivedLoginRequest(WebView view, String realm, String account, String args) {
         if (delegate == null) {
             return;

@@ -15,10 +15,11 @@ import java.util.Iterator;
 
 /**
  * The browser settings, kept in the default SharedPreferences that the settings screens write:
- * night mode, home page, search engine, ad block, cookies and desktop site. WebViews handed to
- * applyTo or applyToWebView are remembered weakly and get the settings again whenever one
- * changes. One instance, reached through Holder, InstanceHolder, SettingsHolder, settings and
- * settingsHolder; prefs, preferences, sharedPreferences and settingsStore are the same store.
+ * night mode, home page, search engine, ad block, cookies, desktop site, JavaScript and the data
+ * saver. WebViews handed to applyTo or applyToWebView are remembered weakly and get the settings
+ * again whenever one changes. One instance, reached through Holder, InstanceHolder,
+ * SettingsHolder, settings and settingsHolder; prefs, preferences, sharedPreferences and
+ * settingsStore are the same store.
  */
 public final class PrefsHolder implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final String NAME = "BrowserSettings";
@@ -212,6 +213,9 @@ public final class PrefsHolder implements SharedPreferences.OnSharedPreferenceCh
 
     private void sync(WebView view) {
         view.getSettings().setUserAgentString(settingsStore.getString(themeKey, getDefaultValue()));
+        view.getSettings().setJavaScriptEnabled(prefs.getBoolean("enable_javascript", true));
+        // The data saver leaves out the pictures of pages.
+        view.getSettings().setLoadsImagesAutomatically(!prefs.getBoolean("is_use_save_bandwidth_mode", false));
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(prefs.getBoolean("accept_cookies", true));
         cookieManager.setAcceptThirdPartyCookies(view, prefs.getBoolean("accept_third_party_cookies", true));

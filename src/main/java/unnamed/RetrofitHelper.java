@@ -90,9 +90,10 @@ public final class RetrofitHelper {
     }
 
     /**
-     * Built once when the class loads and shared by every call.
+     * Built once when the class loads and shared by every call. Callbacks of enqueued calls run on
+     * the main thread (Retrofit does so by itself only where it detects the Android runtime).
      */
-    public static BrowserApi apiService = (new Retrofit.Builder()).baseUrl("https://api.browser.example").client(HttpClientProvider.getClient()).addConverterFactory(ScalarsConverterFactory.create()).build().create(BrowserApi.class);
+    public static BrowserApi apiService = (new Retrofit.Builder()).baseUrl("https://api.browser.example").client(HttpClientProvider.getClient()).callbackExecutor(MainThreadPoster::post).addConverterFactory(ScalarsConverterFactory.create()).build().create(BrowserApi.class);
 
     /**
      * Copies the body into outputStream in 4096-byte chunks and returns false on a non-2xx status.

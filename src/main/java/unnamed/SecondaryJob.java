@@ -30,7 +30,7 @@ public final class SecondaryJob extends JobTask {
     /**
      * The id argument is accepted but not stored.
      */
-    public SecondaryJob(final JobOwner owner, final int id) {
+    public SecondaryJob(final ScheduleHost owner, final int id) {
         super(owner);
     }
 }

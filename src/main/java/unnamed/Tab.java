@@ -474,10 +474,11 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
     }
 
     /**
-     * Theme updates right away. Message 42 is queued at most once, 100 ms later.
+     * Night mode was switched: the theme updates right away. Message 42 is queued at most once,
+     * 100 ms later.
      */
     @Override
-    public void onVisibilityChanged(boolean isPrivacyMode)
+    public void setNightMode(boolean nightMode)
     {
         if (webViewGroup != null)
         {
@@ -1020,7 +1021,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
             canvas.restoreToCount((int)f5);
         }
 
-        // Drops any queued message 42, which onNavigationCommitted and onVisibilityChanged post,
+        // Drops any queued message 42, which onNavigationCommitted and setNightMode post,
         // because a snapshot was just taken.
         handler.removeMessages(42);
         if (updateAtDisk && snapshot != null)

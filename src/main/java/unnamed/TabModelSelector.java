@@ -104,9 +104,14 @@ public class TabModelSelector implements TabModelSource {
         persistence.prefetch();
     }
 
-    /** Shows the list (normal or incognito) that was shown when the tabs were saved. */
+    /**
+     * Shows the incognito list when it was shown as the tabs were saved; otherwise the list that
+     * the window chose at its start (the incognito one when that is the default) stays.
+     */
     public void restoreOpenTabs() {
-        selectModel(persistence.savedIncognitoSelected);
+        if (persistence.savedIncognitoSelected) {
+            selectModel(true);
+        }
     }
 
     /** Marks the saved tabs as restored and tells the observers, once. */

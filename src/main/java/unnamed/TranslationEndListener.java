@@ -29,6 +29,5 @@ public final class TranslationEndListener extends AnimatorListenerAdapter {
         if (animator.progressBar != null) {
             animator.progressBar.setTranslationY(offset);
         }
-        animator.container.setVisibility(hide ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import miui.globalbrowser.homepage.HomeVideoFragment;
 
 /**
- * Posted once the video page's pager has its adapter: by then the pager has made its first page,
- * which is told that it is shown.
+ * Posted through the video page's pager once it has its adapter, so it runs after the layout
+ * that makes the pager's first page, which is told that it is shown.
  */
 public final class VideoPageInitRunnable implements Runnable {
     public final HomeVideoFragment fragment;

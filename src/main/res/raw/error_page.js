@@ -4,7 +4,7 @@
   var c = window.errorPageController;
   if (!c) return;
   var reload = c.shouldShowReloadButton()
-      ? "<p><button onclick='window.errorPageController.refresh()'>{{btnReload}}</button></p>"
+      ? "<p><button onclick='if (window.errorPageController.refresh()) location.reload()'>{{btnReload}}</button></p>"
       : "";
   document.documentElement.innerHTML =
       "<head><meta name='viewport' content='width=device-width, initial-scale=1'>" +

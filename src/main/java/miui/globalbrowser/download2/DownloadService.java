@@ -116,7 +116,8 @@ public class DownloadService extends Service implements MultiThreadsDownloadEngi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (Releasable r : callbacks) {
+        // A release unregisters itself from callbacks, so a copy is iterated.
+        for (Releasable r : new ArrayList<>(callbacks)) {
             r.release();
         }
         // Engine teardown is posted to the download thread so it runs after any messages already

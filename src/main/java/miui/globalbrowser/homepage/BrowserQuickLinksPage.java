@@ -66,6 +66,7 @@ import miui.globalbrowser.homepage.view.quicklink.QuickLinkScrollHelper;
 import unnamed.Analytics;
 import unnamed.AnimationTask;
 import unnamed.AppChannel;
+import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.AppPrefs;
 import unnamed.CommonHelper;
@@ -74,7 +75,6 @@ import unnamed.DisplayUtils;
 import unnamed.EaseInterpolator;
 import unnamed.EventBus;
 import unnamed.FadeInterpolator;
-import unnamed.GuideFinishedListener;
 import unnamed.HomeListener;
 import unnamed.LayoutPreloader;
 import unnamed.ListenerRegistry;
@@ -86,6 +86,7 @@ import unnamed.NavigationBarUtils;
 import unnamed.ProviderRefreshTask;
 import unnamed.QuickLinksContract;
 import unnamed.ReflectUtils;
+import unnamed.ReloadTask;
 import unnamed.SiteStore;
 import unnamed.TaskRunner;
 import unnamed.UrlUtils;
@@ -1439,6 +1440,9 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		Resources resources = getResources();
 		QuickLinkDataProvider.getInstance(getActivity()).registerObserver(dataObserver);
+		// The grid kept from the last run (on the first run the downloaded or bundled config) is
+		// loaded on the worker thread; the observer then builds the panel.
+		TaskRunner.post(new ReloadTask(QuickLinkDataProvider.getInstance(getActivity()), false));
 		titleBarHeight = resources.getDimensionPixelSize(R.dimen.title_bar_height);
 		AppChannel.getInstance();
 		nightMode = AppChannel.isNightMode();
@@ -1659,9 +1663,9 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 					}
 					AppPrefs.putBoolean("key_need_show", false);
 					releaseDownloadGuide();
-					GuideFinishedListener listener = ListenerRegistry.get(GuideFinishedListener.class);
+					AppConfig listener = ListenerRegistry.get(AppConfig.class);
 					if (listener != null) {
-						listener.onGuideFinished(BrowserQuickLinksPage.this.getActivity());
+						listener.maybeShowDefaultBrowserPrompt(BrowserQuickLinksPage.this.getActivity());
 					}
 				}
 			}

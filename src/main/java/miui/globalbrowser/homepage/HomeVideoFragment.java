@@ -28,7 +28,6 @@ import unnamed.FeedItem;
 import unnamed.FeedView;
 import unnamed.HomeListener;
 import unnamed.LoadType;
-import unnamed.MainThreadPoster;
 import unnamed.VideoPageInitRunnable;
 
 /**
@@ -43,6 +42,14 @@ public class HomeVideoFragment extends LazyBaseFragment implements ChannelPage.H
     public int currentPosition;
     public boolean initialized = true;
     public final BaseNewsChannelLayout.TabChangeListener tabCallback = new BaseNewsChannelLayout.TabChangeListener() {
+        @Override
+        public void onTabSelected(int position) {
+            currentPosition = position;
+            ChannelPage page = getFragmentAt(position);
+            if (page != null) {
+                page.onPageShown();
+            }
+        }
     };
     public boolean paused = false;
     public HomePageController mainPager;
@@ -263,7 +270,8 @@ public class HomeVideoFragment extends LazyBaseFragment implements ChannelPage.H
                 }
                 this.channelLayout.refreshTabs();
             }
-            MainThreadPoster.post(new VideoPageInitRunnable(this));
+            // Posted through the pager so it runs after the layout that makes the first page.
+            this.videoPager.post(new VideoPageInitRunnable(this));
         }
         return this.rootView;
     }

@@ -553,7 +553,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
             holder.setTextColor(R.id.tv_item_desc, nightMode ? this.context.getResources()
                     .getColor(R.color.youtube_detail_header_desc_night) : this.context.getResources()
                     .getColor(R.color.youtube_detail_header_desc));
-            holder.setText(R.id.tv_item_desc, newsInfoItem.description);
+            holder.setText(R.id.tv_item_desc, newsInfoItem.subtitle);
             holder.setTextColor(R.id.tv_duration, nightMode ? this.context.getResources()
                     .getColor(R.color.video_recommend_item_time_text_color_night) : this.context.getResources()
                     .getColor(R.color.video_recommend_item_time_text_color));

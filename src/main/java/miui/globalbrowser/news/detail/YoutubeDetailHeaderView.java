@@ -22,11 +22,11 @@ import miui.globalbrowser.news.R;
 
 import unnamed.Analytics;
 import unnamed.AppChannel;
+import unnamed.AppConfig;
 import unnamed.AuthorInfo;
 import unnamed.Channel;
 import unnamed.ImageLoader;
 import unnamed.ListenerRegistry;
-import unnamed.ShareProvider;
 import unnamed.SubscriptionManager;
 import unnamed.VideoItem;
 
@@ -243,12 +243,12 @@ public class YoutubeDetailHeaderView extends FrameLayout implements View.OnClick
         } else if (id == R.id.iv_download) {
             // the download button is hidden, nothing to do
         } else if (id == R.id.iv_share) {
-            // Sharing needs an Activity context and a registered ShareProvider; without either,
+            // Sharing needs an Activity context and the app's registered AppConfig; without either,
             // nothing is shared or reported.
             if (getContext() instanceof Activity) {
-                ShareProvider share = ListenerRegistry.get(ShareProvider.class);
+                AppConfig share = ListenerRegistry.get(AppConfig.class);
                 if (share != null) {
-                    share.share((Activity) getContext(), videoItem.title, videoItem.url);
+                    share.showShareDialog((Activity) getContext(), videoItem.title, videoItem.url);
                     AppBaseDetailFragment.reportOperation("share", videoItem, enterWay);
                 }
             }

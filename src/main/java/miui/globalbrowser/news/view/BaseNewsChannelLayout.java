@@ -37,6 +37,8 @@ public abstract class BaseNewsChannelLayout extends HorizontalScrollView {
 
     /** Told about tab changes. */
     public interface TabChangeListener {
+        /** The page at position became the selected one. */
+        void onTabSelected(int position);
     }
 
     public ViewPager viewPager;
@@ -59,6 +61,9 @@ public abstract class BaseNewsChannelLayout extends HorizontalScrollView {
             selectedPosition = position;
             refreshTabs();
             scrollToTab(position);
+            if (tabChangeListener != null) {
+                tabChangeListener.onTabSelected(position);
+            }
         }
     };
 

@@ -572,6 +572,10 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
         StateCallbacks stateCallbacks = this.refreshLayout;
         if (stateCallbacks instanceof VerticalSwipeRefreshLayout) {
             ((VerticalSwipeRefreshLayout) stateCallbacks).setOnRefreshListener(new VerticalRefreshListener(this));
+        } else if (stateCallbacks instanceof EasyRefreshLayout) {
+            // Cleared again in release.
+            ((EasyRefreshLayout) stateCallbacks).refreshListener = this;
+            ((EasyRefreshLayout) stateCallbacks).loadMoreListener = this;
         }
     }
 

@@ -602,6 +602,7 @@ public abstract class ChromeActivity extends BaseActivity2
     statusProgressBar.setController(new ProgressController());
     BackPressHandler handler = backPressHandler = new BackPressHandler(this);
     toolbarController = new ToolbarManager(this, bottomBarLayout, controlContainer, handler, statusProgressBar);
+    bottomBarLayout.attachHomePager();
     toolbarController.onConfigurationChanged(getResources().getConfiguration());
     ScreenModeManager screenModeManager = this.toolbarManager;
     BottomBarLayout bottomBar = bottomBarLayout;

@@ -1195,7 +1195,8 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
                 Context appCtx = getApplicationContext();
                 String tableName = SuggestionHelper.name;
                 appCtx.getContentResolver();
-                if (StringUtils3.isUrl(query)) {
+                // Text that is no address is kept as a search; an address as its site.
+                if (!StringUtils3.isUrl(query)) {
                     SuggestionHelper.record(appCtx, query, "search", query);
                 } else {
                     SuggestionHelper.record(appCtx, StringUtils3.extractDomain(query), "website", query);

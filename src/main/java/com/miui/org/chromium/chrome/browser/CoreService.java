@@ -1,12 +1,16 @@
 package com.miui.org.chromium.chrome.browser;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
+
+import com.miui.org.chromium.chrome.R;
 
 /**
  * Runs in the foreground with a keep-alive notification id 10000 and starts InnerService with the
@@ -21,6 +25,11 @@ public class CoreService extends Service {
     @Override // android.app.Service
     public final void onCreate() {
         super.onCreate();
+        // From Android 8 a foreground notification needs its channel to exist.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(
+                    "notification_channel_id_keep_alive", getString(R.string.channel_name), NotificationManager.IMPORTANCE_LOW));
+        }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "notification_channel_id_keep_alive");
         notificationBuilder.setSmallIcon(2131231485);
         startForeground(10000, notificationBuilder.build());

@@ -5,14 +5,18 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.webkit.WebView;
 
+import com.miui.org.chromium.chrome.browser.webview.MiWebView;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
+import unnamed.Tab;
+
 /**
  * Edge-swipe navigation for the window's web page: a horizontal swipe that starts at the left
- * edge goes back in the active WebView, one from the right edge goes forward. The helper watches
+ * edge goes back in the active page, one from the right edge goes forward. The helper watches
  * the window's touches without taking them; pages without a WebView (native pages) are skipped.
  */
 public final class SwipeHelper {
@@ -110,7 +114,17 @@ public final class SwipeHelper {
         if (webView == null) {
             return;
         }
-        if (back && webView.canGoBack()) {
+        // A page of a tab goes where the back and forward buttons go: through its WebView's
+        // history, then to the tab's earlier or later page.
+        Tab tab = webView instanceof MiWebView && ((MiWebView) webView).getMiWebViewGroup() != null
+                ? ((MiWebView) webView).getMiWebViewGroup().getTab() : null;
+        if (tab != null) {
+            if (back && tab.canGoBack()) {
+                tab.goBack();
+            } else if (!back && tab.canGoForward()) {
+                tab.goForward();
+            }
+        } else if (back && webView.canGoBack()) {
             webView.goBack();
         } else if (!back && webView.canGoForward()) {
             webView.goForward();

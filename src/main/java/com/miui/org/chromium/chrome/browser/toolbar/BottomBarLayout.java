@@ -10,6 +10,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import miui.globalbrowser.homepage.HomeBottomBar;
+import miui.globalbrowser.homepage.HomePageController;
 import miui.globalbrowser.homepage.R;
 import miui.globalbrowser.ui.widget.ToolBarItem;
 
@@ -104,6 +105,10 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
 
     @Override
     public final void onTabChanged(Tab tab) {
+        // The home page shows the home bar, a web page the web bar.
+        if (tab != null && this.activity != null && this.activity.toolbarUpdater != null) {
+            this.activity.toolbarUpdater.updateBottomBar(tab.isShowingNativePage());
+        }
         if (this.webBottomBar != null) {
             this.webBottomBar.updateButtonsForTab(tab);
         }
@@ -138,6 +143,20 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
             // have changed before it existed.
             onIncognitoChanged();
             setNightMode(PrefsHolder.Holder.INSTANCE.isNightMode());
+            attachHomePager();
+        }
+    }
+
+    /**
+     * Joins the home bar to the home pager once both exist: the bar's items switch the pages and
+     * the page shown marks its item.
+     */
+    public final void attachHomePager() {
+        if (this.homeBottomBar != null && this.activity != null && this.activity.homeView != null) {
+            HomePageController pager = (HomePageController) this.activity.homeView.getMiuiHome();
+            this.homeBottomBar.setOnSwitchHomeTabListener(pager);
+            pager.bottomBar = this.homeBottomBar;
+            this.homeBottomBar.setSelectedIndex(pager.viewPager.getCurrentItem());
         }
     }
 

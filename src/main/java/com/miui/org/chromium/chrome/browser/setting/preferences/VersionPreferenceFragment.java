@@ -54,6 +54,8 @@ public class VersionPreferenceFragment extends PreferenceFragment implements Pre
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.version_store_preferences);
+        // The check button of this row hands its clicks to the row's click listener.
+        findPreference("pref_key_check_new_version").setOnPreferenceClickListener(this);
 
         final Context context = getActivity().getApplicationContext();
         SharedPreferences p = AppPrefs.prefs;

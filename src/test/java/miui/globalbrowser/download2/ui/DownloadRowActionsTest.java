@@ -1,0 +1,62 @@
+package miui.globalbrowser.download2.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.miui.org.chromium.chrome.browser.detail.ImageDetailActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import miui.globalbrowser.download.DownloadManagementActivity;
+import miui.globalbrowser.download2.DownloadRig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Tapping rows of the downloads screen: finished files open, a paused download resumes. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadRowActionsTest {
+    private final DownloadRig rig = new DownloadRig();
+
+    @After
+    public void close() {
+        rig.close();
+    }
+
+    @Test
+    public void rowsOpenTheirFilesAndThePausedOneResumes() throws Exception {
+        File photo = new File(rig.downloads, "photo.jpg");
+        int photoId = rig.record("photo.jpg", "image/jpeg", 3, 100, 100);
+        int docId = rig.record("doc.pdf", "application/pdf", 3, 100, 100);
+        byte[] body = DownloadRig.bytes(4000);
+        String url = rig.serve("/part.zip", body, "application/zip");
+        int part = rig.record("part.zip", "application/zip", 6, 500, body.length);
+        rig.setUrl(part, url);
+        DownloadManagementActivity activity = rig.openScreen();
+
+        rig.row(activity.downloadPager, photoId).performClick();
+        Intent viewer = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageDetailActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Arrays.asList(photo.getPath()), viewer.getStringArrayListExtra("media_file_list"));
+
+        rig.row(activity.downloadPager, docId).performClick();
+        Intent view = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content", view.getData().getScheme());
+
+        rig.row(activity.downloadPager, part).statusButton.performClick();
+        rig.runService();
+        // A finished row drops its progress bar.
+        DownloadRig.waitFor(() -> rig.row(activity.downloadPager, part).progressBar.getVisibility() == View.GONE);
+        assertArrayEquals(body, Files.readAllBytes(new File(rig.downloads, "part.zip").toPath()));
+    }
+}
