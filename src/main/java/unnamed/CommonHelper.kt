@@ -66,7 +66,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import miui.globalbrowser.news.detail.YtbRecommendDetailActivity
 
 class CommonHelper : Supplier<Any>, ReportJsonTransform.ObjectParser, LibraryVersionComponent.VersionExtractor<Context>,
-    FactoryPools.Factory<Any>, EventLogSink, ResourceEncoder<GifDrawable>, ViewCallback, ActionCallback,
+    FactoryPools.Factory<Any>, EventLogSink, ResourceEncoder<GifDrawable>, ViewCallback, Callback3,
     ComponentFactory<Any>, SuccessContinuation<Any?, Void>, StateCallback, LifecycleHook {
 
     constructor()

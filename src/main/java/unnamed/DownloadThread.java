@@ -510,7 +510,7 @@ public final class DownloadThread implements Runnable
       MultiThreadDownloadWorker.DownloadThreadListener downloadThreadListener = (MultiThreadDownloadWorker.DownloadThreadListener) callback;
       synchronized (downloadThreadListener)
       {
-         downloadThreadListener.worker.mainHandler.post(new StopPostRunnable(downloadThreadListener));
+         downloadThreadListener.worker.mainHandler.post(new FinishPostRunnable(downloadThreadListener));
       }
    }
 

@@ -125,8 +125,8 @@ public abstract class DownloadWorker {
     }
 
     /**
-     * Receives the end of each DownloadThread on the worker's main handler (see StopPostRunnable,
-     * FinishPostRunnable and ErrorPostRunnable) and settles the task once no thread runs.
+     * Receives the end of each DownloadThread on the worker's main handler (see FinishPostRunnable
+     * and ErrorPostRunnable) and settles the task once no thread runs.
      */
     public static final class DownloadThreadListener implements DownloadThread.DownloadCallback {
         public final MultiThreadDownloadWorker worker;

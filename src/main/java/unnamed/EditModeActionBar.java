@@ -46,7 +46,7 @@ public class EditModeActionBar extends BaseActionBar {
         return mode;
     }
 
-    public final class EditModeImpl extends EditActionMode implements EditModeBar {
+    public final class EditModeImpl extends EditActionMode implements ButtonActionMode {
         public final EditModeActionBar actionBar = EditModeActionBar.this;
         public final EditActionMode.Callback callback;
         public final MenuBuilder menu;

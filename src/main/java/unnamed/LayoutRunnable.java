@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Lays a view out again on a later pass, once the scroll height it depends on is known.
+ * Lays a view out again on a later pass, once what its size depends on is known (a feed's scroll
+ * height, the column count of an omnibox row).
  */
 public final class LayoutRunnable implements Runnable {
     public final View view;

@@ -67,7 +67,8 @@ public final class OverlayView implements HomeListener {
 
     /** Active while a network is up: the page failed by itself; otherwise there is no connection. */
     public void setActive(boolean active) {
-        tip.setText(active ? R.string.could_not_load_data : R.string.error_page_description_no_connection);
+        tip.setText(active ? tip.getResources().getString(R.string.could_not_load_data)
+                : tip.getResources().getString(R.string.error_page_description_no_connection, "", ""));
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import miui.globalbrowser.download2.ui.DownloadItemActions;
+import miui.globalbrowser.download2.ui.DownloadActions;
 import miui.globalbrowser.download2.ui.DownloadListImagePage;
 import miui.globalbrowser.download2.ui.DownloadListMusicPage;
 import miui.globalbrowser.download2.ui.DownloadListPageImpl;
@@ -30,6 +30,7 @@ import miui.support.internal.widget.ActionBarContextView;
 import unnamed.AppPrefs;
 import unnamed.BaseActivity3;
 import unnamed.BrowserDownloadManager;
+import unnamed.ButtonActionMode;
 import unnamed.DeleteCompletionRunnable;
 import unnamed.DeleteConfirmListener;
 import unnamed.DialogHelper;
@@ -40,7 +41,6 @@ import unnamed.DownloadPageManager;
 import unnamed.DownloadStatistics;
 import unnamed.EditActionMode;
 import unnamed.EditModeActionBar;
-import unnamed.EditModeBar;
 import unnamed.GuideAnimator;
 import unnamed.LockPatternHelper;
 import unnamed.Logger;
@@ -49,10 +49,10 @@ import unnamed.RefreshGuideClickListener;
 import unnamed.StringBuilderFactory;
 import unnamed.ThreadPools;
 
-public class DownloadManagementActivity extends BaseActivity3 implements DownloadItemActions.OnActionListener {
+public class DownloadManagementActivity extends BaseActivity3 implements DownloadActions.OnActionListener {
 
     public static final int DEFAULT_INDEX = 0;
-    public EditModeBar editModeBar = null;
+    public ButtonActionMode editModeBar = null;
     public EditActionMode actionMode = null;
     public ArrayList allPages = new ArrayList();
     public ArrayList tabPages = new ArrayList();
@@ -504,7 +504,7 @@ public class DownloadManagementActivity extends BaseActivity3 implements Downloa
 
             activity.getMenuInflater().inflate(R.menu.download_edit_mode_menu, menu);
             deleteMenuItem = menu.findItem(R.id.delete_download);
-            editModeBar = (EditModeBar) mode;
+            editModeBar = (ButtonActionMode) mode;
             editModeBar.setButton(android.R.id.button1, android.R.string.cancel);
             editModeBar.setButton(android.R.id.button2, R.string.download_btn_select_all);
             // Posted so the recolouring runs after the context bar's buttons and title have been

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import miui.globalbrowser.common_business.fragment.LazyBaseFragment;
-import miui.globalbrowser.download2.ui.DownloadListAction;
+import miui.globalbrowser.download2.ui.DownloadActions;
 import miui.globalbrowser.download2.ui.DownloadListImagePage;
 import miui.globalbrowser.download2.ui.DownloadListMusicPage;
 import miui.globalbrowser.download2.ui.DownloadListPageImpl;
@@ -44,7 +44,7 @@ import unnamed.ThreadPools;
  * Hosts four download pages in a pager with a tab strip. It handles edit (multi-select) mode, a
  * one-time refresh guide and download manager callbacks.
  */
-public class DownloadManagementFragment extends LazyBaseFragment implements DownloadListAction.OnActionListener {
+public class DownloadManagementFragment extends LazyBaseFragment implements DownloadActions.OnActionListener {
 
     public static final int DEFAULT_PAGE_INDEX = 0;
     public DownloadViewPager viewPager;

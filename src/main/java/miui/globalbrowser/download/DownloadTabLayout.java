@@ -11,10 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import miui.globalbrowser.download2.ui.DownloadViewPager;
 
-import unnamed.TabIcon0ClickListener;
-import unnamed.TabIcon1ClickListener;
-import unnamed.TabIcon2ClickListener;
-import unnamed.TabIcon3ClickListener;
+import unnamed.TabIconClickListener;
 import unnamed.TabPageChangeListener;
 
 /**
@@ -42,13 +39,13 @@ public class DownloadTabLayout extends LinearLayout {
         View view = inflater.inflate(R.layout.download_tab_layout, this, true);
         this.tabIcons = new ImageView[4];
         this.tabIcons[0] = view.findViewById(R.id.download_tab_icon_0);
-        this.tabIcons[0].setOnClickListener(new TabIcon0ClickListener(this));
+        this.tabIcons[0].setOnClickListener(new TabIconClickListener(this, 0));
         this.tabIcons[1] = view.findViewById(R.id.download_tab_icon_1);
-        this.tabIcons[1].setOnClickListener(new TabIcon1ClickListener(this));
+        this.tabIcons[1].setOnClickListener(new TabIconClickListener(this, 1));
         this.tabIcons[2] = view.findViewById(R.id.download_tab_icon_2);
-        this.tabIcons[2].setOnClickListener(new TabIcon2ClickListener(this));
+        this.tabIcons[2].setOnClickListener(new TabIconClickListener(this, 2));
         this.tabIcons[3] = view.findViewById(R.id.download_tab_icon_3);
-        this.tabIcons[3].setOnClickListener(new TabIcon3ClickListener(this));
+        this.tabIcons[3].setOnClickListener(new TabIconClickListener(this, 3));
     }
 
     public final void setViewPager(DownloadViewPager pager) {

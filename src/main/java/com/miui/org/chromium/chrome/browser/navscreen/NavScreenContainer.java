@@ -25,25 +25,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.Analytics;
+import unnamed.AnimStarter;
 import unnamed.AppContext;
 import unnamed.AppPrefs;
 import unnamed.CallbackHolder;
 import unnamed.EventBus;
+import unnamed.GridScrollToTabListener;
 import unnamed.IncognitoTipAlphaUpdater;
-import unnamed.LandscapeAnimStarter;
-import unnamed.LandscapeGridAnimStarter;
-import unnamed.LandscapeGridScrollToTabListener;
 import unnamed.LandscapeNewTabAnimListener;
 import unnamed.LandscapeScrollToTabListener;
 import unnamed.MultiWindowListener;
 import unnamed.NavScreenController;
 import unnamed.NavTabAnimationListener;
 import unnamed.NavTabAnimatorListener2;
-import unnamed.PaveAnimStarter;
 import unnamed.PaveNewTabFinisher;
 import unnamed.PaveScrollToTabListener;
-import unnamed.PortraitGridAnimStarter;
-import unnamed.PortraitGridScrollToTabListener;
 import unnamed.PrefUtils;
 import unnamed.PrefsHolder;
 import unnamed.Tab;
@@ -331,7 +327,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                 ofInt = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
                 ofInt.setInterpolator(navScreen.decelerateInterpolator);
                 ofInt.setDuration(navScreen.animDuration);
-                ofInt.addListener(new PortraitGridScrollToTabListener(navScreen, n));
+                ofInt.addListener(new GridScrollToTabListener(navScreen, n));
                 ofInt.start();
             } else {
                 navScreen.animateGridTabBack(TabResolver.getCurrentTab(navScreen.getCurrentTabModel()));
@@ -365,7 +361,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                 ofInt = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
                 ofInt.setInterpolator(navScreen.decelerateInterpolator);
                 ofInt.setDuration(navScreen.animDuration);
-                ofInt.addListener(new LandscapeGridScrollToTabListener(navScreen, n));
+                ofInt.addListener(new GridScrollToTabListener(navScreen, n));
                 ofInt.start();
             } else {
                 navScreen.animateGridTabBack(TabResolver.getCurrentTab(navScreen.getCurrentTabModel()));
@@ -472,7 +468,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                                     ObjectAnimator ofInt = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{scrollX, scrollX + offset});
                                     ofInt.setInterpolator(navScreen.smoothInterpolator);
                                     ofInt.setDuration(navScreen.animDuration);
-                                    ofInt.addListener(new PaveAnimStarter(animatorSet2));
+                                    ofInt.addListener(new AnimStarter(animatorSet2));
                                     ofInt.start();
                                 } else {
                                     animatorSet2.start();
@@ -502,7 +498,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                                 ObjectAnimator ofInt2 = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
                                 ofInt2.setInterpolator(navScreen.smoothInterpolator);
                                 ofInt2.setDuration(navScreen.animDuration);
-                                ofInt2.addListener(new PortraitGridAnimStarter(animatorSet3));
+                                ofInt2.addListener(new AnimStarter(animatorSet3));
                                 ofInt2.start();
                             } else {
                                 animatorSet3.start();
@@ -536,7 +532,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                                     ObjectAnimator ofInt3 = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
                                     ofInt3.setInterpolator(navScreen.smoothInterpolator);
                                     ofInt3.setDuration(navScreen.animDuration);
-                                    ofInt3.addListener(new LandscapeAnimStarter(animatorSet4));
+                                    ofInt3.addListener(new AnimStarter(animatorSet4));
                                     ofInt3.start();
                                 } else {
                                     animatorSet4.start();
@@ -561,7 +557,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                                 ObjectAnimator ofInt4 = ObjectAnimator.ofInt(navScreen, "scrollX", new int[]{navScreen.getScrollX(), navScreen.getScrollX() + offset});
                                 ofInt4.setInterpolator(navScreen.smoothInterpolator);
                                 ofInt4.setDuration(navScreen.animDuration);
-                                ofInt4.addListener(new LandscapeGridAnimStarter(animatorSet5));
+                                ofInt4.addListener(new AnimStarter(animatorSet5));
                                 ofInt4.start();
                             } else {
                                 animatorSet5.start();

@@ -21,9 +21,8 @@ import io.reactivex.Observable;
 import unnamed.SignInManager;
 import unnamed.SignInTask;
 import unnamed.SwitchItemClickListener;
-import unnamed.SyncDataSwitchListener;
 import unnamed.SyncErrorConsumer;
-import unnamed.SyncSettingsSwitchListener;
+import unnamed.SyncSwitchListener;
 import unnamed.SyncState;
 import unnamed.SyncStateOnSubscribe;
 import unnamed.SyncSuccessConsumer;
@@ -81,9 +80,9 @@ public class ProfileActivity extends BaseActivity
 
         bindSettingItem(findViewById(R.id.sync_app_setting), R.drawable.sync_switch_icon,
                 R.string.sync_app_setting, AppPrefs.isSyncSettingsEnabled(),
-                new SyncSettingsSwitchListener(this));
+                new SyncSwitchListener(this, "sync_app_setting"));
         bindSettingItem(findViewById(R.id.sync_app_data), 2131231581, R.string.sync_app_data,
-                AppPrefs.isSyncDataEnabled(), new SyncDataSwitchListener(this));
+                AppPrefs.isSyncDataEnabled(), new SyncSwitchListener(this, "sync_app_data"));
         findViewById(R.id.sync_app_setting).setVisibility(View.VISIBLE);
         findViewById(R.id.sync_app_data).setVisibility(View.VISIBLE);
 

@@ -22,7 +22,6 @@ import unnamed.AppContextHolder;
 import unnamed.AttachStateListener;
 import unnamed.BackPressHandler;
 import unnamed.BookmarkClickListener;
-import unnamed.FullscreenListener;
 import unnamed.Item;
 import unnamed.LayoutObserver;
 import unnamed.MenuReceiverHelper;
@@ -41,7 +40,7 @@ import unnamed.ToolbarClickListener;
 import unnamed.ToolbarDataProvider;
 import unnamed.WindowHolder;
 
-public final class ToolbarManager implements FullscreenListener, ToolbarCallbacks {
+public final class ToolbarManager implements ToolbarCallbacks {
     public ToolbarActivityObserver activityObserver;
     public boolean attached;
     public final ToolbarLayout toolbarLayout;

@@ -106,9 +106,11 @@ public class ErrorPageTest {
     public void unresolvedHostShowsTheReasonSuggestionsAndAReloadButton() {
         online(true);
         ErrorPageController controller = open(-2);
-        assertEquals(page.activity.getString(R.string.error_page_problem_cannot_reach_site_reason_name_not_resolved) + "(-2)",
-                controller.getErrorDescription());
-        assertTrue(controller.getSuggestion().contains(page.activity.getString(R.string.error_page_suggestion_clear_cache)));
+        // The host and the link to the browser settings are filled into the texts.
+        assertEquals(page.activity.getString(R.string.error_page_problem_cannot_reach_site_reason_name_not_resolved)
+                .replace("%s0", "nowhere.example") + "(-2)", controller.getErrorDescription());
+        assertTrue(controller.getSuggestion().contains(
+                "startActivityFromUri('intent:#Intent;action=com.android.browser.OPEN_SETTINGS;end')\">browser settings</a>"));
         assertTrue(controller.shouldShowReloadButton());
         assertTrue(controller.refresh());
 
@@ -124,7 +126,8 @@ public class ErrorPageTest {
     public void unreachableSiteWhileOfflineSaysThereIsNoConnection() {
         online(false);
         ErrorPageController controller = open(-6);
-        assertEquals(page.activity.getString(R.string.error_page_description_no_connection), controller.getErrorDescription());
+        assertEquals(page.activity.getString(R.string.error_page_description_no_connection,
+                "<a href=\"javascript:window.errorPageController.openSettings()\">", "</a>"), controller.getErrorDescription());
         assertEquals("", controller.getSuggestion());
         assertTrue(controller.shouldShowReloadButton());
     }
@@ -134,7 +137,7 @@ public class ErrorPageTest {
         online(true);
         ErrorPageController controller = open(-11);
         assertFalse(controller.shouldShowReloadButton());
-        assertEquals(page.activity.getString(R.string.error_page_problem_security_error_reason_bad_client_cert) + "(-11)",
-                controller.getErrorDescription());
+        assertEquals(page.activity.getString(R.string.error_page_problem_security_error_reason_bad_client_cert)
+                .replace("%s0", "nowhere.example") + "(-11)", controller.getErrorDescription());
     }
 }

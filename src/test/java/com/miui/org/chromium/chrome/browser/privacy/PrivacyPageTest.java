@@ -55,7 +55,7 @@ public class PrivacyPageTest {
         ShadowWebView web = Shadows.shadowOf(page.webView);
         assertTrue(web.getLastEvaluatedJavascript().startsWith("javascript:"));
         ErrorPageController controller = (ErrorPageController) web.getJavascriptInterface("errorPageController");
-        assertEquals(page.getString(R.string.error_page_problem_page_not_found) + "(404)", controller.getErrorDescription());
+        assertEquals(page.getString(R.string.error_page_problem_page_not_found).replace("%s0", "docs.example") + "(404)", controller.getErrorDescription());
         assertTrue(controller.shouldShowReloadButton());
     }
 }

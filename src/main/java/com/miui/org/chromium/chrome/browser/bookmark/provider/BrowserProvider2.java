@@ -236,15 +236,7 @@ public class BrowserProvider2 extends SQLiteContentProvider {
     }
 
     private static String[] args(String[] where, String[] selectionArgs) {
-        if (where.length == 1) {
-            return selectionArgs;
-        }
-        int n = selectionArgs == null ? 0 : selectionArgs.length;
-        String[] args = new String[n + 1];
-        if (n > 0) {
-            System.arraycopy(selectionArgs, 0, args, 0, n);
-        }
-        args[n] = where[1];
-        return args;
+        return where.length == 1 ? selectionArgs
+                : DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{where[1]});
     }
 }

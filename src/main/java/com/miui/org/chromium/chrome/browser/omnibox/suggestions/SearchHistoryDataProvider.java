@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
@@ -133,16 +134,8 @@ public final class SearchHistoryDataProvider {
         }
 
         private static String[] rowArgs(String[] where, String[] selectionArgs) {
-            if (where.length == 1) {
-                return selectionArgs;
-            }
-            int n = selectionArgs == null ? 0 : selectionArgs.length;
-            String[] args = new String[n + 1];
-            if (n > 0) {
-                System.arraycopy(selectionArgs, 0, args, 0, n);
-            }
-            args[n] = where[1];
-            return args;
+            return where.length == 1 ? selectionArgs
+                    : DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{where[1]});
         }
     }
 }

@@ -36,12 +36,12 @@ import unnamed.EventBus;
 import unnamed.HistoryContract;
 import unnamed.IncognitoObserver;
 import unnamed.ItemAnimatorListener;
+import unnamed.LayoutRunnable;
 import unnamed.ListenerRegistry;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.PrefsHolder;
 import unnamed.QueryModes;
-import unnamed.RefreshLayoutRunnable;
 import unnamed.SearchHistoryContract;
 import unnamed.StateObserver;
 import unnamed.StringUtils;
@@ -632,7 +632,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable, 
                 SuggestionViewWebsitesAndBookmarks suggestionViewWebsitesAndBookmarks = (SuggestionViewWebsitesAndBookmarks) view2;
                 boolean wide = this.landscape;
                 suggestionViewWebsitesAndBookmarks.quickLinkView.setWideLayout(wide);
-                suggestionViewWebsitesAndBookmarks.post(new RefreshLayoutRunnable(suggestionViewWebsitesAndBookmarks));
+                suggestionViewWebsitesAndBookmarks.post(new LayoutRunnable(suggestionViewWebsitesAndBookmarks));
                 break;
             default:
                 SuggestionView suggestionView = (SuggestionView) view2;

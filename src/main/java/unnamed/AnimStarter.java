@@ -5,12 +5,13 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 
 /**
- * Starts the new tab's scale-in in the overview's portrait grid once the scroll to its page has ended.
+ * Starts the new tab's scale-in in the tab overview (any of its layouts) once the scroll to its
+ * page has ended.
  */
-public final class PortraitGridAnimStarter extends AnimatorListenerAdapter {
+public final class AnimStarter extends AnimatorListenerAdapter {
     public final AnimatorSet next;
 
-    public PortraitGridAnimStarter(AnimatorSet next) {
+    public AnimStarter(AnimatorSet next) {
         this.next = next;
     }
 

@@ -6,14 +6,14 @@ import android.animation.AnimatorListenerAdapter;
 import com.miui.org.chromium.chrome.browser.navscreen.NavScreen;
 
 /**
- * End of the scroll of the overview's portrait grid to the page of the current tab: that page becomes the
- * current screen and the current tab opens out of it.
+ * End of the scroll of the overview's grid (portrait or landscape) to the page of the current
+ * tab: that page becomes the current screen and the current tab opens out of it.
  */
-public final class PortraitGridScrollToTabListener extends AnimatorListenerAdapter {
+public final class GridScrollToTabListener extends AnimatorListenerAdapter {
     public final NavScreen screen;
     public final int screenIndex;
 
-    public PortraitGridScrollToTabListener(NavScreen screen, int screenIndex) {
+    public GridScrollToTabListener(NavScreen screen, int screenIndex) {
         this.screen = screen;
         this.screenIndex = screenIndex;
     }
