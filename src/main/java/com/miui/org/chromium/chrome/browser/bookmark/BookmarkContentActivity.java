@@ -7,13 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
-
-import androidx.appcompat.app.ActionBar;
 
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.bookmark.view.SortableListView;
@@ -29,24 +26,11 @@ public class BookmarkContentActivity extends PluginActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
         if (savedInstanceState == null) {
             FolderFragment fragment = new FolderFragment();
             fragment.setArguments(getIntent().getExtras());
             getFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     /** The folder's list, loaded by BaseBookmarkFragment's folder loader (id 2000). */
