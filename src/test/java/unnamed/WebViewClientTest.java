@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
@@ -32,10 +31,8 @@ import com.miui.org.chromium.chrome.browser.OpenPage;
 import com.miui.org.chromium.chrome.browser.webview.MiWebView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,17 +82,6 @@ public class WebViewClientTest {
         pm.addIntentFilterForActivity(component, filter);
     }
 
-    private static WebResourceRequest click(final String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
-    }
-
     private Intent nextStarted() {
         return shadowOf(page.activity).getNextStartedActivity();
     }
@@ -103,17 +89,17 @@ public class WebViewClientTest {
     @Test
     public void telAndMailtoLinksOpenTheDialerAndTheMailAppNotThePage() {
         installApp("com.example.dialer", "tel", true);
-        assertTrue(client.shouldOverrideUrlLoading(webView, click("tel:+1555123")));
+        assertTrue(client.shouldOverrideUrlLoading(webView, OpenPage.request("tel:+1555123", true, true)));
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+1555123", dial.getDataString());
 
-        assertTrue(client.shouldOverrideUrlLoading(webView, click("mailto:someone@example.org")));
+        assertTrue(client.shouldOverrideUrlLoading(webView, OpenPage.request("mailto:someone@example.org", true, true)));
         Intent mail = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:someone@example.org", mail.getDataString());
 
-        assertFalse(client.shouldOverrideUrlLoading(webView, click("https://example.org/next")));
+        assertFalse(client.shouldOverrideUrlLoading(webView, OpenPage.request("https://example.org/next", true, true)));
         assertNull(nextStarted());
     }
 
@@ -122,7 +108,7 @@ public class WebViewClientTest {
         String fallback = "https://shop.example/item/1";
         String link = "intent://item/1#Intent;scheme=shop;package=com.shop.app;S.browser_fallback_url="
                 + Uri.encode(fallback) + ";end";
-        assertTrue(client.shouldOverrideUrlLoading(webView, click(link)));
+        assertTrue(client.shouldOverrideUrlLoading(webView, OpenPage.request(link, true, true)));
         assertNull(nextStarted());
         ShadowLooper.idleMainLooper();
         MiWebView loaded = (MiWebView) page.activity.getCurrentTab().webViewGroup.getPendingWebView();
@@ -136,7 +122,7 @@ public class WebViewClientTest {
     public void intentLinkWithoutItsAppOffersTheStoreAppOnceAllowed() {
         installApp("com.example.store", "market", false);
         String link = "intent://item/1#Intent;scheme=shop;package=com.shop.app;end";
-        assertTrue(client.shouldOverrideUrlLoading(webView, click(link)));
+        assertTrue(client.shouldOverrideUrlLoading(webView, OpenPage.request(link, true, true)));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -144,7 +130,7 @@ public class WebViewClientTest {
         // The store was allowed for this site: it is opened without asking again.
         assertTrue(PromptManager.instance.allowedPairs.contains("example.org|com.example.store"));
         ShadowDialog.reset();
-        assertTrue(client.shouldOverrideUrlLoading(webView, click(link)));
+        assertTrue(client.shouldOverrideUrlLoading(webView, OpenPage.request(link, true, true)));
         assertNull(ShadowDialog.getLatestDialog());
     }
 

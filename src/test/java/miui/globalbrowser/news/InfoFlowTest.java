@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 
-import java.util.Collections;
-import java.util.Map;
+import com.miui.org.chromium.chrome.browser.OpenPage;
 
 import miui.globalbrowser.news.infoflow.InfoFlowWebView;
 import miui.globalbrowser.news.view.YoutubeWebFeedView;
@@ -76,46 +74,12 @@ public class InfoFlowTest {
         // A link the user taps in the page opens in a browser tab of the app.
         Uri link = Uri.parse("https://www.youtube.com/watch?v=w1");
         assertTrue(Shadows.shadowOf(infoFlow.innerWebView).getWebViewClient()
-                .shouldOverrideUrlLoading(infoFlow.innerWebView, tap(link)));
+                .shouldOverrideUrlLoading(infoFlow.innerWebView, OpenPage.request(link.toString(), true, true)));
         Intent open = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(link, open.getData());
         assertEquals(activity.getPackageName(), open.getPackage());
         // With no page history, back is left to the caller.
         assertFalse(feed.onBackPressed());
-    }
-
-    private static WebResourceRequest tap(Uri url) {
-        return new WebResourceRequest() {
-            @Override
-            public Uri getUrl() {
-                return url;
-            }
-
-            @Override
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            @Override
-            public boolean isRedirect() {
-                return false;
-            }
-
-            @Override
-            public boolean hasGesture() {
-                return true;
-            }
-
-            @Override
-            public String getMethod() {
-                return "GET";
-            }
-
-            @Override
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
     }
 }

@@ -2,10 +2,14 @@ package com.miui.org.chromium.chrome.browser;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.miui.org.chromium.chrome.browser.webview.MiWebView;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -41,6 +45,35 @@ public final class OpenPage {
         client.onPageStarted(view, url, null);
         client.onPageFinished(view, url);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A GET request for url as the engine hands it to the client: of the main frame or not, from a tap or not. */
+    public static WebResourceRequest request(String url, boolean mainFrame, boolean gesture) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return gesture;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     public void close() {

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.ValueCallback;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,9 +24,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,34 +106,6 @@ public class AdBlockTest {
         RxJavaPlugins.reset();
     }
 
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return false;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
-    }
-
     private void clickMenuAdBlock() {
         page.activity.bottomBarLayout.webBottomBar.findViewById(R.id.action_main_menu).performClick();
         ShadowLooper.idleMainLooper();
@@ -178,10 +146,10 @@ public class AdBlockTest {
 
         WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
         client.onPageStarted(view, PAGE, null);
-        WebResourceResponse blocked = client.shouldInterceptRequest(view, request("https://ads.example/banner.js"));
+        WebResourceResponse blocked = client.shouldInterceptRequest(view, OpenPage.request("https://ads.example/banner.js", false, false));
         assertNotNull(blocked);
         assertEquals("text/plain", blocked.getMimeType());
-        assertNull(client.shouldInterceptRequest(view, request("https://cdn.news.example/app.js")));
+        assertNull(client.shouldInterceptRequest(view, OpenPage.request("https://cdn.news.example/app.js", false, false)));
         client.onPageFinished(view, PAGE);
         ShadowLooper.idleMainLooper();
         assertTrue(ScriptLog.ran("display','none','important');n++;}}}catch(x){}}return n;})([\".ad-banner\"])"));

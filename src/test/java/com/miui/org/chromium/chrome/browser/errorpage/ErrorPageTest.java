@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.net.Uri;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -16,8 +15,6 @@ import android.webkit.WebView;
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.OpenPage;
 
-import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -43,31 +40,7 @@ public class ErrorPageTest {
 
     /** What the engine reports when the main page of view failed with code. */
     public static void failLoad(WebView view, String url, int code) {
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
+        WebResourceRequest request = OpenPage.request(url, true, false);
         WebResourceError error = new WebResourceError() {
             public int getErrorCode() {
                 return code;
