@@ -35,7 +35,7 @@ public final class AnonymousIdStore implements TaskExecutor, IdProvider {
 
     @Override
     public void post(Runnable runnable, Callback callback) {
-        final Context context = Logger.context;
+        final Context context = Logger.appContext;
         final SharedPreferences.Editor editor = context.getSharedPreferences("browser_anonymous_id", 0).edit();
 
         // The stored and in-memory ids are both cleared before the runnable is posted.
@@ -51,7 +51,7 @@ public final class AnonymousIdStore implements TaskExecutor, IdProvider {
             final Runnable runnable,
             final Runnable redoCallback
     ) {
-        final Context context = Logger.context;
+        final Context context = Logger.appContext;
         // One-time migration from the "mistat" preferences. The flag is set even when nothing was
         // copied, so the migration never runs twice.
         if (!context.getSharedPreferences("browser_anonymous_id", 0).getBoolean("old_data_handled", false)) {

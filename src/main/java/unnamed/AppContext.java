@@ -4,14 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Holds the application context. ChromeApplication.onCreate assigns context; context,
- * applicationContext and application all start from Logger.appContext, which onSetup set to the
- * same application context earlier.
+ * Holds the application context. ChromeApplication.onCreate assigns context; it starts from
+ * Logger.appContext, which onSetup set to the same application context earlier.
  */
 public final class AppContext {
     public static Context context = Logger.appContext;
-    public static Context applicationContext = context;
-    public static Context application = context;
 
     public static Context get() {
         return context;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's key-value store, the "kv_prefs" file: typed get/put helpers and the account sync
- * switches. prefs, preferences and sharedPreferences are one and the same SharedPreferences.
+ * switches.
  */
 public final class AppPrefs {
     /**
@@ -14,8 +14,6 @@ public final class AppPrefs {
      */
     public static SharedPreferences prefs =
             Logger.appContext.getSharedPreferences("kv_prefs", Context.MODE_MULTI_PROCESS);
-    public static SharedPreferences preferences = prefs;
-    public static SharedPreferences sharedPreferences = prefs;
 
     public static boolean getBoolean(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);

@@ -35,7 +35,7 @@ public abstract class BaseRequest implements Runnable {
    public JSONObject buildBaseParams() {
       JSONObject params = new JSONObject();
       try {
-         params.put("pkg", Logger.context.getPackageName());
+         params.put("pkg", Logger.appContext.getPackageName());
          params.put("timestamp", this.timestamp);
          params.put("idType", this.idType);
          params.put("idContent", this.idProvider.get());
@@ -61,7 +61,7 @@ public abstract class BaseRequest implements Runnable {
       map.put("timestamp", String.valueOf(System.currentTimeMillis()));
       map.put("r", DownloadHelper.region);
       map.put("l", DownloadHelper.language);
-      map.put("pkg", Logger.context.getPackageName());
+      map.put("pkg", Logger.appContext.getPackageName());
       map.put("version_name", "4.12");
       builder.putParams(map);
       builder.setBody(this.buildBaseParams().toString(), false, true);

@@ -150,7 +150,7 @@ public final class BrowserDownloadManager {
                                 // the stored id set one step, so two completions cannot overwrite
                                 // each other's ids.
                                 synchronized (RedDotManager.class) {
-                                    Set<String> stringSet = AppPrefs.preferences.getStringSet("download_reddot_id_list", null);
+                                    Set<String> stringSet = AppPrefs.prefs.getStringSet("download_reddot_id_list", null);
                                     Set<String> set;
                                     if (stringSet == null) {
                                         set = new HashSet<>();
@@ -162,7 +162,7 @@ public final class BrowserDownloadManager {
                                     }
                                     // notify badge listeners only for ids not yet recorded
                                     if (set.add(String.valueOf(id))) {
-                                        AppPrefs.preferences.edit().putStringSet("download_reddot_id_list", set).apply();
+                                        AppPrefs.prefs.edit().putStringSet("download_reddot_id_list", set).apply();
                                         for (RedDotManager.Listener listener : (CopyOnWriteArrayList<RedDotManager.Listener>) RedDotManager.listeners) {
                                             MainThreadPoster.post(new RedDotNotifyTask(listener, id));
                                         }

@@ -30,7 +30,7 @@ public final class ConsentItemB implements TaskExecutor {
 
     @Override
     public String get() {
-        String id = Settings.Secure.getString(Logger.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(Logger.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
 

@@ -11,7 +11,7 @@ public final class ConsentItemC implements TaskExecutor {
     public static final ConsentItemC INSTANCE = new ConsentItemC();
 
     private static SharedPreferences prefs() {
-        return Logger.context.getSharedPreferences("mistat", 0);
+        return Logger.appContext.getSharedPreferences("mistat", 0);
     }
 
     @Override

@@ -557,7 +557,7 @@ public class DownloadHelper implements ScaledValueParser, Function, SettingsTran
             // The pattern is compiled once and cached. While the preference is unset, it is reread
             // on every call.
             if (domainPattern == null) {
-                String pattern = AppPrefs.preferences.getString("pref_domain_pattern", null);
+                String pattern = AppPrefs.prefs.getString("pref_domain_pattern", null);
                 if (pattern != null)
                     domainPattern = Pattern.compile(pattern);
             }

@@ -80,7 +80,7 @@ public final class DownloadItem implements Serializable, Comparable {
 
     /** True while the download carries the red "new" mark (see DownloadPageManager). */
     public final boolean isNew() {
-        Set<String> ids = AppPrefs.preferences.getStringSet(DownloadPageManager.KEY_NEW_IDS, null);
+        Set<String> ids = AppPrefs.prefs.getStringSet(DownloadPageManager.KEY_NEW_IDS, null);
         return ids != null && ids.contains(String.valueOf(this.id));
     }
 

@@ -26,7 +26,7 @@ public final class DownloadPageManager {
 
     /** Takes the mark off every download. */
     public static void markAllViewed() {
-        Set<String> ids = AppPrefs.preferences.getStringSet(KEY_NEW_IDS, null);
+        Set<String> ids = AppPrefs.prefs.getStringSet(KEY_NEW_IDS, null);
         if (ids == null || ids.isEmpty()) {
             return;
         }
@@ -66,7 +66,7 @@ public final class DownloadPageManager {
             return;
         }
         synchronized (RedDotManager.class) {
-            Set<String> stored = AppPrefs.preferences.getStringSet(KEY_NEW_IDS, null);
+            Set<String> stored = AppPrefs.prefs.getStringSet(KEY_NEW_IDS, null);
             if (stored == null || stored.isEmpty()) {
                 return;
             }
@@ -76,7 +76,7 @@ public final class DownloadPageManager {
                 changed |= id != null && ids.remove(String.valueOf(id));
             }
             if (changed) {
-                AppPrefs.preferences.edit().putStringSet(KEY_NEW_IDS, ids).apply();
+                AppPrefs.prefs.edit().putStringSet(KEY_NEW_IDS, ids).apply();
             }
         }
     }

@@ -61,7 +61,7 @@ public final class JsDownloaderHelper {
             return false;
         }
         String host = Uri.parse(url).getHost();
-        Set<String> whiteList = AppPrefs.preferences.getStringSet("js_downloader_white_list", null);
+        Set<String> whiteList = AppPrefs.prefs.getStringSet("js_downloader_white_list", null);
         if (host == null || whiteList == null) {
             return false;
         }

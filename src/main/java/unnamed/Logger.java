@@ -33,9 +33,6 @@ import okhttp3.ResponseBody;
  */
 public final class Logger implements Function<Object, Object> {
     public static Context appContext;
-    // The application context too, read under these names by other callers.
-    public static Context context;
-    public static Context autoPlay;
     public static Application application;
     public static int versionCode;
     public static String versionName;

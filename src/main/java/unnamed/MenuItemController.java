@@ -236,9 +236,9 @@ public final class MenuItemController implements SearchBarListener {
                 reportFunction("incognito_mode");
                 boolean isIncognito = this.chromeActivity.tabModel.isIncognito();
                 // The first entry into incognito shows an introduction dialog instead of a toast
-                if (!AppPrefs.preferences.getBoolean("incongnito_has_clicked", false) && !isIncognito) {
+                if (!AppPrefs.prefs.getBoolean("incongnito_has_clicked", false) && !isIncognito) {
                     new IncognitoDialog(this.chromeActivity).show();
-                    PreferenceUtils.putBoolean(AppPrefs.preferences, "incongnito_has_clicked", true);
+                    PreferenceUtils.putBoolean(AppPrefs.prefs, "incongnito_has_clicked", true);
                 } else {
                     // isIncognito is the state before the switch, so each branch picks its message
                     // from the mode being left.

@@ -850,7 +850,7 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
 
     public final boolean shouldResume(String downloadFileName)
     {
-        if (!NetworkUtils.isNetworkConnected(Logger.context)) {
+        if (!NetworkUtils.isNetworkConnected(Logger.appContext)) {
             Logger.error("MintBrowserDownload",
                     "MultiThreadWorker.shouldResumeWhenError() when download error but network is none ");
             return false;

@@ -11,7 +11,7 @@ import java.util.List;
  * caller fills it) and shared; use installedPackages under lock.
  */
 public final class PackageCache {
-    public static PackageCache sInstance = new PackageCache(Logger.context);
+    public static PackageCache sInstance = new PackageCache(Logger.appContext);
 
     public final Object lock = new Object();
     public final PackageManager packageManager;

@@ -121,7 +121,7 @@ public final class UrlRegistry {
     public final void loadWhiteList() {
         this.loadingWhiteList = true;
         // The stored list is '|'-separated; with no stored value the built-in hosts are used.
-        String rawStr = AppPrefs.preferences.getString("pref_fullscreen_host_white_list", null);
+        String rawStr = AppPrefs.prefs.getString("pref_fullscreen_host_white_list", null);
         if (rawStr == null) {
             this.hostWhiteList = defaultHosts;
         } else {

@@ -22,7 +22,7 @@ public class SharedHelpersTest {
 
     @Test
     public void fullScreenModeComesFromTheAddressOfTrustedHostsOnly() {
-        AppPrefs.preferences.edit().remove("pref_fullscreen_host_white_list").commit();
+        AppPrefs.prefs.edit().remove("pref_fullscreen_host_white_list").commit();
         UrlRegistry registry = new UrlRegistry();
         assertEquals(2, registry.getFullscreenMode("https://m.vendor.example/game#_miui_fullscreen=1"));
         assertEquals(3, registry.getFullscreenMode("https://m.vendor.example/game#x=1&_miui_fullscreen=2"));
@@ -31,7 +31,7 @@ public class SharedHelpersTest {
         assertEquals(1, registry.getFullscreenMode("https://other.example/game#_miui_fullscreen=1"));
 
         // The config's list of hosts replaces the built-in one.
-        AppPrefs.preferences.edit().putString("pref_fullscreen_host_white_list", "partner.example|games.example").commit();
+        AppPrefs.prefs.edit().putString("pref_fullscreen_host_white_list", "partner.example|games.example").commit();
         registry.loadWhiteList();
         assertEquals(2, registry.getFullscreenMode("https://play.games.example/#_miui_fullscreen=1"));
         assertEquals(1, registry.getFullscreenMode("https://m.vendor.example/game#_miui_fullscreen=1"));

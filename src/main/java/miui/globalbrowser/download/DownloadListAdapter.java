@@ -300,7 +300,7 @@ public final class DownloadListAdapter extends BaseRecyclerAdapter implements Da
                     int id = item.id;
                     // Ids are stored as strings. Entries that do not parse are logged and skipped
                     // rather than failing the bind.
-                    Set<String> redIds = AppPrefs.preferences.getStringSet("download_reddot_id_list", null);
+                    Set<String> redIds = AppPrefs.prefs.getStringSet("download_reddot_id_list", null);
 
                     boolean found = false;
                     if (redIds != null && redIds.size() != 0) {

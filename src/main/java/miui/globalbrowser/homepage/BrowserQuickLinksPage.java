@@ -1192,7 +1192,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				if (editMode) {
 					EditModeBarView b = ensureEditModeBar();
 					updateEditBarHeader(b);
-					b.applyTopInset(NavigationBarUtils.getTopInset(AppContext.application));
+					b.applyTopInset(NavigationBarUtils.getTopInset(AppContext.context));
 				}
 				panel.sideMargin = panel.getContext().getResources().getDimensionPixelOffset(R.dimen.spacing_margin_quicklinks_item_land);
 			} else {
@@ -1201,7 +1201,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				if (editMode) {
 					EditModeBarView b = ensureEditModeBar();
 					updateEditBarHeader(b);
-					b.applyTopInset(NavigationBarUtils.getTopInset(AppContext.application));
+					b.applyTopInset(NavigationBarUtils.getTopInset(AppContext.context));
 				}
 				panel.sideMargin = panel.getContext().getResources().getDimensionPixelOffset(R.dimen.spacing_margin_quicklinks_item_port);
 			}
@@ -1548,7 +1548,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				}
 			});
 			content.addView(editModeBar, params);
-			editModeBar.applyTopInset(NavigationBarUtils.getTopInset(AppContext.application));
+			editModeBar.applyTopInset(NavigationBarUtils.getTopInset(AppContext.context));
 		}
 		return editModeBar;
 	}

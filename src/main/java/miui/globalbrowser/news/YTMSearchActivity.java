@@ -139,7 +139,7 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
         if (loginAvatar != null) {
             int placeholder = nightMode ? R.drawable.ic_ytb_avatar_night : R.drawable.ic_ytb_avatar;
             if (CommonHelper.hasYoutubeSidCookie()) {
-                String avatar = AppPrefs.preferences
+                String avatar = AppPrefs.prefs
                         .getString("youtube_account_avatar", null);
                 ImageLoader.load(avatar, loginAvatar, placeholder, placeholder);
             } else {

@@ -58,7 +58,7 @@ public class InfoFlowTest {
         assertSame(infoFlow, ((ViewGroup) feed.findViewById(R.id.fl_root)).getChildAt(0));
         assertEquals("https://www.youtube.com/?persist_app=1&app=m",
                 Shadows.shadowOf(infoFlow.innerWebView).getLastLoadedUrl());
-        assertEquals("youtube_copy", AppPrefs.preferences.getString("report_news_feed_type", null));
+        assertEquals("youtube_copy", AppPrefs.prefs.getString("report_news_feed_type", null));
 
         // A refresh reloads the page until the page registers its own refresh function.
         feed.refresh(LoadType.CLICK_REFRESH_BUTTON);

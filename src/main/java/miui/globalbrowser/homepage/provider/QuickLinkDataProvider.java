@@ -62,7 +62,7 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
     /**
      * For bottom-grid entries, iconUrl is treated as a package name. An entry is removed when that
      * package is found, either in the cached installed-package list or through a direct
-     * PackageManager lookup. Folders, entries without iconUrl, and all entries when Logger.context
+     * PackageManager lookup. Folders, entries without iconUrl, and all entries when Logger.appContext
      * is null are kept.
      */
     public static void removeUninstalledApps(ArrayList<ServerSite> arrayList) {
@@ -73,7 +73,7 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
                 if (!next.isFolder()) {
                     ServerSite.SiteItem siteItem = next.site;
                     if (siteItem != null && !TextUtils.isEmpty(siteItem.iconUrl)) {
-                        Context context = Logger.context;
+                        Context context = Logger.appContext;
                         String str = siteItem.iconUrl;
                         boolean z = false;
                         if (!(context == null || TextUtils.isEmpty(str))) {
@@ -202,8 +202,8 @@ public final class QuickLinkDataProvider extends DataSetObservable implements Qu
         Logger.debug("QuickLinksDataProvider", "database exist:" + exists);
         // The one-time flag is set before loading. If the reload below fails, a later call without
         // force still takes the database path.
-        if (!AppPrefs.preferences.getBoolean("local_quicklink_has_updated", false)) {
-            StringBuilderFactory.putBoolean(AppPrefs.preferences, "local_quicklink_has_updated", true);
+        if (!AppPrefs.prefs.getBoolean("local_quicklink_has_updated", false)) {
+            StringBuilderFactory.putBoolean(AppPrefs.prefs, "local_quicklink_has_updated", true);
             z2 = true;
         } else {
             z2 = z;

@@ -28,7 +28,7 @@ public abstract class AppVideoDetailFragment extends AppBaseDetailFragment {
     public void onResume() {
         super.onResume();
         //网络正常 and 上次列表选中的，自动播放
-        if (userVisible && NetworkUtils.isNetworkConnected(Logger.autoPlay)) {
+        if (userVisible && NetworkUtils.isNetworkConnected(Logger.appContext)) {
             // Resuming starts playback only if the page is currently the visible one and the
             // network allows autoplay.
             startPlayback();
@@ -88,7 +88,7 @@ public abstract class AppVideoDetailFragment extends AppBaseDetailFragment {
         // Becoming visible starts playback only once the fragment is resumed; onResume covers the
         // opposite order.
         if (isVisibleToUser && resumed) {
-            if (NetworkUtils.isNetworkConnected(Logger.autoPlay)) {
+            if (NetworkUtils.isNetworkConnected(Logger.appContext)) {
                 startPlayback();
             }
         } else if (!isVisibleToUser) {

@@ -468,7 +468,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
             case 1:
                 pendingRefresh2 = false;
                 showInfoFlow();
-                AppPrefs.preferences.edit().putString("report_news_feed_type", "youtube_copy").apply();
+                AppPrefs.prefs.edit().putString("report_news_feed_type", "youtube_copy").apply();
                 break;
             case 2:
             case 8:

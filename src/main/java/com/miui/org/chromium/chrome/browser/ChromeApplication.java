@@ -67,8 +67,6 @@ public class ChromeApplication extends InitializingApplication {
     public final void onSetup() {
         Providers.stringUtils = new StringUtils2(4);
         Logger.appContext = getApplicationContext();
-        // The same context, read under these names by other callers.
-        Logger.context = Logger.autoPlay = Logger.appContext;
         Logger.application = this;
         Logger.versionName = "4.12";
         Logger.versionCode = 20240226;
@@ -90,7 +88,7 @@ public class ChromeApplication extends InitializingApplication {
             Log.i("SystemUtil", "call setDefaultExecutor ex = " + e);
         }
         // MODE_MULTI_PROCESS because these prefs are read from more than one process of the app.
-        AppPrefs.prefs = AppPrefs.preferences = AppPrefs.sharedPreferences = getSharedPreferences("kv_prefs", Context.MODE_MULTI_PROCESS);
+        AppPrefs.prefs = getSharedPreferences("kv_prefs", Context.MODE_MULTI_PROCESS);
         DownloadHelper.initLocale();
         DisplayMetrics metrics = DisplayInfo.metrics;
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -253,7 +251,7 @@ public class ChromeApplication extends InitializingApplication {
         Context applicationContext = getApplicationContext();
         // A null application context aborts startup instead of leaving AppContext unset.
         if (applicationContext != null) {
-            AppContext.context = AppContext.applicationContext = AppContext.application = applicationContext;
+            AppContext.context = applicationContext;
             ImageLoaderConfig d = ImageLoaderConfig.instance;
             d.getClass();
             d.context = getApplicationContext();

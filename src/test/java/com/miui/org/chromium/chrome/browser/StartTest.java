@@ -40,7 +40,6 @@ public class StartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ChromeApplication);
         assertSame(app.getApplicationContext(), Logger.appContext);
-        assertSame(Logger.appContext, Logger.context);
         assertNotNull(AppPrefs.prefs);
         assertTrue(unnamed.CommonHelper.searchEngineUrl.endsWith("/browser/hp/v1/search/engine"));
     }

@@ -332,7 +332,7 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
         });
         // The soft keyboard is requested 100 ms after showing, giving the dialog's window time to
         // take focus first.
-        builder.params.mOnShowListener = dialog -> handler.postDelayed((Runnable) () -> ((InputMethodManager) AppContext.application
+        builder.params.mOnShowListener = dialog -> handler.postDelayed((Runnable) () -> ((InputMethodManager) AppContext.context
                 .getSystemService("input_method")).showSoftInput(editText, 0), 100);
         dialog = builder.create();
         dialog.show();

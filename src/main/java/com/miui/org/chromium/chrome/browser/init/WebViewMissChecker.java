@@ -80,17 +80,17 @@ public class WebViewMissChecker {
                     try {
                         // A missing package throws here and is swallowed, leaving webViewInstalled
                         // false.
-                        if (Logger.context.getPackageManager().getPackageInfo("com.google.android.webview", PackageManager.GET_PERMISSIONS) != null) {
+                        if (Logger.appContext.getPackageManager().getPackageInfo("com.google.android.webview", PackageManager.GET_PERMISSIONS) != null) {
                             webViewInstalled = true;
                         }
                     } catch (Exception ignored) {
                     }
                     // Chrome is only blamed when the WebView package is present; otherwise WebView is offered
                     reason = webViewInstalled ? "Missing Chrome and guide user to upgrade. " : "Missing WebView and guide user to upgrade. ";
-                    Intent intent = new Intent(Logger.context, BrowserUncaughtActivity.class);
+                    Intent intent = new Intent(Logger.appContext, BrowserUncaughtActivity.class);
                     intent.putExtra("targetPackageName", webViewInstalled ? "com.android.chrome" : "com.google.android.webview");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Logger.context.startActivity(intent);
+                    Logger.appContext.startActivity(intent);
                     break;
                 }
                 String message2 = cause.getMessage();
@@ -104,10 +104,10 @@ public class WebViewMissChecker {
                 }
                 if (webViewMissing) {
                     reason = "Missing WebView and guide user to upgrade. ";
-                    Intent intent = new Intent(Logger.context, BrowserUncaughtActivity.class);
+                    Intent intent = new Intent(Logger.appContext, BrowserUncaughtActivity.class);
                     intent.putExtra("targetPackageName", "com.google.android.webview");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Logger.context.startActivity(intent);
+                    Logger.appContext.startActivity(intent);
                     break;
                 }
             }
@@ -171,8 +171,8 @@ public class WebViewMissChecker {
         }
         sb.append(", process run elapsed time: ").append(Process.getElapsedCpuTime());
         try {
-            String packageName = Logger.context.getPackageName();
-            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) Logger.context.getSystemService("activity")).getRunningAppProcesses();
+            String packageName = Logger.appContext.getPackageName();
+            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) Logger.appContext.getSystemService("activity")).getRunningAppProcesses();
             if (runningAppProcesses != null) {
                 for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
                     // Lists every process whose name contains the package name and marks which one
@@ -185,7 +185,7 @@ public class WebViewMissChecker {
         } catch (Exception ignored) {
         }
         try {
-            PackageManager packageManager = Logger.context.getPackageManager();
+            PackageManager packageManager = Logger.appContext.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo("com.google.android.webview", PackageManager.GET_PERMISSIONS);
             if (packageInfo != null) {
                 sb.append(", WebView.apk versionName: ").append(packageInfo.versionName);
@@ -199,7 +199,7 @@ public class WebViewMissChecker {
         } catch (Exception ignored) {
         }
         try {
-            sb.append(", WebViewProvider: ").append(Settings.Global.getString(Logger.context.getContentResolver(), "webview_provider"));
+            sb.append(", WebViewProvider: ").append(Settings.Global.getString(Logger.appContext.getContentResolver(), "webview_provider"));
         } catch (Exception ignored) {
         }
         return sb.toString();

@@ -98,8 +98,8 @@ public final class JSDownloaderDataUpdater implements CloudConfigUpdater {
                         } else {
                             v = false;
                         }
-                        PrefsEditorUtils.putBoolean(AppPrefs.preferences, "js_downloader_config_enable", v);
-                        if (v && videoDownload.version > AppPrefs.preferences.getInt("js_downloader_version", 0) && videoDownload.whiteList != null && videoDownload.whiteList.length > 0) {
+                        PrefsEditorUtils.putBoolean(AppPrefs.prefs, "js_downloader_config_enable", v);
+                        if (v && videoDownload.version > AppPrefs.prefs.getInt("js_downloader_version", 0) && videoDownload.whiteList != null && videoDownload.whiteList.length > 0) {
                             JSDownloaderDataUpdater updater = JSDownloaderDataUpdater.this;
                             String downloadUrl = videoDownload.downloadUrl;
                             boolean verified = false;
@@ -121,9 +121,9 @@ public final class JSDownloaderDataUpdater implements CloudConfigUpdater {
                             }
                             if (verified) {
                                 int version = videoDownload.version;
-                                AppPrefs.preferences.edit().putInt("js_downloader_version", version).apply();
+                                AppPrefs.prefs.edit().putInt("js_downloader_version", version).apply();
                                 HashSet<String> whiteListSet = new HashSet<>(Arrays.asList(videoDownload.whiteList));
-                                AppPrefs.preferences.edit().putStringSet("js_downloader_white_list", whiteListSet).apply();
+                                AppPrefs.prefs.edit().putStringSet("js_downloader_white_list", whiteListSet).apply();
                                 updater = JSDownloaderDataUpdater.this;
                                 synchronized (updater) {
                                     updater.cachedUrl = null;

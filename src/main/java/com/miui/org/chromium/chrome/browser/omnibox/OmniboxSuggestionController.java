@@ -80,7 +80,7 @@ public final class OmniboxSuggestionController implements UrlBar.SuggestionSourc
 
     @Override
     public final String getClipboardText() {
-        Context context = AppContext.applicationContext;
+        Context context = AppContext.context;
         ClipboardManager cp = (ClipboardManager)context.getSystemService(
                 Context.CLIPBOARD_SERVICE);
         ClipData data = cp.getPrimaryClip();

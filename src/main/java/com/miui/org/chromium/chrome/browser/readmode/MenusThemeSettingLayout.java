@@ -116,7 +116,7 @@ public class MenusThemeSettingLayout extends AbsMiuiMenuLayout {
                     } else {
                         PrefsHolder.Holder.INSTANCE.setCustomTheme(false);
                         readModeActivity.themeManager.themeIndex = intValue;
-                        AppPrefs.preferences.edit().putInt("pref_readmode_theme_position", intValue).apply();
+                        AppPrefs.prefs.edit().putInt("pref_readmode_theme_position", intValue).apply();
                     }
                     readModeActivity.applyTheme(intValue);
                     if (ThemeSelectLayout.this.selectedItem == null) {

@@ -227,7 +227,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
         CopyOnWriteArrayList listeners = PageManager.pageRegistry;
         // The dot shows only when the stored id set exists and is non-empty; a missing key counts
         // as none.
-        Set<String> reddotIds = AppPrefs.sharedPreferences.getStringSet("download_reddot_id_list", null);
+        Set<String> reddotIds = AppPrefs.prefs.getStringSet("download_reddot_id_list", null);
         boolean hasDownloads = reddotIds != null && reddotIds.size() > 0;
         if (this.webBottomBar != null) {
             this.webBottomBar.setDownloadTabReddotVisible(hasDownloads);

@@ -318,8 +318,8 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
                     }
                     // The running total is kept even when the notification is off; it grows by
                     // this page's block count on every finished load.
-                    final int total = AppPrefs.sharedPreferences.getInt("adblock_statistics_counts", 0) + blockCount;
-                    AppPrefs.sharedPreferences.edit().putInt("adblock_statistics_counts", total).apply();
+                    final int total = AppPrefs.prefs.getInt("adblock_statistics_counts", 0) + blockCount;
+                    AppPrefs.prefs.edit().putInt("adblock_statistics_counts", total).apply();
                 }
             }
         }
@@ -498,11 +498,11 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
             NavigationBarUtils.setStatusBarStyle((Activity)this.getContext(), false);
             // In night mode the home_tab_in_last pref picks the resource colour; otherwise a fixed
             // dark ARGB value is used.
-            if (AppPrefs.sharedPreferences.getBoolean("home_tab_in_last", true)) {
+            if (AppPrefs.prefs.getBoolean("home_tab_in_last", true)) {
                 return ContextCompat.getColor(this.getContext(), 2131100420);
             }
             return -16185079;
-        } else if (AppPrefs.sharedPreferences.getBoolean("home_tab_in_last", true)) {
+        } else if (AppPrefs.prefs.getBoolean("home_tab_in_last", true)) {
             final Tab currentTab = getCurrentTab();
             if (currentTab != null) {
                 // On the home tab the tab's stored theme colour is cleared, so the default is used

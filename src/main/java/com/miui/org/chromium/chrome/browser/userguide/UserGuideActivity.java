@@ -39,7 +39,7 @@ public class UserGuideActivity extends BaseActivity implements View.OnClickListe
      * experience screen.
      */
     public final void finishGuide() {
-        PreferenceUtils.putBoolean(AppPrefs.preferences, "need_show_guide_page", false);
+        PreferenceUtils.putBoolean(AppPrefs.prefs, "need_show_guide_page", false);
         if (Session.Holder.INSTANCE.skipGuide || AppPrefs.getBoolean("pref_experience_program_set", false)) {
             Intent intent = getIntent();
             if (intent == null) {

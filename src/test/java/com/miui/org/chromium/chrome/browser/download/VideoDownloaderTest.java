@@ -66,7 +66,7 @@ public class VideoDownloaderTest {
         entry.title = "{\"status\":1,\"version\":3,\"downloadUrl\":\"" + scriptUrl
                 + "\",\"whiteList\":[\"video.example\"]}";
         JSDownloaderDataUpdater.getInstance().update(entry);
-        DownloadRig.waitFor(() -> AppPrefs.preferences.getInt("js_downloader_version", 0) == 3);
+        DownloadRig.waitFor(() -> AppPrefs.prefs.getInt("js_downloader_version", 0) == 3);
 
         MainWindow.skipFirstRun();
         ChromeTabbedActivity main = MainWindow.open(new Intent());

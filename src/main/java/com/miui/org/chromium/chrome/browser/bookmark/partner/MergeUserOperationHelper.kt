@@ -51,7 +51,7 @@ class MergeUserOperationHelper {
     @Synchronized
     fun saveToFile(): Boolean {
         try {
-            val file = File(Logger.context.filesDir, PARTNER_RENAME_DATA_FILE)
+            val file = File(Logger.appContext.filesDir, PARTNER_RENAME_DATA_FILE)
             // Any exception, including a null operations, is caught and reported as false.
             val content = toJson(operations!!)
             // An empty or null result from toJson means serialization failed, so nothing is

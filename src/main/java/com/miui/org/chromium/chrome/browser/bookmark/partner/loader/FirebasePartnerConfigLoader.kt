@@ -38,7 +38,7 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
     private var miuiRegion: String = SystemProperties.get("ro.miui.region", "unknown")
 
     override fun load(): Boolean {
-        val ctx = Logger.context
+        val ctx = Logger.appContext
         val method = SystemProperties.getMethod
         val tm = ctx.getSystemService("phone") as TelephonyManager
         var operator: String? = null
@@ -59,7 +59,7 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
         }
 
         try {
-            val tm2 = Logger.context.applicationContext.getSystemService("phone") as TelephonyManager
+            val tm2 = Logger.appContext.applicationContext.getSystemService("phone") as TelephonyManager
             groupId = tm2.groupIdLevel1
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -67,7 +67,7 @@ class FirebasePartnerConfigLoader : BookmarkLoader {
         }
 
         try {
-            val tm3 = Logger.context.applicationContext.getSystemService("phone") as TelephonyManager
+            val tm3 = Logger.appContext.applicationContext.getSystemService("phone") as TelephonyManager
             spn = tm3.simOperatorName
         } catch (e: Throwable) {
             e.printStackTrace()
