@@ -8,9 +8,18 @@ import android.os.Handler;
  */
 public final class EventDispatcher {
     public final Handler handler;
+    /** The uncaught-exception handler once one is installed; this stand-in installs none. */
+    public UncaughtHandler uncaughtHandler;
+    /** Writes events into the open session; unset here, as no session is ever open. */
+    public ReportingCoordinator sessionWriter;
 
     public EventDispatcher() {
         TaskRunner.ensureHandler();
         handler = TaskRunner.handler;
+    }
+
+    /** The id of the open session; this stand-in opens no sessions, so there is none. */
+    public String getCurrentSessionId() {
+        return null;
     }
 }

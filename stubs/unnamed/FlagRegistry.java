@@ -11,6 +11,14 @@ import java.util.List;
 public final class FlagRegistry {
     public static final List<Object> ALL_FLAGS = Collections.synchronizedList(new ArrayList<>());
 
+    /**
+     * Engagement switches of the measurement library: whether the engagement time is stored only
+     * once measurement is initialized, and whether a first engagement is not logged. No flag
+     * service here, so both are off.
+     */
+    public static final Supplier<Boolean> checkInitializedBeforeTimestamp = () -> Boolean.FALSE;
+    public static final Supplier<Boolean> skipFirstEngagement = () -> Boolean.FALSE;
+
     private FlagRegistry() {
     }
 }

@@ -21,5 +21,52 @@ public final class RemoteFlags {
         public long retryCount() {
             return 6L;
         }
+
+        // Flags the copied measurement code reads whose meaning and default are not known here:
+        // with no flag service each answers off (false or 0).
+
+        public boolean servicesConfig() {
+            return false;
+        }
+
+        public boolean theme() {
+            return false;
+        }
+
+        public boolean registryConfig() {
+            return false;
+        }
+
+        public boolean registryConfigTwo() {
+            return false;
+        }
+
+        public boolean platformFlag() {
+            return false;
+        }
+
+        public boolean platformFeature() {
+            return false;
+        }
+
+        public long sharedValue() {
+            return 0L;
+        }
+
+        public long shareCount() {
+            return 0L;
+        }
+
+        public long storageSize() {
+            return 0L;
+        }
+
+        public boolean providerValue() {
+            return false;
+        }
+
+        public boolean sharedState() {
+            return false;
+        }
     }
 }

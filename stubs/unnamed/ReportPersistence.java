@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -12,6 +14,9 @@ import java.util.List;
  * hold finished reports and listing their files.
  */
 public final class ReportPersistence {
+    /** Charset of the report and event files. */
+    public static final Charset CHARSET = StandardCharsets.UTF_8;
+
     public final File reportsDir;
     public final File priorityReportsDir;
     public final File nativeReportsDir;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 /**
- * Immutable wrapper holding one ActionDispatcher.Action.
+ * Immutable wrapper holding one Action.
  */
 public final class ActionHolder {
-    public final ActionDispatcher.Action action;
+    public final Action action;
 
-    public ActionHolder(ActionDispatcher.Action action) {
+    public ActionHolder(Action action) {
         this.action = action;
     }
 }

@@ -2,9 +2,14 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.miui.org.chromium.chrome.browser.ChromeActivity;
+
 import java.lang.ref.Reference;
 
-public final class ActionSubscriber implements WebUrlSource<String> {
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+
+public final class ActionSubscriber implements MaybeOnSubscribe<String> {
     public final JsDownloaderHelper owner;
     public final String text;
 
@@ -14,14 +19,14 @@ public final class ActionSubscriber implements WebUrlSource<String> {
     }
 
     @Override
-    public final void subscribe(UrlObservable.LoadCallback callback) throws Exception {
-        Reference<ChromeTabbedActivity> reference = owner.activityRef;
+    public final void subscribe(MaybeEmitter<String> callback) throws Exception {
+        Reference<ChromeActivity> reference = owner.activityRef;
         if (reference != null && reference.get() != null) {
             if (!TextUtils.isEmpty(text)) {
                 callback.onSuccess(text);
                 (owner.dialog = new DownloaderDialog(owner.activityRef.get())).show();
             } else {
-                ChromeTabbedActivity chromeTabbedActivity = owner.activityRef.get();
+                ChromeActivity chromeTabbedActivity = owner.activityRef.get();
                 Tab tab = chromeTabbedActivity.getCurrentTab();
                 if (tab != null) {
                     String url = tab.getUrl();

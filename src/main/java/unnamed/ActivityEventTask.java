@@ -5,12 +5,12 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-public final class ActivityEventTask extends Task {
+public final class ActivityEventTask extends MeasurementTask {
     public final Object source;
     public final Object payload;
     public final int kind;
 
-    public ActivityEventTask(ActivityDispatcherHost host, Activity activity) {
+    public ActivityEventTask(LifecycleCallbacks host, Activity activity) {
         super(host.dispatcher, true);
         kind = 1;
         this.source = host;
@@ -29,13 +29,13 @@ public final class ActivityEventTask extends Task {
         switch (kind) {
             case 0:
                 MeasurementService measurementService = ((MeasurementDispatcher) this.source).sessionMonitor;
-                Preconditions.requireNonNull(measurementService);
+                Preconditions.checkNotNull(measurementService);
                 measurementService.endAdUnitExposure((String) this.payload, timestamp);
                 return;
 
             default:
-                MeasurementService dynamiteAnalyticsService = ((ActivityDispatcherHost) this.source).dispatcher.sessionMonitor;
-                Preconditions.requireNonNull(dynamiteAnalyticsService);
+                MeasurementService dynamiteAnalyticsService = ((LifecycleCallbacks) this.source).dispatcher.sessionMonitor;
+                Preconditions.checkNotNull(dynamiteAnalyticsService);
                 dynamiteAnalyticsService.onActivityStopped(new ObjectWrapper<>((Activity) this.payload), timestamp);
         }
     }

@@ -19,12 +19,12 @@ public final class AnalyticsQuery extends MeasurementTask {
         // Mode 0 asks for the current screen class. Any other mode asks for the app instance id.
         switch (this.mode) {
             case 0:
-                MeasurementService service = this.owner.service;
+                MeasurementService service = this.owner.sessionMonitor;
                 ImageLoader.checkNotNull(service);
                 service.getCurrentScreenClass(this.callback);
                 return;
             default:
-                MeasurementService service2 = this.owner.service;
+                MeasurementService service2 = this.owner.sessionMonitor;
                 ImageLoader.checkNotNull(service2);
                 service2.getAppInstanceId(this.callback);
                 return;

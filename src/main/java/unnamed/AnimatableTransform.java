@@ -2,28 +2,38 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 /**
  * Holder of a layer's transform values; any may be null, and the no-argument form leaves all of
  * them null.
  */
 public final class AnimatableTransform
-    implements ShapeModel {
+    implements ContentModel {
 
-    public final PathValue anchorPoint;
-    public final PairValue<PointF, PointF> position;
-    public final VectorValue rotation;
-    public final FloatValue scale;
-    public final IntegerValue skew;
-    public final FloatValue skewAngle;
-    public final FloatValue opacity;
-    public final FloatValue startOpacity;
-    public final FloatValue endOpacity;
+    public final AnimatablePathValue anchorPoint;
+    public final AnimatableValue<PointF, PointF> position;
+    public final AnimatableScaleValue rotation;
+    public final AnimatableFloatValue scale;
+    public final AnimatableIntegerValue skew;
+    public final AnimatableFloatValue skewAngle;
+    public final AnimatableFloatValue opacity;
+    public final AnimatableFloatValue startOpacity;
+    public final AnimatableFloatValue endOpacity;
 
     public AnimatableTransform() {
         this(null, null, null, null, null, null, null, null, null);
     }
 
-    public AnimatableTransform(PathValue p3, PairValue<PointF, PointF> x3, VectorValue l3, FloatValue m3, IntegerValue o3, FloatValue m3_2, FloatValue m3_3, FloatValue m3_4, FloatValue m3_5) {
+    public AnimatableTransform(AnimatablePathValue p3, AnimatableValue<PointF, PointF> x3, AnimatableScaleValue l3, AnimatableFloatValue m3, AnimatableIntegerValue o3, AnimatableFloatValue m3_2, AnimatableFloatValue m3_3, AnimatableFloatValue m3_4, AnimatableFloatValue m3_5) {
         anchorPoint = p3;
         position = x3;
         rotation = l3;
@@ -36,7 +46,7 @@ public final class AnimatableTransform
     }
 
     @Override
-    public final ShapeContent toContent(AnimatedDrawable drawable, LayerBase layer) {
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // Transforms produce no drawable content; callers must accept null.
         return null;
     }

@@ -2,19 +2,27 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+
+import dagger.internal.Factory;
 
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
 
 public final class AppComponentFactory implements Factory {
     public final Provider<Context> contextProvider;
-    public final Provider<Settings> settingsProvider;
-    public final Provider<Storage> storageProvider;
-    public final Provider<Client> clientProvider;
+    public final Provider<BackendRegistry> settingsProvider;
+    public final Provider<EventStore> storageProvider;
+    public final Provider<WorkScheduler> clientProvider;
     public final Provider<Executor> executorProvider;
-    public final Provider<EventStore> eventProvider;
+    public final Provider<SynchronizationGuard> eventProvider;
     public final Provider<Clock> clockProvider;
 
     /**
@@ -24,7 +32,7 @@ public final class AppComponentFactory implements Factory {
             final Provider context,
             final Provider settings,
             final Provider storage,
-            final ClientFactory client,
+            final SchedulingModule_WorkSchedulerFactory client,
             final Provider executor,
             final Provider event
     ) {
@@ -35,7 +43,7 @@ public final class AppComponentFactory implements Factory {
         this.executorProvider = executor;
         this.eventProvider = event;
         // The clock comes from a shared holder, not from a constructor argument.
-        this.clockProvider = ClockProviders.Holder.INSTANCE;
+        this.clockProvider = TimeModule_EventClockFactory.create();
     }
     
     @Override

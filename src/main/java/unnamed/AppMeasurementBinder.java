@@ -16,9 +16,9 @@ public final class AppMeasurementBinder implements Runnable {
     @Override
     public final void run() {
         MeasurementServiceClient client = this.connection.client;
-        // The client owner is cast to TokenStore; another owner type throws ClassCastException.
-        Context context = ((TokenStore) client.owner).context;
-        ((TokenStore) this.connection.client.owner).getClass();
+        // The client owner is cast to MeasurementRuntime; another owner type throws ClassCastException.
+        Context context = ((MeasurementRuntime) client.runtime).context;
+        ((MeasurementRuntime) this.connection.client.runtime).getClass();
         MeasurementServiceClient.onServiceDisconnected(client, new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"));
     }
 }

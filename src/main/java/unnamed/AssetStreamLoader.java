@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.res.AssetManager;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetStreamLoader extends AssetLoader {
+public final class AssetStreamLoader extends AssetPathFetcher {
     public AssetStreamLoader(AssetManager assetManager, String assetPath) {
         super(assetManager, assetPath);
     }
@@ -16,7 +18,7 @@ public final class AssetStreamLoader extends AssetLoader {
     }
 
     @Override
-    public final Object openStream(AssetManager assetManager, String path) throws IOException {
+    public final Object loadResource(AssetManager assetManager, String path) throws IOException {
         return assetManager.open(path);
     }
 

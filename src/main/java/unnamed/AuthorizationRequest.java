@@ -5,6 +5,7 @@ import android.accounts.Account;
 import androidx.collection.ArraySet;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.signin.SignInOptions;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -20,7 +21,7 @@ public final class AuthorizationRequest {
     public final Set<Scope> scopes;
     public final String clientId;
     public final String packageName;
-    public final SignInConfig options;
+    public final SignInOptions options;
 
     public final Set<Scope> extraScopes;
     /**
@@ -29,7 +30,7 @@ public final class AuthorizationRequest {
     public Integer cachedHash;
 
     public AuthorizationRequest(Account account, ArraySet<Scope> scopeSet, String clientId, String packageName) {
-        SignInConfig config = SignInConfig.DEFAULT;
+        SignInOptions config = SignInOptions.DEFAULT;
         this.account = account;
         // A null scope set becomes an empty set; otherwise the result is a read-only view over the
         // caller's set.

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 public final class BooleanFlag extends FlagDefinition {
-    public BooleanFlag(FlagSource source, String name, Boolean defaultValue) {
+    public BooleanFlag(PreferenceFactory source, String name, Boolean defaultValue) {
         super(source, name, defaultValue);
     }
 

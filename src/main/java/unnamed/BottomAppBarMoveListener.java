@@ -43,8 +43,8 @@ public final class BottomAppBarMoveListener extends AnimatorListenerAdapter {
             ActionMenuView actionMenuView = this.menuView;
             int offset = this.menuOffset;
             boolean animated = this.isAnimated;
-            int ignored = BottomAppBar.d0;
-            actionMenuView.setTranslationX(bottomAppBar.r(actionMenuView, offset, animated));
+            int ignored = BottomAppBar.DEF_STYLE_RES;
+            actionMenuView.setTranslationX(bottomAppBar.getActionMenuViewTranslationX(actionMenuView, offset, animated));
         }
     }
 }

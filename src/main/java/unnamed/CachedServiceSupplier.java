@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 /**
  * Shared supplier whose default service flags are built once and then returned from the memoized
  * supplier.

@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+
 public final class CallbackRunnable2 implements Runnable {
-    public final TabController.TabCallback owner;
+    public final ResourcesCompat.FontCallback owner;
     public final int index;
 
     @Override
     public final void run() {
-        this.owner.notifyIndex(this.index);
+        this.owner.onFontRetrievalFailed(this.index);
     }
 
-    public CallbackRunnable2(TabController.TabCallback owner, int index) {
+    public CallbackRunnable2(ResourcesCompat.FontCallback owner, int index) {
         this.owner = owner;
         this.index = index;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Color;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Immutable CAM16 attributes. The two axis fields hold the colorfulness after log compression
  * (M*), split by hue angle into Cartesian form, not the raw chroma.
@@ -145,6 +147,6 @@ public final class Cam16Color {
         float x = (matrix[0][0] * rF) + (matrix[0][1] * gF) + (matrix[0][2] * bF);
         float y = (matrix[1][0] * rF) + (matrix[1][1] * gF) + (matrix[1][2] * bF);
         float z = (matrix[2][0] * rF) + (matrix[2][1] * gF) + (matrix[2][2] * bF);
-        return ColorSpaceHelper.xyzToInt(x, y, z);
+        return ColorUtils.XYZToColor(x, y, z);
     }
 }

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.miui.org.chromium.chrome.browser.signin.AccountUtils;
+
 /**
  * Counts content changes on the owner and requests a refresh on every tenth counted change.
  */
@@ -37,7 +39,7 @@ public final class ChangeObserver extends ContentObserver {
                     if (hc3.changeCount % 10 == 0) {
                         HomepageContext hc4 = this.owner;
                         hc4.getClass();
-                        if (!PrefsHolder.settingsHolder.featureSettings.isEnabled() && AppPrefs.canRefresh() && com.miui.org.chromium.chrome.browser.signin.a.a(hc4.context)) {
+                        if (!PrefsHolder.settingsHolder.featureSettings.isEnabled() && AppPrefs.canRefresh() && AccountUtils.isSignedIn(hc4.context)) {
                             RefreshTask refreshTask = new RefreshTask(hc4);
                             // The refresh runs inline when already on the handler's looper;
                             // otherwise it is posted, so it always runs on that handler's thread.

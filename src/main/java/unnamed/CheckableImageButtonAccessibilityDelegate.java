@@ -20,7 +20,7 @@ public final class CheckableImageButtonAccessibilityDelegate extends Accessibili
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         // Fills in the base node info first, then overrides the checkable and checked flags with
         // the button's own state.
-        originalDelegate.onInitializeAccessibilityNodeInfo(view, info.unwrap());
+        mOriginalDelegate.onInitializeAccessibilityNodeInfo(view, info.unwrap());
         CheckableImageButton checkableButton = this.button;
         info.unwrap().setCheckable(checkableButton.checkable);
         checkableButton = this.button;

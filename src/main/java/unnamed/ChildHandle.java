@@ -2,12 +2,14 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.JobSupport;
 
 /**
  * Links a child job to its parent so that cancelling the parent cancels the child.
  */
-public final class ChildHandle extends JobListener<BaseJob> implements ChildLink {
-    public final CancellableChild childJob;
+public final class ChildHandle extends JobListener<JobSupport> implements ChildLink {
+    public final ChildJob childJob;
 
     @Override
     public final String toString() {
@@ -17,7 +19,7 @@ public final class ChildHandle extends JobListener<BaseJob> implements ChildLink
         return builder.toString();
     }
 
-    public ChildHandle(BaseJob parent, BaseJob childJob) {
+    public ChildHandle(JobSupport parent, JobSupport childJob) {
         super(parent);
         Intrinsics.checkNotNullParameter(parent, "parent");
         this.childJob = childJob;
@@ -39,6 +41,6 @@ public final class ChildHandle extends JobListener<BaseJob> implements ChildLink
 
     @Override
     public final void onCancelled(Throwable cause) {
-        this.childJob.onParentCancelled(this.job);
+        this.childJob.parentCancelled(this.job);
     }
 }

@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class ClientRolloutFlags implements RolloutFlags {
 
-    public static final BooleanFlag rolloutEnabledFlag = (new FlagFactory(FlagSource.get()))
-            .createBoolean("measurement.client.firebase_feature_rollout.v1.enable", true);
+    public static final BooleanFlag rolloutEnabledFlag = (new PreferenceFactory(UriProvider.get()))
+            .booleanPreference("measurement.client.firebase_feature_rollout.v1.enable", true);
 
     @Override
     public final void prepare() {

@@ -8,7 +8,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 public final class CollectionInfoDelegate extends AccessibilityDelegateCompat {
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-        originalDelegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
+        mOriginalDelegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
         info.unwrap().setCollectionInfo(null);
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
 public final class ConditionUtils {
-    public final static ConditionConstant CONDITION_FALSE = new ConditionConstant("CONDITION_FALSE", 1);
+    public final static NamedSymbol CONDITION_FALSE = new NamedSymbol("CONDITION_FALSE", 1);
 
-    public static final Condition unwrap(Object object) {
+    public static final LockFreeLinkedListNode unwrap(Object object) {
         Intrinsics.checkNotNull(object, "");
 
         Object objectValue = null;
@@ -17,11 +18,11 @@ public final class ConditionUtils {
             ConditionWrapper conditionWrapper = (ConditionWrapper) objectValue;
             objectValue = conditionWrapper.condition;
             if (objectValue != null) {
-                return (Condition) objectValue;
+                return (LockFreeLinkedListNode) objectValue;
             }
         }
-        objectValue = (Condition) object;
+        objectValue = (LockFreeLinkedListNode) object;
 
-        return (Condition) objectValue;
+        return (LockFreeLinkedListNode) objectValue;
     }
 }

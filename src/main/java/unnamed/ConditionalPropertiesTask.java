@@ -15,9 +15,9 @@ public final class ConditionalPropertiesTask implements Runnable {
     public final String origin;
     public final String propertyName;
     public final AppMetadata appMetadata;
-    public final BundleReceiver receiver;
+    public final ResultCallback receiver;
 
-    public ConditionalPropertiesTask(MeasurementServiceClient client, String origin, String propertyName, AppMetadata appMetadata, BundleReceiver receiver) {
+    public ConditionalPropertiesTask(MeasurementServiceClient client, String origin, String propertyName, AppMetadata appMetadata, ResultCallback receiver) {
         this.client = client;
         this.origin = origin;
         this.propertyName = propertyName;
@@ -34,7 +34,7 @@ public final class ConditionalPropertiesTask implements Runnable {
             // With no connected service this logs and returns; the finally block still sends the
             // empty list.
             if (service == null) {
-                ((TokenStore) this.client.host).getLogger().errorLog
+                ((MeasurementRuntime) this.client.runtime).getLogger().errorLog
                         .logPair(this.origin, this.propertyName, "Failed to get conditional properties; not connected to service");
                 return;
             }
@@ -43,11 +43,11 @@ public final class ConditionalPropertiesTask implements Runnable {
             // Only reached after a successful remote call.
             this.client.markServiceUsed();
         } catch (RemoteException e) {
-            ((TokenStore) this.client.host).getLogger().errorLog
+            ((MeasurementRuntime) this.client.runtime).getLogger().errorLog
                     .logTriple("Failed to get conditional properties; remote exception", this.origin, this.propertyName, e);
         } finally {
             // The receiver always gets a result, empty when the call failed
-            ((TokenStore) this.client.host).getUtils().sendBundleList(this.receiver, list);
+            ((MeasurementRuntime) this.client.runtime).getUtils().sendBundleList(this.receiver, list);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ConfigSupplier implements Supplier
      */
     @Override
     public final Object get() {
-        final List list = SupplierRegistry.suppliers;
-        return BrowserApp.services.instance.get().get();
+        final List list = FlagRegistry.ALL_FLAGS;
+        return RemoteFlags.current.flags().servicesConfig();
     }
 }

@@ -9,6 +9,6 @@ public final class ConfigSupplier2 implements Supplier {
     @Override
     public final Object get() {
         List flags = FlagRegistry.ALL_FLAGS;
-        return ConfigRegistry.INSTANCE.supplier.get().getValue();
+        return RemoteFlags.current.flags().registryConfig();
     }
 }

@@ -9,6 +9,6 @@ public final class ConfigSupplierTwo implements Supplier {
     @Override
     public final Object get() {
         List flags = FlagRegistry.ALL_FLAGS;
-        return ConfigRegistryTwo.INSTANCE.supplier.get().getValue();
+        return RemoteFlags.current.flags().registryConfigTwo();
     }
 }

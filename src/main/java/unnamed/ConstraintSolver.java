@@ -12,13 +12,13 @@ import java.util.Set;
  */
 public final class ConstraintSolver {
     /**
-     * Without bit 32, all children go into one SolverGroup and nothing else changes. If grouping
-     * fails later, the same single group is used and groupsResolved is cleared.
+     * Without bit 32, all children go into one group (ConstraintSolver2) and nothing else changes.
+     * If grouping fails later, the same single group is used and groupsResolved is cleared.
      */
     public static void measure(ConstraintLayout layout) {
         if ((layout.optimizationFlags & 32) != 32) {
             layout.solverGroups.clear();
-            layout.solverGroups.add(0, new SolverGroup(layout.childWidgets));
+            layout.solverGroups.add(0, new ConstraintSolver2(layout.childWidgets));
             return;
         }
         layout.groupsResolved = true;
@@ -26,7 +26,7 @@ public final class ConstraintSolver {
         layout.horizontalSet = false;
         layout.verticalSet = false;
         List<ViewBase> children = layout.childWidgets;
-        ArrayList<SolverGroup> groups = layout.solverGroups;
+        ArrayList<ConstraintSolver2> groups = layout.solverGroups;
         boolean wrapX = layout.dimensionBehaviors[0] == 2;
         boolean wrapY = layout.dimensionBehaviors[1] == 2;
         boolean wrap = wrapX || wrapY;
@@ -40,13 +40,13 @@ public final class ConstraintSolver {
         }
         for (ViewBase first : children) {
             if (first.group == null) {
-                SolverGroup group = new SolverGroup(new ArrayList(), 0);
+                ConstraintSolver2 group = new ConstraintSolver2(new ArrayList(), 0);
                 groups.add(group);
                 // wrap makes grouping strict: one widget this pass cannot solve aborts the whole
                 // pass.
                 if (!buildWidgetGroup(first, group, groups, wrap)) {
                     layout.solverGroups.clear();
-                    layout.solverGroups.add(0, new SolverGroup(layout.childWidgets));
+                    layout.solverGroups.add(0, new ConstraintSolver2(layout.childWidgets));
                     layout.groupsResolved = false;
                     return;
                 }
@@ -55,9 +55,9 @@ public final class ConstraintSolver {
         // The largest chain extent across all groups becomes the wrapped size.
         int maxX = 0;
         int maxY = 0;
-        Iterator<SolverGroup> iterator = groups.iterator();
+        Iterator<ConstraintSolver2> iterator = groups.iterator();
         while (iterator.hasNext()) {
-            SolverGroup group2 = iterator.next();
+            ConstraintSolver2 group2 = iterator.next();
             maxX = Math.max(maxX, measureChainSize(group2, 0));
             maxY = Math.max(maxY, measureChainSize(group2, 1));
         }
@@ -85,7 +85,7 @@ public final class ConstraintSolver {
      * Measures each chain root and records the longest extent in fixedPosition[orientation].
      * orientation must be 0 or 1, since any other value leaves children null.
      */
-    public static int measureChainSize(SolverGroup solverGroup, int orientation) {
+    public static int measureChainSize(ConstraintSolver2 solverGroup, int orientation) {
         int constraintIndex = orientation * 2;
         List<ViewBase> children;
         if (orientation == 0) {
@@ -123,13 +123,13 @@ public final class ConstraintSolver {
         int startIndex;
         int endIndex;
         if (isLeft) {
-            baselineStart = widget.offset;
-            baselineEnd = widget.getHeight() - widget.offset;
+            baselineStart = widget.baselineOffset;
+            baselineEnd = widget.getHeight() - widget.baselineOffset;
             startIndex = orientation * 2;
             endIndex = startIndex + 1;
         } else {
             int height = widget.getHeight();
-            baselineEnd = widget.offset;
+            baselineEnd = widget.baselineOffset;
             baselineStart = height - baselineEnd;
             endIndex = orientation * 2;
             startIndex = endIndex + 1;
@@ -295,10 +295,10 @@ public final class ConstraintSolver {
      * get their derived size, and the rest are mirrored from temp positions measured from the end
      * side.
      */
-    public static void applyPositions(int orientation, int groupSize, ArrayList<SolverGroup> groups) {
+    public static void applyPositions(int orientation, int groupSize, ArrayList<ConstraintSolver2> groups) {
         int groupCount = groups.size();
         for (int g = 0; g < groupCount; g++) {
-            SolverGroup group = groups.get(g);
+            ConstraintSolver2 group = groups.get(g);
             Set<ViewBase> widgets;
             if (orientation == 0) {
                 widgets = group.horizontalGroup;
@@ -375,7 +375,7 @@ public final class ConstraintSolver {
      * measure then falls back to one group. With checkDimensions false, such widgets only mark the
      * group unsolved.
      */
-    public static boolean buildWidgetGroup(ViewBase widget, SolverGroup group, ArrayList<SolverGroup> groups, boolean checkDimensions) {
+    public static boolean buildWidgetGroup(ViewBase widget, ConstraintSolver2 group, ArrayList<ConstraintSolver2> groups, boolean checkDimensions) {
         if (widget == null) {
             return true;
         }

@@ -106,10 +106,10 @@ public final class ConstraintSolver2 {
                 right = leftBound + view.right.getMargin() + view.getWidth();
 
             view.x = right - view.getWidth();
-            view.resolvedWidth = right - view.x;
+            view.width = right - view.x;
 
-            if (view.resolvedWidth < view.minWidth) {
-                view.resolvedWidth = view.minWidth;
+            if (view.width < view.minWidth) {
+                view.width = view.minWidth;
             }
 
             left = view.baseline.target;
@@ -121,13 +121,13 @@ public final class ConstraintSolver2 {
                 }
 
                 int beg = left.owner.y + left.owner.baselineOffset - view.baselineOffset;
-                int end = beg + view.resolvedHeight;
+                int end = beg + view.height;
 
                 view.y = beg;
-                view.resolvedHeight = end - beg;
+                view.height = end - beg;
 
-                if (view.resolvedHeight < view.minHeight) {
-                    view.resolvedHeight = view.minHeight;
+                if (view.height < view.minHeight) {
+                    view.height = view.minHeight;
                 }
             } else {
                 boolean topConnected = true;
@@ -162,10 +162,10 @@ public final class ConstraintSolver2 {
                 }
 
                 view.y = right - view.getHeight();
-                view.resolvedHeight = right - view.y;
+                view.height = right - view.y;
 
-                if (view.resolvedHeight < view.minHeight) {
-                    view.resolvedHeight = view.minHeight;
+                if (view.height < view.minHeight) {
+                    view.height = view.minHeight;
                 }
             }
 

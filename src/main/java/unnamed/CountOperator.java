@@ -5,7 +5,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
-public final class CountOperator<T> extends UpstreamObservable {
+public final class CountOperator<T> extends AbstractObservableWithUpstream<T, Long> {
 
     public CountOperator(ObservableSource<T> parent) {
         super(parent);

@@ -15,7 +15,7 @@ public final class DataCollectionRequest extends MeasurementTask {
     @Override
     public final void execute() throws RemoteException {
         // Fails fast through checkNotNull when the service is not connected.
-        MeasurementService service = this.owner.service;
+        MeasurementService service = this.owner.sessionMonitor;
         ImageLoader.checkNotNull(service);
         service.setDataCollectionEnabled(this.enabled);
     }

@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class DefaultDispatcher extends MessageBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class DefaultDispatcher extends GeneratedMessageLite.Builder {
     /**
      * Each constructor picks a different set of defaults; the int argument only picks the
      * overload.
      */
     public DefaultDispatcher() {
-        super(PrimaryDefaults.getDefault());
+        super(Settings.getDefaultInstance());
     }
 
     public DefaultDispatcher(int i) {
-        super(SecondaryDefaults.getDefault());
+        super(FlagsMessage.getDefaultInstance());
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class DefaultValueProvider implements ValueProvider {
+public final class DefaultValueProvider implements Supplier {
     public static final DefaultValueProvider INSTANCE;
 
     static {
@@ -14,8 +14,8 @@ public final class DefaultValueProvider implements ValueProvider {
      * Reads the current value from the registry's source on every call; nothing is cached.
      */
     @Override
-    public final Object provide() {
-        List defaults = DefaultValues.list;
-        return ProviderRegistry.instance.source.get().value();
+    public final Object get() {
+        List defaults = FlagRegistry.ALL_FLAGS;
+        return RemoteFlags.current.flags().providerValue();
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Runnable adapter that calls execute on its ScheduledTask.
+ * Runnable adapter that calls execute on its Callback.
  */
 public final class DelegatingRunnable implements Runnable {
 
-    public final ScheduledTask target;
+    public final Callback target;
 
-    public DelegatingRunnable(ScheduledTask target) {
+    public DelegatingRunnable(Callback target) {
         this.target = target;
     }
 

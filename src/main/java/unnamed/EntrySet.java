@@ -8,9 +8,9 @@ import java.util.Map;
  * Live view over map. Changes made through this set write straight to the map.
  */
 public final class EntrySet extends AbstractSet {
-    public final TreeMapHolder map;
+    public final SortedEntryMap map;
 
-    public EntrySet(TreeMapHolder treeMap) {
+    public EntrySet(SortedEntryMap treeMap) {
         this.map = treeMap;
     }
 

@@ -10,7 +10,7 @@ public final class EventFileFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File file, String fileName) {
-        Charset charset = EventFileStore.CHARSET;
+        Charset charset = ReportPersistence.CHARSET;
         return fileName.startsWith("event");
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ExtensionBuilder extends GeneratedBuilder<ExtensionMessage, ExtensionBuilder> {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ExtensionBuilder extends GeneratedMessageLite.Builder<ExtensionMessage, ExtensionBuilder> {
     public ExtensionBuilder() {
         super(ExtensionMessage.getDefaultInstance());
     }

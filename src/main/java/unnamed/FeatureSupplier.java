@@ -9,6 +9,6 @@ public final class FeatureSupplier implements Supplier {
     @Override
     public final Object get() {
       List flags = FlagRegistry.ALL_FLAGS;
-      return PlatformContext.INSTANCE.supplier.get().getSecondValue();
+      return RemoteFlags.current.flags().platformFeature();
     }
 }

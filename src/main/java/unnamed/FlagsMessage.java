@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FlagsMessage extends GeneratedMessage<FlagsMessage, DefaultDispatcher> implements MessageOrBuilder {
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class FlagsMessage extends GeneratedMessage<FlagsMessage, DefaultDispatcher> implements MessageLiteOrBuilder {
     private static final FlagsMessage DEFAULT_INSTANCE;
     private int bitField0;
     private ExtraInfo extraInfo;
@@ -13,7 +16,7 @@ public final class FlagsMessage extends GeneratedMessage<FlagsMessage, DefaultDi
     }
 
     @Override
-    public final Object dispatch(int method) {
+    public final Object dynamicMethod(int method) {
         Object result = null;
         // method ids are 1-based; unknown ids yield null
         switch (method - 1) {

@@ -16,7 +16,7 @@ public final class ForwardingAnimationListener extends AnimationBase {
     public final int index;
     public final ViewGroup.LayoutParams layoutParams;
 
-    public ForwardingAnimationListener(final NavigationState state, final ViewAnimationListener listener, final View view, final ViewGroup container, final int index, final ViewGroup.LayoutParams layoutParams) {
+    public ForwardingAnimationListener(final NavigationState state, final Animation.AnimationListener listener, final View view, final ViewGroup container, final int index, final ViewGroup.LayoutParams layoutParams) {
         this.state = state;
         this.listener = listener;
         this.view = view;

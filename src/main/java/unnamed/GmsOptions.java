@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
-public final class GmsOptions implements com.google.android.gms.common.api.a.d {
+public final class GmsOptions implements Api.ApiOptions {
     public static final GmsOptions DEFAULT;
 
     static {
@@ -17,7 +20,7 @@ public final class GmsOptions implements com.google.android.gms.common.api.a.d {
         if (!(other instanceof GmsOptions)) {
             return false;
         }
-        return ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

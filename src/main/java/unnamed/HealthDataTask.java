@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * Sends the payload as a health data record under the record name.
  */
-public final class HealthDataTask extends DispatchTask {
+public final class HealthDataTask extends MeasurementTask {
 
     public final Object payload;
     public final String recordName;
@@ -29,6 +29,6 @@ public final class HealthDataTask extends DispatchTask {
         Object payload = this.payload;
 
         // The payload is wrapped; the two further slots are sent as wrapped nulls.
-        service.logHealthData(5, timeUnit, new WrappedObject<>(payload), new WrappedObject<>(null), new WrappedObject<>(null));
+        service.logHealthData(5, timeUnit, new ObjectWrapper<>(payload), new ObjectWrapper<>(null), new ObjectWrapper<>(null));
     }
 }

@@ -3,8 +3,11 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzb;
+
 public abstract interface IObjectWrapper extends IInterface {
-    public static class Stub extends StubBase implements IObjectWrapper {
+    public static class Stub extends zzb implements IObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }
@@ -24,7 +27,7 @@ public abstract interface IObjectWrapper extends IInterface {
             return new Proxy(obj);
         }
 
-        public static final class Proxy extends ProxyBase implements IObjectWrapper {
+        public static final class Proxy extends zza implements IObjectWrapper {
             public Proxy(IBinder iBinder) {
                 super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
             }

@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource;
 /**
  * Passes only onError and onComplete downstream; every element is dropped.
  */
-public final class IgnoreElementsObservable<T> extends AbstractObservableWithUpstream {
+public final class IgnoreElementsObservable<T> extends AbstractObservableWithUpstream<T, T> {
 
     public IgnoreElementsObservable(ObservableSource<T> source) {
         super(source);

@@ -23,7 +23,7 @@ public final class ImmutableSmallSortedMap extends SortedEntryMap {
 
             // An empty overflow map uses a shared placeholder collection in place of its entry
             // set.
-            for (Map.Entry entry2 : this.overflowEntries.isEmpty() ? CommonHelper.threadPool : this.overflowEntries.entrySet()) {
+            for (Map.Entry entry2 : this.overflowEntries.isEmpty() ? SortedEntryMap.EMPTY_ENTRIES : this.overflowEntries.entrySet()) {
                 if (((ExtensionDescriptor) entry2.getKey()).isRepeated()) {
                     entry2.setValue(Collections.unmodifiableList((List) entry2.getValue()));
                 }

@@ -10,8 +10,8 @@ public final class IntSupplierOne implements Supplier {
 
     @Override
     public final Object get() {
-        // read so that SupplierRegistry is initialized
-        List suppliers = SupplierRegistry.suppliers;
-        return Integer.valueOf((int) Shared.instance.get().readValue());
+        // read so that FlagRegistry is initialized
+        List suppliers = FlagRegistry.ALL_FLAGS;
+        return Integer.valueOf((int) RemoteFlags.current.flags().sharedValue());
     }
 }

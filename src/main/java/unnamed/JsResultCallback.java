@@ -5,21 +5,21 @@ import android.webkit.ValueCallback;
 
 public final class JsResultCallback implements ValueCallback {
 
-    public final ScriptInjector.ResultHandler callback;
+    public final PlaylistLoader.LoadErrorHandler callback;
 
-    public JsResultCallback(ScriptInjector.ResultHandler callback) {
+    public JsResultCallback(PlaylistLoader.LoadErrorHandler callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onReceiveValue(Object value) {
-        ScriptInjector.ResultHandler callback = this.callback;
+        PlaylistLoader.LoadErrorHandler callback = this.callback;
         String result = (String) value;
         // Anything other than "true" is reported to the outer listener
         if (!TextUtils.equals(result, "true")) {
-            ScriptInjector.Listener listener = callback.this$0.listener;
+            PlaylistLoader.LoadListener listener = callback.owner.loadListener;
             if (listener != null) {
-                listener.onResult(true);
+                listener.onLoadFinished(true);
             }
         }
     }

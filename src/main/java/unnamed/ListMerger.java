@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.UnmodifiableLazyStringList;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,8 +24,8 @@ public final class ListMerger extends SchemaHelper {
         List merged;
         // An empty target is replaced by a new list sized for the source.
         if (target.isEmpty()) {
-            if (target instanceof ImmutableListMarker) {
-                merged = new GrowableList(sourceSize);
+            if (target instanceof LazyStringList) {
+                merged = new LazyStringArrayList(sourceSize);
             } else if ((target instanceof ListMarker) && (target instanceof ProtobufList)) {
                 merged = ((ProtobufList) target).mutableCopyWithCapacity(sourceSize);
             } else {
@@ -34,9 +39,9 @@ public final class ListMerger extends SchemaHelper {
                 merged = new ArrayList(target.size() + sourceSize);
                 merged.addAll(target);
                 UnsafeAccess.putObject(offset, targetObject, merged);
-            } else if (target instanceof LazyList) {
-                merged = new GrowableList(target.size() + sourceSize);
-                merged.addAll(merged.size(), (LazyList) target);
+            } else if (target instanceof UnmodifiableLazyStringList) {
+                merged = new LazyStringArrayList(target.size() + sourceSize);
+                merged.addAll(merged.size(), (UnmodifiableLazyStringList) target);
                 UnsafeAccess.putObject(offset, targetObject, merged);
             } else {
                 merged = target;
@@ -67,8 +72,8 @@ public final class ListMerger extends SchemaHelper {
     public final void makeImmutable(long offset, Object obj) {
         List original = (List) UnsafeAccess.getObject(offset, obj);
         List result;
-        if (original instanceof ImmutableListMarker) {
-            result = ((ImmutableListMarker) original).getUnmodifiableView();
+        if (original instanceof LazyStringList) {
+            result = ((LazyStringList) original).getUnmodifiableView();
         } else if (unmodifiableListClass.isAssignableFrom(original.getClass())) {
             return;
         } else {

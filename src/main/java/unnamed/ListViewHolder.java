@@ -2,7 +2,9 @@ package unnamed;
 
 import android.widget.ListView;
 
-public final class ListViewHolder extends ViewHolderBase {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ListViewHolder extends RecyclerView.ViewHolder {
     public final ListView listView;
 
     public ListViewHolder(ListView listView) {

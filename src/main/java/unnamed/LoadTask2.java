@@ -3,12 +3,12 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class LoadTask2 implements Runnable {
-    public final ServiceContainer tracker;
+    public final BaseHelper tracker;
     public final AtomicReference resultRef;
     public final String arg1;
     public final String arg2;
 
-    public LoadTask2(ServiceContainer container, AtomicReference reference, String arg1, String arg2) {
+    public LoadTask2(BaseHelper container, AtomicReference reference, String arg1, String arg2) {
         this.tracker = container;
         this.resultRef = reference;
         this.arg1 = arg1;
@@ -17,14 +17,14 @@ public final class LoadTask2 implements Runnable {
 
     @Override
     public final void run() {
-        ServiceSession session = ((MeasurementRuntime) this.tracker.runtime).getServiceSession();
+        MeasurementServiceClient session = ((MeasurementRuntime) this.tracker.runtime).getServiceSession();
         AtomicReference resultRef = this.resultRef;
         String arg1 = this.arg1;
         String arg2 = this.arg2;
         // Must run on the worker thread after initialization. The metadata is built here and
         // handed to the task, which runs once connected and reports through resultRef.
-        session.assertOnWorkerThread();
-        session.assertInitialized();
+        session.verifyThread();
+        session.verifyState();
         AppMetadata metadata = session.buildAppMetadata(false);
         session.runWhenConnected(new ServiceTask(session, resultRef, arg1, arg2, metadata));
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -8,10 +11,10 @@ import java.util.List;
 public final class LoaderRegistry {
 
   public final LoaderCache cache;
-  public final LoaderFactory factory;
+  public final MultiModelLoaderFactory factory;
 
-  public LoaderRegistry(Registries.ComponentRegistry componentRegistry) {
-    this.factory = new LoaderFactory(componentRegistry);
+  public LoaderRegistry(Pools.Pool componentRegistry) {
+    this.factory = new MultiModelLoaderFactory(componentRegistry);
     this.cache = new LoaderCache();
   }
 

@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Internal.LongList;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LongListMessage extends GeneratedMessage<LongListMessage, LongListBuilder> implements MessageOrBuilder {
+public final class LongListMessage extends GeneratedMessage<LongListMessage, LongListBuilder> implements MessageLiteOrBuilder {
     private LongList longsA_ = LongArrayList.EMPTY;
     private LongList longsB_ = LongArrayList.EMPTY;
     private ProtobufList<ItemA> itemsA_ =
-            (ProtobufList<ItemA>) ProtobufArrays.EMPTY_LIST;
+            (ProtobufList<ItemA>) ProtobufArrayList.EMPTY_LIST;
     private ProtobufList<ItemB> itemsB_ =
-            (ProtobufList<ItemB>) ProtobufArrays.EMPTY_LIST;
+            (ProtobufList<ItemB>) ProtobufArrayList.EMPTY_LIST;
 
     @Override
     public final Object dynamicMethod(int method) {
@@ -77,7 +82,7 @@ public final class LongListMessage extends GeneratedMessage<LongListMessage, Lon
         if (!((MutableLongList) longList).mutable) {
             message.longsA_ = GeneratedMessage.mutableCopy(longList);
         }
-        ProtobufHelpers.addAll(list, message.longsA_);
+        AbstractMessageLite.addAll(list, message.longsA_);
     }
 
     public static void clearLongsA(LongListMessage message) {
@@ -89,7 +94,7 @@ public final class LongListMessage extends GeneratedMessage<LongListMessage, Lon
         if (!((MutableLongList) longList).mutable) {
             message.longsB_ = GeneratedMessage.mutableCopy(longList);
         }
-        ProtobufHelpers.addAll(list, message.longsB_);
+        AbstractMessageLite.addAll(list, message.longsB_);
     }
 
     public static void clearLongsB(LongListMessage message) {
@@ -110,15 +115,15 @@ public final class LongListMessage extends GeneratedMessage<LongListMessage, Lon
 
     public static void addAllItemsA(LongListMessage message, ArrayList list) {
         ProtobufList<ItemA> tmp = message.itemsA_;
-        if (!tmp.isMutable()) {
+        if (!tmp.isModifiable()) {
             message.itemsA_ = mutableCopy(tmp);
         }
-        ProtobufHelpers.addAll(list, message.itemsA_);
+        AbstractMessageLite.addAll(list, message.itemsA_);
     }
 
     public static void removeItemA(LongListMessage message, int index) {
         ProtobufList<ItemA> tmp = message.itemsA_;
-        if (!tmp.isMutable()) {
+        if (!tmp.isModifiable()) {
             message.itemsA_ = GeneratedMessage.mutableCopy(tmp);
         }
         message.itemsA_.remove(index);
@@ -134,7 +139,7 @@ public final class LongListMessage extends GeneratedMessage<LongListMessage, Lon
 
     public static void addAllItemsB(LongListMessage message, List list) {
         message.ensureItemsBIsMutable();
-        ProtobufHelpers.addAll(list, message.itemsB_);
+        AbstractMessageLite.addAll(list, message.itemsB_);
     }
 
     public static void removeItemB(LongListMessage message, int index) {
@@ -144,7 +149,7 @@ public final class LongListMessage extends GeneratedMessage<LongListMessage, Lon
 
     public final void ensureItemsBIsMutable() {
         ProtobufList<ItemB> tmp = this.itemsB_;
-        if (!tmp.isMutable()) {
+        if (!tmp.isModifiable()) {
             this.itemsB_ = mutableCopy(tmp);
         }
     }

@@ -9,7 +9,9 @@ import android.graphics.drawable.RippleDrawable;
 
 import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Holds a MaterialButton's style values and pushes them into the layers nested inside
@@ -44,12 +46,12 @@ public final class MaterialButtonHelper {
      * The mask is layer 2 when there are more than two layers, otherwise layer 1. With fewer than
      * two layers, or no ripple, it is null.
      */
-    public final MaskDrawable getMaskDrawable() {
+    public final Shapeable getMaskDrawable() {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             if (rippleDrawable.getNumberOfLayers() > 2) {
-                return (MaskDrawable) rippleDrawable.getDrawable(2);
+                return (Shapeable) rippleDrawable.getDrawable(2);
             }
-            return (MaskDrawable) rippleDrawable.getDrawable(1);
+            return (Shapeable) rippleDrawable.getDrawable(1);
         }
         return null;
     }
@@ -97,7 +99,7 @@ public final class MaterialButtonHelper {
             // stroke width and colour are written straight into the drawable state
             materialShapeDrawable.drawableState.strokeWidth = strokeWidth;
             materialShapeDrawable.invalidateSelf();
-            MaterialShapeDrawable.DrawableState state = materialShapeDrawable.drawableState;
+            MaterialShapeDrawable.MaterialShapeDrawableState state = materialShapeDrawable.drawableState;
             // The comparison is by reference, so onStateChange runs only when a different
             // ColorStateList object is assigned.
             if (state.strokeColor != strokeColor) {
@@ -111,7 +113,7 @@ public final class MaterialButtonHelper {
                 materialShapeDrawable2.drawableState.strokeWidth = strokeWidth;
                 materialShapeDrawable2.invalidateSelf();
                 ColorStateList surfaceStrokeColor = ColorStateList.valueOf(surfaceColor);
-                MaterialShapeDrawable.DrawableState state2 = materialShapeDrawable2.drawableState;
+                MaterialShapeDrawable.MaterialShapeDrawableState state2 = materialShapeDrawable2.drawableState;
                 if (state2.strokeColor != surfaceStrokeColor) {
                     state2.strokeColor = surfaceStrokeColor;
                     materialShapeDrawable2.onStateChange(materialShapeDrawable2.getState());

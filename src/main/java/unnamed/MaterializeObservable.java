@@ -10,7 +10,7 @@ import io.reactivex.Notification;
  * Turns every signal into a Notification item and then completes. Downstream never receives
  * onError.
  */
-public final class MaterializeObservable<T> extends AbstractObservableWithUpstream {
+public final class MaterializeObservable<T> extends AbstractObservableWithUpstream<T, Notification<T>> {
 
     public MaterializeObservable(ObservableSource<T> source) {
         super(source);

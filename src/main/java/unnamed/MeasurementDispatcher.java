@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class MeasurementDispatcher {
     public final ExecutorService executor;
-    public volatile MeasurementConnection sessionMonitor;
+    public volatile MeasurementService sessionMonitor;
 
     public final ListenerRegistry listenerRegistry;
 
@@ -54,7 +54,7 @@ public final class MeasurementDispatcher {
         // An IllegalStateException from this check is swallowed so construction still goes on.
         try {
             boolean bool = ContextCheck.evaluate(context);
-            DisplayUtils.apply(context, bool);
+            ContextCheck.apply(context, bool);
         } catch (IllegalStateException illegalStateException) {
         }
 
@@ -83,14 +83,14 @@ public final class MeasurementDispatcher {
 
         // Non-startup errors may also be queued as a task, behind any work already waiting.
         if (report) {
-            execute(new LogErrorTask(this, "Error with data collection. Data lost.", exception));
+            execute(new HealthDataTask(this, "Error with data collection. Data lost.", exception));
         }
 
         Log.w("FA", "Error with data collection. Data lost.", exception);
     }
 
 
-    public final void execute(DispatcherTask task) {
+    public final void execute(MeasurementTask task) {
         this.executor.execute(task);
     }
 

@@ -23,7 +23,7 @@ public final class MeasurementLogger extends BaseHelper {
         userPropertyNameCache = new AtomicReference<>();
     }
 
-    public MeasurementLogger(AppRuntime runtime) {
+    public MeasurementLogger(MeasurementRuntime runtime) {
         super(runtime);
     }
 
@@ -41,7 +41,7 @@ public final class MeasurementLogger extends BaseHelper {
                 return name;
             }
 
-            if(TextComparator.areEqual(name, internalNames[index])) {
+            if(TextUtils.equals(name, internalNames[index])) {
                 // The shared cache array is created and filled under its own lock. Each entry is
                 // built at most once.
                 synchronized(cache) {
@@ -141,7 +141,7 @@ public final class MeasurementLogger extends BaseHelper {
 
     public final boolean shouldLog() {
         // Level 3 is Log.DEBUG. A non-empty customAppId always turns name translation off.
-        return TextUtils.isEmpty(((AppRuntime)this.runtime).customAppId) && Log.isLoggable(((AppRuntime)this.runtime).getLogger().getLogTag(), 3);
+        return TextUtils.isEmpty(((MeasurementRuntime)this.runtime).customAppId) && Log.isLoggable(((MeasurementRuntime)this.runtime).getLogger().getLogTag(), 3);
     }
 
     public final String logParamName(String name) {

@@ -32,7 +32,7 @@ public abstract class MenuWrapper<T> extends WrapperTask {
 
         MenuItemWrapper menuItemWrapper = menuItemWrappers.get(menuItem);
         if (menuItemWrapper == null) {
-            menuItemWrapper = new miui.support.internal.view.menu.g(menuItem);
+            menuItemWrapper = new MenuItemWrapper(menuItem);
             menuItemWrappers.put(menuItem, menuItemWrapper);
         }
         return menuItemWrapper;

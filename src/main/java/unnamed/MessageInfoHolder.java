@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Builds a composite factory that puts the generated factory first and the reflective or default
@@ -24,7 +25,7 @@ public final class MessageInfoHolder {
         factories[0] = GeneratedInfoFactory.INSTANCE;
         factories[1] = infoFactory;
         CompositeInfoFactory compositeFactory = new CompositeInfoFactory(factories);
-        Charset charset = ProtoEncoding.charset;
+        Charset charset = StandardCharsets.UTF_8;
         this.messageInfoFactory = compositeFactory;
     }
 }

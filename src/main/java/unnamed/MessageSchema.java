@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.UnknownFieldSetLite;
+
 import java.io.IOException;
 
 /**
@@ -10,13 +12,13 @@ public abstract class MessageSchema<T, B> {
 
     public abstract T mergeMessages(T t, T t2);
 
-    public abstract UnknownFields createBuilder();
+    public abstract UnknownFieldSetLite createBuilder();
 
     public abstract int getSerializedSize(T t);
 
     public abstract int getSerializedSizeLite(T t);
 
-    public abstract UnknownFields toBuilder(Object obj);
+    public abstract UnknownFieldSetLite toBuilder(Object obj);
 
     public abstract void writeLongField(int i, long j, Object obj);
 

@@ -24,7 +24,7 @@ public final class NonFatalEventRecorder implements Runnable {
             if (currentSessionId == null) {
                 Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", (Throwable) null);
             } else {
-                SessionWriter writer = this.controller.sessionWriter;
+                ReportingCoordinator writer = this.controller.sessionWriter;
                 Throwable throwable = this.throwable;
                 Thread thread = this.thread;
                 StringBuilder message = new StringBuilder("Persisting non-fatal event for session ");

@@ -28,14 +28,14 @@ public final class NotificationAction {
         if (iconRes == 0) {
             icon = null;
         } else {
-            icon = IconCompat.b(iconRes);
+            icon = IconCompat.createWithResource(null, "", iconRes);
         }
         Bundle extras = new Bundle();
         this.enabled = true;
         this.icon = icon;
-        // iconResId is copied from the icon only when d() returns 2, and otherwise stays 0.
-        if (icon != null && icon.d() == 2) {
-            this.iconResId = icon.c();
+        // iconResId is copied from the icon only when getType() returns 2, and otherwise stays 0.
+        if (icon != null && icon.getType() == 2) {
+            this.iconResId = icon.getResId();
         }
         this.title = CharSequenceUtil.toCharSequence(title);
         this.intent = intent;

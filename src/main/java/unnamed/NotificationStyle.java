@@ -3,12 +3,13 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Base for notification styles that record their template name in compat extras.
  */
 public abstract class NotificationStyle {
-    public NotificationBuilder builder;
+    public NotificationCompat.Builder builder;
 
     public abstract void apply(NotificationBuilderWithBuilderAccessor accessor);
 

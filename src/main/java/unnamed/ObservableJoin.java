@@ -24,7 +24,7 @@ import io.reactivex.exceptions.Exceptions;
  * values, and the window closes when the left item's end source signals. Each right item stays
  * visible to new windows until its own end source signals.
  */
-public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends AbstractObservable<TLeft, R> {
+public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends AbstractObservableWithUpstream<TLeft, R> {
     public final ObservableSource<? extends TRight> rightSource;
     public final Function<? super TLeft, ? extends ObservableSource<TLeftEnd>> leftEnd;
     public final Function<? super TRight, ? extends ObservableSource<TRightEnd>> rightEnd;
@@ -50,7 +50,7 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
         parent.disposables.add(left);
         JoinSourceObserver right = new JoinSourceObserver(parent, false);
         parent.disposables.add(right);
-        ((ObservableSource) this.upstream).subscribe(left);
+        ((ObservableSource) this.source).subscribe(left);
         this.rightSource.subscribe(right);
     }
     

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.observers.BasicFuseableObserver;
 import io.reactivex.internal.functions.ObjectHelper;
 
-public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
+public final class ObservableMap<T, U> extends AbstractObservableWithUpstream<T, U> {
     public final Function<? super T, ? extends U> mapper;
 
     public ObservableMap(ObservableSource<T> source, Function<? super T, ? extends U> function) {
@@ -16,7 +16,7 @@ public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
 
     @Override
     public final void subscribeActual(Observer<? super U> observer) {
-        ((ObservableSource<T>) this.upstream).subscribe(new MapObserver<T, U>(observer, this.mapper));
+        ((ObservableSource<T>) this.source).subscribe(new MapObserver<T, U>(observer, this.mapper));
     }
 
     public static final class MapObserver<T, U> extends BasicFuseableObserver<T, U> {

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
 import androidx.transition.R;
+import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.TransitionSet;
 

@@ -15,7 +15,7 @@ public final class PackageSignatures {
     public static byte[] getSignatureDigest(Context context, String str) throws PackageManager.NameNotFoundException {
         MessageDigest messageDigest = null;
         // Flag 64 requests signature information.
-        PackageInfo packageInfo = ClientHolder.getClient(context).getPackageInfo(64, str);
+        PackageInfo packageInfo = ClientHolder.getClient(context).getPackageInfo(str, 64);
         Signature[] signatureArr = packageInfo.signatures;
         // Returns null unless the package has exactly one signature.
         if (signatureArr == null || signatureArr.length != 1) {

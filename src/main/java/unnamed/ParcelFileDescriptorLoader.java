@@ -5,10 +5,12 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class ParcelFileDescriptorLoader extends UriLoader {
+public final class ParcelFileDescriptorLoader extends LocalUriFetcher {
     @Override
     public final void close(Object data) throws IOException {
         ((ParcelFileDescriptor) data).close();
@@ -20,7 +22,7 @@ public final class ParcelFileDescriptorLoader extends UriLoader {
     }
 
     @Override
-    public final Object open(ContentResolver r, Uri uri) throws FileNotFoundException {
+    public final Object loadResource(Uri uri, ContentResolver r) throws FileNotFoundException {
         // Opened read-only. The resolver may return null, and that is reported as a missing file
         // so callers treat both cases alike.
         AssetFileDescriptor assetFd = r.openAssetFileDescriptor(uri, "r");

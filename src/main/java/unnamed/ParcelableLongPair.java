@@ -3,9 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
-public final class ParcelableLongPair extends CommandEntry {
+public final class ParcelableLongPair extends SpliceCommand {
     public static final Parcelable.Creator<ParcelableLongPair> CREATOR = new Parcelable.Creator() {
         @Override
         public final Object createFromParcel(Parcel parcel) {

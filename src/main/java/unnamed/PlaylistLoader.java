@@ -12,6 +12,10 @@ public class PlaylistLoader {
     /** Url of the page whose plan is read. */
     public String planKey;
     public LoadListener loadListener;
+    /** The plan read for the page, kept once WebViewInjectorConsumer injects its script. */
+    public SubscribePlan scriptConfig;
+    /** Set once the plan's script has been injected into the page. */
+    public boolean injected;
 
     public PlaylistLoader(String planKey, LoadListener loadListener) {
         this.planKey = planKey;

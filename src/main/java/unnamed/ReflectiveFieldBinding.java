@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -16,14 +20,14 @@ public final class ReflectiveFieldBinding extends ReflectiveAdapters.FieldBindin
     public final boolean useAdapterDirectly;
     public final Gson codec;
     public final Field field;
-    public final ValueAdapter adapter;
+    public final TypeAdapter adapter;
     /**
      * When true, a JSON null leaves the field's existing value in place.
      */
     public final boolean keepDefaultOnNull;
-    public final TypeInfo fieldType;
+    public final TypeToken fieldType;
 
-    public ReflectiveFieldBinding(String name, boolean serialized, boolean deserialized, Field field, boolean useAdapterDirectly, ValueAdapter adapter, Gson jsonCodec, TypeInfo fieldType, boolean keepDefaultOnNull) {
+    public ReflectiveFieldBinding(String name, boolean serialized, boolean deserialized, Field field, boolean useAdapterDirectly, TypeAdapter adapter, Gson jsonCodec, TypeToken fieldType, boolean keepDefaultOnNull) {
         super(name, serialized, deserialized);
         this.field = field;
         this.useAdapterDirectly = useAdapterDirectly;
@@ -34,7 +38,7 @@ public final class ReflectiveFieldBinding extends ReflectiveAdapters.FieldBindin
     }
 
     @Override
-    public final void readValue(JsonReader2 jsonReader2, Object target) throws IOException, IllegalAccessException {
+    public final void readValue(JsonReader jsonReader2, Object target) throws IOException, IllegalAccessException {
         Object value = this.adapter.read(jsonReader2);
         // The field is written unless the value is null and defaults are being kept.
         if (value != null || !this.keepDefaultOnNull) {
@@ -43,9 +47,9 @@ public final class ReflectiveFieldBinding extends ReflectiveAdapters.FieldBindin
     }
 
     @Override
-    public final void writeValue(JsonWriter2 jsonWriter2, Object target) throws IOException, IllegalAccessException {
+    public final void writeValue(JsonWriter jsonWriter2, Object target) throws IOException, IllegalAccessException {
         target = this.field.get(target);
-        (this.useAdapterDirectly ? this.adapter : new RuntimeValueAdapter(this.codec, this.adapter, this.fieldType.type)).write(jsonWriter2, target);
+        (this.useAdapterDirectly ? this.adapter : new RuntimeValueAdapter(this.codec, this.adapter, this.fieldType.getType())).write(jsonWriter2, target);
     }
 
     @Override

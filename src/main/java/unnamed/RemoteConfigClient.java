@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.inject.Provider;
+
 public final class RemoteConfigClient {
     public static final String MERGED_VALUE = interleave("hts/cahyiseot-agolai.o/1frlglgc/aclg", "");
     public static final String EMPTY = interleave("", "");

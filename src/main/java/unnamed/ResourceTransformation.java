@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 
@@ -7,5 +8,5 @@ import com.bumptech.glide.load.engine.Resource;
  * Transforms a resource to the requested width and height.
  */
 public interface ResourceTransformation<T> extends Key {
-    Resource transform(com.bumptech.glide.d context, Resource resource, int width, int height);
+    Resource transform(GlideContext context, Resource resource, int width, int height);
 }

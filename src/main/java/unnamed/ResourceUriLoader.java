@@ -5,16 +5,18 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
 
 import java.io.IOException;
 
-public final class ResourceUriLoader implements ModelDecoder {
-    public final DrawableUriDecoder drawableDecoder;
+public final class ResourceUriLoader implements ResourceDecoder {
+    public final ResourceDrawableDecoder drawableDecoder;
     public final BitmapPool bitmapPool;
 
-    public ResourceUriLoader(DrawableUriDecoder drawableDecoder, BitmapPool bitmapPool) {
+    public ResourceUriLoader(ResourceDrawableDecoder drawableDecoder, BitmapPool bitmapPool) {
         this.drawableDecoder = drawableDecoder;
         this.bitmapPool = bitmapPool;
     }
@@ -26,9 +28,9 @@ public final class ResourceUriLoader implements ModelDecoder {
     }
 
     @Override
-    public final Resource load(Object model, int width, int height, Options options) throws IOException {
+    public final Resource decode(Object model, int width, int height, Options options) throws IOException {
         Resource resource;
-        Resource wrapped = this.drawableDecoder.decode((Uri) model);
+        Resource wrapped = this.drawableDecoder.decode((Uri) model, width, height, options);
         if (wrapped == null) {
             resource = null;
         } else {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class RunnableTask extends TimedTask {
+import kotlinx.coroutines.scheduling.Task;
+import kotlinx.coroutines.scheduling.TaskContext;
+
+public final class RunnableTask extends Task {
     public final Runnable block;
 
     @Override

@@ -12,7 +12,7 @@ import io.reactivex.observers.SerializedObserver;
  * Emits the latest upstream element each time the sampler signals. Elements replaced before a
  * signal arrives are dropped.
  */
-public final class SampleObservable<T> extends AbstractObservableWithUpstream {
+public final class SampleObservable<T> extends AbstractObservableWithUpstream<T, T> {
 
     public final ObservableSource<?> sampler;
 

@@ -3,9 +3,9 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final com.google.android.material.textfield.a owner;
+    public final com.google.android.material.textfield.ClearTextEndIconDelegate owner;
 
-    public ScaleUpdateListener(com.google.android.material.textfield.a aVar) {
+    public ScaleUpdateListener(com.google.android.material.textfield.ClearTextEndIconDelegate aVar) {
         this.owner = aVar;
     }
 
@@ -13,7 +13,7 @@ public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The same value goes to both axes so the view scales evenly.
         float floatValue = (float) valueAnimator.getAnimatedValue();
-        this.owner.c_3.setScaleX(floatValue);
-        this.owner.c_3.setScaleY(floatValue);
+        this.owner.endIconView.setScaleX(floatValue);
+        this.owner.endIconView.setScaleY(floatValue);
     }
 }

@@ -43,16 +43,16 @@ public class ScreenContainer extends TransformController implements ScreenObserv
         final boolean noCurrentTab = currentId == -1;
         final PrimaryPresenter primary = screen.primaryPresenter;
         if (screen.currentState != primary && noCurrentTab) {
-            // A null primary presenter falls back to createState2, which returns the default
+            // A null primary presenter falls back to createState, which returns the default
             // presenter.
-            screen.nextState = primary == null ? screen.createState2() : primary;
+            screen.pendingState = primary == null ? screen.createState() : primary;
         }
         SystemClock.uptimeMillis();
         final Tab previousTab = screen.gestureController == null ? null : screen.gestureController.getTabById(currentId);
         if (previousTab != null) {
             previousTab.requestWebFocus();
         }
-        // Switches immediately only when detached; while attached only nextState is set.
+        // Switches immediately only when detached; while attached only pendingState is set.
         if (screen.currentState != primary && noCurrentTab && !screen.isAttached) {
             screen.setState(primary, false);
         }
@@ -70,7 +70,7 @@ public class ScreenContainer extends TransformController implements ScreenObserv
     @Override
     public final void onResume() {
         final TransformState state = this.currentState;
-        final TransformState next = this.nextState;
+        final TransformState next = this.pendingState;
         // A null next state is treated as the default presenter.
         if ((next == null ? this.defaultPresenter : next) == this.defaultPresenter) {
             if (this.gestureController != null) {
@@ -136,7 +136,7 @@ public class ScreenContainer extends TransformController implements ScreenObserv
     }
 
     @Override
-    public final TransformState createState2() {
+    public final TransformState createState() {
         return this.defaultPresenter;
     }
 

@@ -8,7 +8,7 @@ import android.os.SystemClock;
  * duration in "_et".
  */
 public final class ScreenEngagementTracker {
-    public final AnalyticsHost owner;
+    public final BaseHelper owner;
     public final RepeatingTimer timer;
     public long sessionStart;
     public long lastEventTime;
@@ -17,9 +17,9 @@ public final class ScreenEngagementTracker {
      * Both markers start from elapsedRealtime, so the times passed to logEngagement must come from
      * the same clock.
      */
-    public ScreenEngagementTracker(AnalyticsHost host) {
+    public ScreenEngagementTracker(BaseHelper host) {
         this.owner = host;
-        this.timer = new RepeatingTimer(this, (AnalyticsService) host.service, 1);
+        this.timer = new RepeatingTimer(this, (MeasurementRuntime) host.runtime, 1);
         this.sessionStart = SystemClock.elapsedRealtime();
         this.lastEventTime = this.sessionStart;
     }
@@ -32,15 +32,15 @@ public final class ScreenEngagementTracker {
     public final boolean logEngagement(long time, boolean isFirstEvent, boolean updatePrefs) {
         this.owner.verifyThread();
         this.owner.verifyState();
-        PlatformContext.instance.flags.get().read();
+        RemoteFlags.current.flags().platformFlag();
         // With this flag on, the wall-clock timestamp is stored only once the service is
         // initialized.
-        if (((AnalyticsService) this.owner.service).config.isEnabled((String) null, FeatureFlags.checkInitializedBeforeTimestamp)) {
-            if (((AnalyticsService) this.owner.service).isInitialized()) {
-                ((AnalyticsService) this.owner.service).getPreferences().lastEngagementTime.setValue(System.currentTimeMillis());
+        if (((MeasurementRuntime) this.owner.runtime).config.isEnabled((String) null, FlagRegistry.checkInitializedBeforeTimestamp)) {
+            if (((MeasurementRuntime) this.owner.runtime).isInitialized()) {
+                ((MeasurementRuntime) this.owner.runtime).getPreferences().lastEngagementTime.setValue(System.currentTimeMillis());
             }
         } else {
-            ((AnalyticsService) this.owner.service).getPreferences().lastEngagementTime.setValue(System.currentTimeMillis());
+            ((MeasurementRuntime) this.owner.runtime).getPreferences().lastEngagementTime.setValue(System.currentTimeMillis());
         }
         long engagementTimeMs = time - this.sessionStart;
         if (isFirstEvent || engagementTimeMs >= 1000) {
@@ -48,17 +48,17 @@ public final class ScreenEngagementTracker {
                 engagementTimeMs = time - this.lastEventTime;
                 this.lastEventTime = time;
             }
-            ((AnalyticsService) this.owner.service).getLogger().verbose.log(engagementTimeMs, "Recording user engagement, ms");
+            ((MeasurementRuntime) this.owner.runtime).getLogger().verbose.log(engagementTimeMs, "Recording user engagement, ms");
             Bundle b = new Bundle();
             b.putLong("_et", engagementTimeMs);
-            BundleUtils.putScreenInfo(((AnalyticsService) this.owner.service).getScreenTracker().getCurrentScreen(!((AnalyticsService) this.owner.service).config.isScreenTrackingEnabled()), b, true);
+            BundleUtils.putScreenInfo(((MeasurementRuntime) this.owner.runtime).getScreenTracker().getCurrentScreen(!((MeasurementRuntime) this.owner.runtime).config.isScreenTrackingEnabled()), b, true);
             // "_fr" is set only when updatePrefs is true and the skip flag is off. With the flag
             // on, such calls log no event but still reset the session.
-            if (!((AnalyticsService) this.owner.service).config.isEnabled((String) null, FeatureFlags.skipFirstEngagement) && updatePrefs) {
+            if (!((MeasurementRuntime) this.owner.runtime).config.isEnabled((String) null, FlagRegistry.skipFirstEngagement) && updatePrefs) {
                 b.putLong("_fr", 1);
             }
-            if (!((AnalyticsService) this.owner.service).config.isEnabled((String) null, FeatureFlags.skipFirstEngagement) || !updatePrefs) {
-                ((AnalyticsService) this.owner.service).getEventLogger().logEvent("auto", "_e", b);
+            if (!((MeasurementRuntime) this.owner.runtime).config.isEnabled((String) null, FlagRegistry.skipFirstEngagement) || !updatePrefs) {
+                ((MeasurementRuntime) this.owner.runtime).getEventLogger().logEvent("auto", "_e", b);
             }
             // Every accepted engagement restarts the session and the one-hour timer (3600000 ms).
             this.sessionStart = time;
@@ -66,7 +66,7 @@ public final class ScreenEngagementTracker {
             this.timer.schedule(3600000L);
             return true;
         }
-        ((AnalyticsService) this.owner.service).getLogger().verbose.log(engagementTimeMs, "Screen exposed for less than 1000 ms. Event not sent. time");
+        ((MeasurementRuntime) this.owner.runtime).getLogger().verbose.log(engagementTimeMs, "Screen exposed for less than 1000 ms. Event not sent. time");
         return false;
     }
 }

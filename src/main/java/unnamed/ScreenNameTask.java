@@ -22,12 +22,12 @@ public final class ScreenNameTask extends MeasurementTask {
     }
 
     @Override
-    public final void setScreenName() throws RemoteException {
+    public final void execute() throws RemoteException {
         MeasurementService service = this.appMeasurement.sessionMonitor;
         // Fails fast if the session monitor service is not yet connected.
         ImageLoader.requireNonNull(service);
-        // The activity is wrapped so it can be passed to the service; callTime is the time taken
+        // The activity is wrapped so it can be passed to the service; timestamp is the time taken
         // when the task was created.
-        service.setCurrentScreen(new ObjectHolder<>(this.activity), this.screenClass, this.screenName, this.callTime);
+        service.setCurrentScreen(new ObjectWrapper<>(this.activity), this.screenClass, this.screenName, this.timestamp);
     }
 }

@@ -7,6 +7,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Message;
 
+import com.google.android.gms.common.stats.ConnectionTracker;
+
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -72,7 +74,7 @@ public final class ServiceConnectionHolder implements ServiceConnection
         final Context context = this.owner.context;
         final Intent intent = this.request.buildIntent(context);
         final int flags = this.request.flags;
-        if (this.bound = ServiceBinder.bindService(context, intent, this, flags)) {
+        if (this.bound = ConnectionTracker.getInstance().bindService(context, intent, this, flags)) {
             final Message obtain = this.owner.handler.obtainMessage(1, (Object)this.request);
             // The timeout message fires only if no connect or disconnect arrives within the
             // owner's timeout.

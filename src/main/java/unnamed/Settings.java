@@ -1,16 +1,19 @@
 package unnamed;
 
-public final class Settings extends GeneratedMessageBase<Settings, Builder>
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class Settings extends GeneratedMessage<Settings, DefaultDispatcher>
         implements MessageLiteOrBuilder {
     private static final Settings defaultInstance;
 
     static {
         defaultInstance = new Settings();
-        GeneratedMessageBase.registerDefaultInstance(Settings.class, defaultInstance);
+        GeneratedMessage.registerDefaultInstance(Settings.class, defaultInstance);
     }
 
     private int bitField;
-    private ProtobufList<Settings> items = (ProtobufList<Settings>) (ProtobufList) ProtobufArrays.EMPTY_LIST;
+    private ProtobufList<Settings> items = (ProtobufList<Settings>) (ProtobufList) ProtobufArrayList.EMPTY_LIST;
     private String name = "";
     private String description = "";
     private boolean enabled;
@@ -23,7 +26,7 @@ public final class Settings extends GeneratedMessageBase<Settings, Builder>
 
     // 0: initialization flag, 2: message info, 3: new instance, 4: new builder, 5: default instance
     @Override
-    public final Object dispatch(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         Object value;
         switch (methodToInvoke - 1) {
             default: {
@@ -35,7 +38,7 @@ public final class Settings extends GeneratedMessageBase<Settings, Builder>
                 break;
             }
             case 4: {
-                value = new Builder();
+                value = new DefaultDispatcher();
                 break;
             }
             case 3: {

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import java.util.List;
 
-public final class SettingsMessage extends GeneratedMessage<SettingsMessage, SettingsBuilder> implements MessageOrBuilder {
+public final class SettingsMessage extends GeneratedMessage<SettingsMessage, SettingsBuilder> implements MessageLiteOrBuilder {
     private int bitField0;
     private boolean enabled_;
     private ConfigMessage config_;
@@ -12,7 +15,7 @@ public final class SettingsMessage extends GeneratedMessage<SettingsMessage, Set
     private int version_;
     private String name_ = "";
     private ProtobufList<SettingsItem> items_ =
-            (ProtobufList<SettingsItem>) ProtobufArrays.EMPTY_LIST;
+            (ProtobufList<SettingsItem>) ProtobufArrayList.EMPTY_LIST;
 
     @Override
     public final Object dynamicMethod(int method) {
@@ -107,7 +110,7 @@ public final class SettingsMessage extends GeneratedMessage<SettingsMessage, Set
 
     public static void setItem(SettingsMessage message, int index, SettingsItem value) {
         ProtobufList<SettingsItem> tmp = message.items_;
-        if (!tmp.isMutable()) {
+        if (!tmp.isModifiable()) {
             message.items_ = mutableCopy(tmp);
         }
         message.items_.set(index, value);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.CubicCurveData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +16,7 @@ public final class ShapeData
     public PointF startPoint;
     public boolean closed;
     
-    public ShapeData(final PointF startPoint, final boolean closed, final List<Curve> list) {
+    public ShapeData(final PointF startPoint, final boolean closed, final List<CubicCurveData> list) {
         this.startPoint = startPoint;
         this.closed = closed;
         // The curves are copied, so later changes to the caller's list do not affect this shape.

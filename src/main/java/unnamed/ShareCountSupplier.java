@@ -7,8 +7,8 @@ public final class ShareCountSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        // read so that SupplierRegistry is initialized
-        List suppliers = SupplierRegistry.suppliers;
-        return ShareStats.instance.source.get().readCount();
+        // read so that FlagRegistry is initialized
+        List suppliers = FlagRegistry.ALL_FLAGS;
+        return RemoteFlags.current.flags().shareCount();
     }
 }

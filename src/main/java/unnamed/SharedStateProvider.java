@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public final class SharedStateProvider implements StateProviderFactory {
+public final class SharedStateProvider implements Supplier {
     public static final SharedStateProvider INSTANCE = new SharedStateProvider();
 
     @Override
-    public final Object create() {
-        List providers = Providers.ALL;
+    public final Object get() {
+        List providers = FlagRegistry.ALL_FLAGS;
         // The providers list is read but unused; the value comes from the registry's current
         // provider.
-        return Registry.instance.provider.current().getValue();
+        return RemoteFlags.current.flags().sharedState();
     }
 }

@@ -5,6 +5,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.base.zab;
+import com.google.android.gms.signin.internal.zad;
+import com.google.android.gms.signin.internal.zah;
+
 public final class SignInServiceProxy implements SignInService, IInterface {
 
     public final IBinder binder;
@@ -19,7 +23,7 @@ public final class SignInServiceProxy implements SignInService, IInterface {
     }
 
     @Override
-    public final void signIn(SignInRequest request, SignInCallbacks callback) throws RemoteException {
+    public final void signIn(zah request, zad callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         // The token must equal the service descriptor or the remote side rejects the call.
         data.writeInterfaceToken("com.google.android.gms.signin.internal.ISignInService");
@@ -30,7 +34,7 @@ public final class SignInServiceProxy implements SignInService, IInterface {
         if (callback == null) {
             data.writeStrongBinder(null);
         } else {
-            data.writeStrongBinder((BinderStub) callback);
+            data.writeStrongBinder((zab) callback);
         }
         Parcel reply = Parcel.obtain();
 

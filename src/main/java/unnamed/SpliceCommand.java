@@ -14,6 +14,6 @@ public abstract class SpliceCommand implements Metadata.Entry {
 
     @Override
     public final String toString() {
-        return StringBuilders.newBuilder("SCTE-35 splice command: type=").append(this.getClass().getSimpleName()).toString();
+        return StringBuilderFactory.newBuilder("SCTE-35 splice command: type=").append(this.getClass().getSimpleName()).toString();
     }
 }

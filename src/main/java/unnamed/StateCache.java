@@ -33,9 +33,9 @@ public final class StateCache<Key, Result> {
             this.stateMap.put(key, LoadState.Loading);
         }
 
-        LoadTask task = new LoadTask(this, loader, key);
+        CacheLoadTask task = new CacheLoadTask(this, loader, key);
 
-        TaskExecutors.longTimeExecutor.execute(task);
+        ThreadPools.longTimeExecutor.execute(task);
     }
 
     public final void evict(Object key) {

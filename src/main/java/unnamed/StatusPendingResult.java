@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -12,7 +13,7 @@ public final class StatusPendingResult<R extends Result> extends BasePendingResu
   public final R result;
 
   public StatusPendingResult(Status status) {
-    super(null);
+    super((GoogleApiClient) null);
     this.result = (R) status;
   }
 

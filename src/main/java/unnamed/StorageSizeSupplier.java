@@ -10,8 +10,8 @@ public final class StorageSizeSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        // read so that SupplierRegistry is initialized
-        List suppliers = SupplierRegistry.suppliers;
-        return StorageStats.instance.source.get().readSize();
+        // read so that FlagRegistry is initialized
+        List suppliers = FlagRegistry.ALL_FLAGS;
+        return RemoteFlags.current.flags().storageSize();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+
 /**
  * Property reference whose getter is resolved through reflection on demand.
  */
@@ -14,7 +16,7 @@ public abstract class SyntheticPropertyReference extends BasePropertyReference i
         ReflectedCallable reflected = compute();
         // Getting itself back from compute means no reflected property is available.
         if (reflected == this) {
-            throw new ReflectionNotSupportedError();
+            throw new KotlinReflectionNotSupportedError();
         }
         return ((ReadableProperty) (ReflectedProperty) reflected).getGetter();
     }

@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public final class TaskState {
     public boolean initialized = false;
-    public final ObserverList observers = new ObserverList<>();
+    public final ObservableList observers = new ObservableList<>();
     public final HashMap tags = new HashMap<>();
 
     public interface Callback {

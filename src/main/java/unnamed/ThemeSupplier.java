@@ -15,7 +15,7 @@ public final class ThemeSupplier implements Supplier
     
     @Override
     public final Object get() {
-        final List list = SupplierRegistry.suppliers;
-        return BrowserApp2.services.instance.get().getTheme();
+        final List list = FlagRegistry.ALL_FLAGS;
+        return RemoteFlags.current.flags().theme();
     }
 }

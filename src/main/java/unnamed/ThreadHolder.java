@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoopImplBase;
+
 public final class ThreadHolder
-        extends EventLoopBase {
+        extends EventLoopImplBase {
 
     public final Thread thread;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.TimedValueQueue;
+
 public final class TransformHolder {
 
     /**
@@ -8,6 +10,6 @@ public final class TransformHolder {
     public final float[] matrix = new float[16];
     public final float[] inverseMatrix = new float[16];
     public boolean dirty;
-    public final ValueList<float[]> callbacks = new ValueList<>();
+    public final TimedValueQueue<float[]> callbacks = new TimedValueQueue<>();
 
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,38 +11,38 @@ import java.util.List;
  * Trim path whose start, end and offset animations are owned by the layer and notify this object,
  * which forwards every change to its own listeners.
  */
-public final class TrimPathContent implements ShapeContent, KeyframeAnimation.Listener {
+public final class TrimPathContent implements ShapeContent, BaseKeyframeAnimation.AnimationListener {
 
     public final ArrayList listeners = new ArrayList<>();
     public final boolean hidden;
     public final int type;
-    public final FloatAnimation start;
-    public final FloatAnimation end;
-    public final FloatAnimation offset;
+    public final FloatKeyframeAnimation start;
+    public final FloatKeyframeAnimation end;
+    public final FloatKeyframeAnimation offset;
 
-    public TrimPathContent(LayerBase layer, TrimPathShape shape) {
+    public TrimPathContent(BaseLayer layer, TrimPathShape shape) {
         this.hidden = shape.hidden;
         this.type = shape.type;
-        KeyframeAnimation<Float, Float> startAnimation = shape.start.createAnimation();
-        this.start = (FloatAnimation) startAnimation;
-        KeyframeAnimation<Float, Float> endAnimation = shape.end.createAnimation();
-        this.end = (FloatAnimation) endAnimation;
-        KeyframeAnimation<Float, Float> offsetAnimation = shape.offset.createAnimation();
-        this.offset = (FloatAnimation) offsetAnimation;
+        BaseKeyframeAnimation<Float, Float> startAnimation = shape.start.createAnimation();
+        this.start = (FloatKeyframeAnimation) startAnimation;
+        BaseKeyframeAnimation<Float, Float> endAnimation = shape.end.createAnimation();
+        this.end = (FloatKeyframeAnimation) endAnimation;
+        BaseKeyframeAnimation<Float, Float> offsetAnimation = shape.offset.createAnimation();
+        this.offset = (FloatKeyframeAnimation) offsetAnimation;
         // Adding to the layer lets the layer drive the animation progress; the listeners then
         // relay value changes.
         layer.addAnimation(startAnimation);
         layer.addAnimation(endAnimation);
         layer.addAnimation(offsetAnimation);
-        startAnimation.addListener(this);
-        endAnimation.addListener(this);
-        offsetAnimation.addListener(this);
+        startAnimation.addUpdateListener(this);
+        endAnimation.addUpdateListener(this);
+        offsetAnimation.addUpdateListener(this);
     }
 
     @Override
     public final void onValueChanged() {
         for (int i = 0; i < this.listeners.size(); i++) {
-            ((KeyframeAnimation.Listener) this.listeners.get(i)).onValueChanged();
+            ((BaseKeyframeAnimation.AnimationListener) this.listeners.get(i)).onValueChanged();
         }
     }
 
@@ -46,7 +50,7 @@ public final class TrimPathContent implements ShapeContent, KeyframeAnimation.Li
     public final void setContents(List<ShapeContent> contentsBefore, List<ShapeContent> contentsAfter) {
     }
 
-    public final void addListener(KeyframeAnimation.Listener listener) {
+    public final void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         this.listeners.add(listener);
     }
 }

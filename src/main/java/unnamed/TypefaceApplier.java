@@ -2,12 +2,15 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
+
 public final class TypefaceApplier implements Runnable {
 
-    public final ErrorLogger callback;
+    public final FontsContractCompat.FontRequestCallback callback;
     public final Typeface typeface;
 
-    public TypefaceApplier(ErrorLogger callback, Typeface typeface) {
+    public TypefaceApplier(FontsContractCompat.FontRequestCallback callback, Typeface typeface) {
         this.callback = callback;
         this.typeface = typeface;
     }
@@ -16,13 +19,13 @@ public final class TypefaceApplier implements Runnable {
     public final void run() {
         // The callback is assumed to be a TypefaceRequest.Handle; anything else throws
         // ClassCastException.
-        ErrorLogger logger = this.callback;
+        FontsContractCompat.FontRequestCallback logger = this.callback;
         Typeface face = this.typeface;
-        FontLoader.Callback fontCallback = ((TypefaceRequest.Handle) logger).fontCallback;
+        ResourcesCompat.FontCallback fontCallback = ((TypefaceRequest.Handle) logger).fontCallback;
         // The font callback may have been cleared before this runnable ran, so a null callback is
         // skipped.
         if (fontCallback != null) {
-            fontCallback.onTypefaceLoaded(face);
+            fontCallback.onFontRetrieved(face);
         }
     }
 }

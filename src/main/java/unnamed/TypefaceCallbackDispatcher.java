@@ -12,7 +12,7 @@ public final class TypefaceCallbackDispatcher {
     public final ResourcesCompat.FontCallback callback;
     public final Handler handler;
 
-    public TypefaceCallbackDispatcher(TypefaceRequests.Listener listener, Handler handler) {
+    public TypefaceCallbackDispatcher(ResourcesCompat.FontCallback listener, Handler handler) {
         this.callback = listener;
         this.handler = handler;
     }
@@ -27,6 +27,6 @@ public final class TypefaceCallbackDispatcher {
             return;
         }
         ResourcesCompat.FontCallback failedTarget = this.callback;
-        this.handler.post(new TypefaceFailedTask(failedTarget, result.status));
+        this.handler.post(new CallbackRunnable2(failedTarget, result.status));
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.offline.StreamKey;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -10,9 +12,9 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class UriRequest extends DownloadRequest {
-    public final List<SegmentInfo> items;
+    public final List<StreamKey> items;
 
-    public UriRequest(Uri uri, boolean emptyItems, byte[] data, List<SegmentInfo> items) {
+    public UriRequest(Uri uri, boolean emptyItems, byte[] data, List<StreamKey> items) {
         super("", 1, uri, emptyItems, data);
 
         if (emptyItems) {
@@ -21,7 +23,7 @@ public abstract class UriRequest extends DownloadRequest {
             this.items = Collections.emptyList();
         } else {
 
-            ArrayList<SegmentInfo> itemsCopy = new ArrayList(items);
+            ArrayList<StreamKey> itemsCopy = new ArrayList(items);
             Collections.sort(itemsCopy);
             this.items = Collections.unmodifiableList(itemsCopy);
         }
@@ -48,10 +50,10 @@ public abstract class UriRequest extends DownloadRequest {
         output.writeInt(this.items.size());
 
         for (int i = 0; i < this.items.size(); ++i) {
-            SegmentInfo segmentInfo = this.items.get(i);
-            output.writeInt(segmentInfo.index);
-            output.writeInt(segmentInfo.start);
-            output.writeInt(segmentInfo.end);
+            StreamKey segmentInfo = this.items.get(i);
+            output.writeInt(segmentInfo.periodIndex);
+            output.writeInt(segmentInfo.groupIndex);
+            output.writeInt(segmentInfo.trackIndex);
         }
     }
 
@@ -61,7 +63,7 @@ public abstract class UriRequest extends DownloadRequest {
     }
 
     @Override
-    public final List<SegmentInfo> getItems() {
+    public final List<StreamKey> getItems() {
         return this.items;
     }
 
@@ -77,15 +79,15 @@ public abstract class UriRequest extends DownloadRequest {
             byte[] bytes = new byte[input.readInt()];
             input.readFully(bytes);
             int count = input.readInt();
-            ArrayList<SegmentInfo> items = new ArrayList();
+            ArrayList<StreamKey> items = new ArrayList();
 
             for (int i = 0; i < count; ++i) {
-                SegmentInfo segmentInfo;
+                StreamKey segmentInfo;
 
                 if (version > 0) {
-                    segmentInfo = new SegmentInfo(input.readInt(), input.readInt(), input.readInt());
+                    segmentInfo = new StreamKey(input.readInt(), input.readInt(), input.readInt());
                 } else {
-                    segmentInfo = new SegmentInfo(0, input.readInt(), input.readInt());
+                    segmentInfo = new StreamKey(0, input.readInt(), input.readInt());
                 }
 
                 items.add(segmentInfo);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
 import com.bumptech.glide.util.LruCache;
 
 /**
@@ -7,7 +8,7 @@ import com.bumptech.glide.util.LruCache;
  */
 public final class ValueCache {
     public static final ValueCache INSTANCE;
-    public final LruCache<String, CacheValue> cache = new LruCache<>(20);
+    public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
     static {
         INSTANCE = new ValueCache();

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
- * Marker subtype of ValueFuture that adds no members.
+ * Marker subtype of ListenableFuture that adds no members.
  */
-public interface ValueDeferred<V> extends ValueFuture<V> {}
+public interface ValueDeferred<V> extends ListenableFuture<V> {}

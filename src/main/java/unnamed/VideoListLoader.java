@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
- * Adds nothing to BaseListLoader beyond fixing the item type.
+ * Adds nothing to TypeToken beyond fixing the item type.
  */
-public final class VideoListLoader extends BaseListLoader<VideoListItem> {
+public final class VideoListLoader extends TypeToken<VideoItem> {
 
 
 }

@@ -9,10 +9,10 @@ import io.reactivex.functions.Consumer;
  * the page injected.
  */
 public final class WebViewInjectorConsumer implements Consumer {
-    public final YtmDetailController.PageCallback holder;
+    public final PlaylistLoader.LoadErrorHandler holder;
     public final WebView webView;
 
-    public WebViewInjectorConsumer(YtmDetailController.PageCallback callback, WebView webView) {
+    public WebViewInjectorConsumer(PlaylistLoader.LoadErrorHandler callback, WebView webView) {
         this.holder = callback;
         this.webView = webView;
     }
@@ -20,9 +20,9 @@ public final class WebViewInjectorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The config is stored before injection so the result callback can read it.
-        holder.this$0.scriptConfig = (ScriptConfig) obj;
+        holder.owner.scriptConfig = (SubscribePlan) obj;
         Log.d("YTMDetail", "injectJS");
-        Analytics.injectScript(this.webView, holder.this$0.scriptConfig.script, new InjectResultCallback(this.holder));
-        holder.this$0.injected = true;
+        Analytics.injectScript(this.webView, holder.owner.scriptConfig.script, new JsResultCallback(this.holder));
+        holder.owner.injected = true;
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a BaseComponent is made in.
+ */
+public interface ComponentContext {
+}

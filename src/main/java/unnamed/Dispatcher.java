@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a Presenter hands its work on.
+ */
+public interface Dispatcher {
+}

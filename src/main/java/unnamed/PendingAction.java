@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A step kept for later, which a CallbackRunnable performs when it runs.
+ */
+public interface PendingAction {
+    void perform();
+}

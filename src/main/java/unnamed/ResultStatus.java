@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a result that a ResultListener is given ended.
+ */
+public interface ResultStatus {
+}
