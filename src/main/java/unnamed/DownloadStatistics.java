@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.miui.org.chromium.chrome.browser.detail.ImageDetailActivity;
+import com.miui.org.chromium.chrome.browser.detail.PlayerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,8 +77,9 @@ public final class DownloadStatistics {
     }
 
     /**
-     * Opens a downloaded file: an image in the app's image viewer, anything else in the app that
-     * handles its type. Unfinished files are opened only when they are images or videos.
+     * Opens a downloaded file: an image in the app's image viewer, a video in the app's player,
+     * anything else in the app that handles its type. Unfinished files are opened only when they
+     * are images or videos.
      */
     public static void openItem(Context context, DownloadItem item, int status) {
         String path = item.getFilePath();
@@ -95,6 +97,14 @@ public final class DownloadStatistics {
             Intent intent = new Intent(context, ImageDetailActivity.class);
             intent.putStringArrayListExtra("media_file_list", list);
             intent.putExtra("media_file_index", 0);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return;
+        }
+        if (DownloadConstants.isVideoType(mimeType)) {
+            Intent intent = new Intent(context, PlayerActivity.class);
+            intent.setData(Uri.fromFile(new File(path)));
+            intent.putExtra(Intent.EXTRA_TITLE, item.fileName);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;

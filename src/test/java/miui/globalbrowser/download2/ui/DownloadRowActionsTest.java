@@ -2,11 +2,14 @@ package miui.globalbrowser.download2.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.miui.org.chromium.chrome.browser.detail.ImageDetailActivity;
+import com.miui.org.chromium.chrome.browser.detail.PlayerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,12 +17,15 @@ import java.util.Arrays;
 
 import miui.globalbrowser.download.DownloadManagementActivity;
 import miui.globalbrowser.download2.DownloadRig;
+import miui.globalbrowser.exo.player.PlayView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Tapping rows of the downloads screen: finished files open, a paused download resumes. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +64,24 @@ public class DownloadRowActionsTest {
         // A finished row drops its progress bar.
         DownloadRig.waitFor(() -> rig.row(activity.downloadPager, part).progressBar.getVisibility() == View.GONE);
         assertArrayEquals(body, Files.readAllBytes(new File(rig.downloads, "part.zip").toPath()));
+    }
+
+    @Test
+    public void finishedVideoPlaysInTheAppsPlayerWhichPausesAndCloses() throws Exception {
+        File clip = new File(rig.downloads, "clip.mp4");
+        int clipId = rig.record("clip.mp4", "video/mp4", 3, 100, 100);
+        DownloadManagementActivity activity = rig.openScreen();
+
+        rig.row(activity.downloadPager, clipId).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, started).setup();
+        PlayView player = screen.get().player;
+        assertEquals("clip.mp4", player.titleView.getText().toString());
+        assertEquals(Uri.fromFile(clip), player.player.getCurrentMediaItem().playbackProperties.uri);
+        screen.pause();
+        assertTrue(player.stopped);
+        screen.stop().destroy();
+        assertTrue(screen.get().isDestroyed());
     }
 }
