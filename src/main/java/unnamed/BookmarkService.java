@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.miui.org.chromium.chrome.browser.bookmark.partner.MergeUserOperationHelper;
@@ -19,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * (FirebasePartnerConfigLoader) and shown with the user's own changes applied. The user can rename
  * a partner bookmark or hide it (an empty title); those changes are kept as title mappings in
  * PartnerRenameData.json (MergeUserOperationHelper). Observers hear every change on the main
- * thread.
+ * thread. The partner's home page is applied with them.
  */
 public final class BookmarkService extends Observable {
     private static final String RENAME_DATA_FILE = "PartnerRenameData.json";
@@ -47,10 +48,17 @@ public final class BookmarkService extends Observable {
         try {
             operationHelper.operations = readOperations();
             FirebasePartnerConfigLoader loader = new FirebasePartnerConfigLoader();
-            if (loader.load() && loader.getBookmarks() != null) {
-                List<BookmarkItem> items = operationHelper.applyMappings(loader.getBookmarks());
-                synchronized (this) {
-                    bookmarks = new ArrayList<>(items);
+            if (loader.load()) {
+                // The partner's home page becomes the home button's page unless the user has set one.
+                SharedPreferences settings = PrefsHolder.Holder.INSTANCE.prefs;
+                if (!TextUtils.isEmpty(loader.getHomepage()) && !settings.contains("homepage")) {
+                    settings.edit().putString("homepage", loader.getHomepage()).apply();
+                }
+                if (loader.getBookmarks() != null) {
+                    List<BookmarkItem> items = operationHelper.applyMappings(loader.getBookmarks());
+                    synchronized (this) {
+                        bookmarks = new ArrayList<>(items);
+                    }
                 }
             }
         } catch (Exception e) {

@@ -1,12 +1,17 @@
 package miui.globalbrowser.common_business.job;
 
 import android.annotation.TargetApi;
+import android.app.job.JobInfo;
 import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.JobTask;
 import unnamed.LogTag;
@@ -21,6 +26,25 @@ import unnamed.SecondaryJob;
 @TargetApi(21)
 public class ScheduleService extends android.app.job.JobService implements ScheduleHost {
   public HashMap jobs;
+
+  /**
+   * Schedules jobs 1000 and 1001 as periodic jobs, each run ending with jobFinished(params, false);
+   * a job that is already pending keeps its schedule. The application calls this when it starts.
+   */
+  public static void scheduleJobs(Context context) {
+    JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    ComponentName service = new ComponentName(context, ScheduleService.class);
+    for (int jobId = 1000; jobId <= 1001; jobId++) {
+      boolean pending = false;
+      for (JobInfo job : scheduler.getAllPendingJobs()) {
+        pending |= job.getId() == jobId;
+      }
+      if (!pending) {
+        // 15 minutes, the shortest period the scheduler allows.
+        scheduler.schedule(new JobInfo.Builder(jobId, service).setPeriodic(TimeUnit.MINUTES.toMillis(15)).build());
+      }
+    }
+  }
 
   public final void onCreate() {
     String tag = LogTag.TAG;

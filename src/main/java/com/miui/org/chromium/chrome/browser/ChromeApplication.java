@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import miui.globalbrowser.common_business.job.ScheduleService;
+
 import unnamed.AppConfig;
 import unnamed.AppConfigImpl;
 import unnamed.AppContext;
@@ -153,6 +155,7 @@ public class ChromeApplication extends InitializingApplication {
             }
             ServiceManager serviceManagerHolder = ServiceManager.instance;
             serviceManagerHolder.getClass();
+            ScheduleService.scheduleJobs(this);
             String value = PrefsHolder.prefsName;
             // The sandbox flag swaps every endpoint to sandbox hosts; when false the newsfeed and
             // privacy URLs keep whatever CommonHelper already holds.

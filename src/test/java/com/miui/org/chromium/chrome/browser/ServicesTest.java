@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,12 +32,20 @@ import org.robolectric.shadows.ShadowService;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import miui.globalbrowser.common_business.job.ScheduleService;
 
 import stubserver.ServerRule;
 import unnamed.SettingsHelper;
 
-/** What the browser runs beside its window: deferred start-up work, the keep-alive service, restart. */
+/**
+ * What the browser runs beside its window: deferred start-up work, scheduled jobs, the keep-alive
+ * service, restart.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     @Rule
@@ -53,6 +63,18 @@ public class ServicesTest {
         assertTrue(adblock.isEnabled());
         assertEquals("||ads.example^\n", new String(Files.readAllBytes(adblock.rulesFile.toPath()), StandardCharsets.UTF_8));
         assertNotNull(startedService(CoreService.class));
+    }
+
+    @Test
+    public void applicationStartSchedulesBothBackgroundJobsPeriodically() {
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        List<Integer> pending = new ArrayList<>();
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            assertEquals(ScheduleService.class.getName(), job.getService().getClassName());
+            assertTrue(job.isPeriodic());
+            pending.add(job.getId());
+        }
+        assertEquals(Arrays.asList(1000, 1001), pending);
     }
 
     @Test

@@ -8,9 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.miui.org.chromium.chrome.browser.document.ChromeLauncherActivity;
+import com.miui.org.chromium.chrome.browser.search.SearchEngineUpdateTest;
 
 import java.io.FileOutputStream;
 
+import miui.globalbrowser.download2.DownloadRig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,10 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.BrowserServer;
+import stubserver.ServerRule;
+import unnamed.AppPrefs;
+import unnamed.SearchEngineCache;
+import unnamed.SettingsHelper;
+import unnamed.VersionedDataStore;
+
 /**
- * The README's start command: launches the launcher as the home screen would, follows its
- * forwarded intent into the main window, prints the views the window shows and writes a picture
- * of it to target/start-window.png. Not part of the test suite (run it with -Dtest=StartExample).
+ * The README's start command: starts the stand-in server with some content and points the app's
+ * server addresses at it, launches the launcher as the home screen would, follows its forwarded
+ * intent into the main window, waits for the start's fetches (quick-link grid, search engines,
+ * ad-block rules, home-page settings), prints the views the window shows and what was fetched,
+ * and writes a picture of it to target/start-window.png. Not part of the test suite (run it with
+ * -Dtest=StartExample).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +44,17 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        BrowserServer server = new BrowserServer().start();
+        ServerRule.pointAppAt(server.baseUrl());
+        server.put(BrowserServer.GRID_LAYOUT, "{\"topGrids\":["
+                + "{\"gridType\":1,\"site\":{\"id\":101,\"name\":\"News\",\"link\":\"https://news.example/\",\"linkType\":1}},"
+                + "{\"gridType\":1,\"site\":{\"id\":102,\"name\":\"Maps\",\"link\":\"https://maps.example/\",\"linkType\":1}}]}");
+        server.put(BrowserServer.SEARCH_ENGINE, SearchEngineUpdateTest.engines(server.baseUrl(), "bing"));
+        server.putAdblockRules(1, "||ads.example^\n");
+        JSONObject settings = new JSONObject().put("version", 24)
+                .put("url", new JSONObject().put("whiteList", new JSONArray().put("bank.example")).toString());
+        server.put(BrowserServer.HP_SETTING,
+                new JSONObject().put("code", 0).put("data", new JSONArray().put(settings)).toString());
         MainWindow.skipFirstRun();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ChromeLauncherActivity launcher = Robolectric.buildActivity(ChromeLauncherActivity.class, launch).setup().get();
@@ -36,6 +62,15 @@ public class StartExample {
         System.out.println("Launcher forwarded to " + forwarded.getComponent().getClassName());
 
         ChromeTabbedActivity window = MainWindow.open(forwarded);
+        SettingsHelper adblock = SettingsHelper.getInstance(window);
+        DownloadRig.waitFor(() -> !VersionedDataStore.getString(window, "quicklink_version_hash").isEmpty()
+                && !SearchEngineCache.INSTANCE.getVersionHash(window).isEmpty()
+                && adblock.prefs.getInt("adblock_rules_version", 0) == 1
+                && AppPrefs.prefs.getStringSet("h123_whitelist", null) != null);
+        MainWindow.settle(window);
+        System.out.println("Fetched from the stand-in server at " + server.baseUrl()
+                + ": quick-link grid, search engines, ad-block rules version " + adblock.prefs.getInt("adblock_rules_version", 0)
+                + ", incognito whitelist " + AppPrefs.prefs.getStringSet("h123_whitelist", null));
         View root = window.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -48,6 +83,7 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture written to target/start-window.png");
+        server.stop();
     }
 
     private static String describe(View view, int depth) {

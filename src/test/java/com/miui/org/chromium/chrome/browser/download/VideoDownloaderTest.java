@@ -15,7 +15,6 @@ import android.widget.EditText;
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.ChromeTabbedActivity;
 import com.miui.org.chromium.chrome.browser.MainWindow;
-import com.miui.org.chromium.chrome.browser.jsdownloader.JSDownloaderDataUpdater;
 import com.miui.org.chromium.chrome.browser.jsdownloader.JSDownloaderInfo;
 
 import java.io.File;
@@ -26,7 +25,10 @@ import java.security.MessageDigest;
 
 import miui.globalbrowser.download2.DownloadRig;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +37,22 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.BrowserServer;
+import stubserver.ServerRule;
 import unnamed.AppPrefs;
 import unnamed.DialogHelper;
 import unnamed.DownloaderDialog;
-import unnamed.HomepageSettingsKey;
 import unnamed.JsDownloaderHelper;
 
 /**
- * The page video downloader: its script comes with the cloud config and runs on white-listed
+ * The page video downloader: its script comes with the home-page settings and runs on white-listed
  * sites, the page asks for a video through the "downloader" bridge, and a found video is offered
  * in the video download dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloaderTest {
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
     private final DownloadRig rig = new DownloadRig();
 
     @After
@@ -56,20 +61,23 @@ public class VideoDownloaderTest {
     }
 
     @Test
-    public void scriptFromCloudConfigRunsOnWhiteListedSitesAndBridgeLooksUpVideo() throws Exception {
+    public void scriptFromHomepageSettingsRunsOnWhiteListedSitesAndBridgeLooksUpVideo() throws Exception {
         String script = "window.downloader && console.log('video downloader');";
         String md5 = String.format("%032x", new BigInteger(1,
                 MessageDigest.getInstance("MD5").digest(script.getBytes(StandardCharsets.UTF_8))));
-        String scriptUrl = rig.serve("/js/downloader." + md5.substring(0, 20) + ".js",
-                script.getBytes(StandardCharsets.UTF_8), "application/javascript");
-        HomepageSettingsKey entry = new HomepageSettingsKey();
-        entry.title = "{\"status\":1,\"version\":3,\"downloadUrl\":\"" + scriptUrl
-                + "\",\"whiteList\":[\"video.example\"]}";
-        JSDownloaderDataUpdater.getInstance().update(entry);
-        DownloadRig.waitFor(() -> AppPrefs.prefs.getInt("js_downloader_version", 0) == 3);
+        BrowserServer server = serverRule.server();
+        String scriptPath = "/js/downloader." + md5.substring(0, 20) + ".js";
+        server.put(scriptPath, script);
+        JSONObject settings = new JSONObject().put("title", new JSONObject().put("status", 1).put("version", 3)
+                .put("downloadUrl", server.baseUrl() + scriptPath)
+                .put("whiteList", new JSONArray().put("video.example")).toString());
+        server.put(BrowserServer.HP_SETTING, new JSONObject().put("code", 0)
+                .put("data", new JSONArray().put(settings)).toString());
 
         MainWindow.skipFirstRun();
         ChromeTabbedActivity main = MainWindow.open(new Intent());
+        // The window's start fetches the settings and stores the script.
+        DownloadRig.waitFor(() -> AppPrefs.prefs.getInt("js_downloader_version", 0) == 3);
         WebView other = DownloadRig.openPage(main, "https://news.example/story");
         assertFalse(script.equals(Shadows.shadowOf(other).getLastEvaluatedJavascript()));
         WebView page = DownloadRig.openPage(main, "https://m.video.example/watch/1");

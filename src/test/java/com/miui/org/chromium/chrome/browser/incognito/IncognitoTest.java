@@ -2,17 +2,24 @@ package com.miui.org.chromium.chrome.browser.incognito;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.content.Intent;
 import android.view.WindowManager;
 
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.ChromeTabbedActivity;
+import com.miui.org.chromium.chrome.browser.MainWindow;
 import com.miui.org.chromium.chrome.browser.OpenPage;
 
+import java.util.concurrent.TimeUnit;
+
+import miui.globalbrowser.download2.DownloadRig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +27,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import stubserver.BrowserServer;
+import stubserver.ServerRule;
 import unnamed.AppPrefs;
 import unnamed.HomepageSettingsKey;
 import unnamed.IncognitoDialog;
 import unnamed.PrefsHolder;
+import unnamed.ThreadPools;
 
 /** Incognito mode: the menu switch and the whitelist of sites that offer it. */
 @RunWith(RobolectricTestRunner.class)
 public class IncognitoTest {
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
     private OpenPage page;
 
     @After
@@ -39,7 +50,6 @@ public class IncognitoTest {
             page.close();
         }
         RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private void clickMenuIncognito(ChromeTabbedActivity activity) {
@@ -76,20 +86,39 @@ public class IncognitoTest {
     }
 
     @Test
-    public void whitelistFromHomepageSettingsIsStoredWithoutDuplicates() {
+    public void whitelistFromHomepageSettingsIsStoredWithoutDuplicatesAndFetchedAgainWhenDue() throws Exception {
+        // The whitelist is read on the fetching thread, so it is stored once that thread is done.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        HomepageSettingsKey key = new HomepageSettingsKey();
-        key.url = "{\"whiteList\":[\"bank.example\",\"health.example\",\"bank.example\"]}";
-        new H123SitesDataUpdater().update(key);
-        ShadowLooper.idleMainLooper();
+        // The settings' version gives the hours until they are due again: one here.
+        serveWhitelist(1, "bank.example", "health.example", "bank.example");
+        MainWindow.skipFirstRun();
+        MainWindow.open(new Intent());
+        DownloadRig.waitFor(() -> AppPrefs.prefs.getStringSet("h123_whitelist", null) != null);
         assertEquals(2, AppPrefs.prefs.getStringSet("h123_whitelist", null).size());
         assertTrue(AppPrefs.prefs.getStringSet("h123_whitelist", null).contains("health.example"));
 
-        // An empty list keeps the one stored.
-        key.url = "{\"whiteList\":[]}";
-        new H123SitesDataUpdater().update(key);
+        // Within the hour another start fetches nothing.
+        String fetchedAt = HomepageSettingsKey.buildKey("key_last_modify_time");
+        long fetched = AppPrefs.getLong(fetchedAt);
+        serveWhitelist(1, "other.example");
+        MainWindow.open(new Intent());
+        ThreadPools.singleExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        assertEquals(fetched, AppPrefs.getLong(fetchedAt));
+
+        // Two hours on they are fetched again; an empty list keeps the one stored.
+        AppPrefs.putLong(fetched - TimeUnit.HOURS.toMillis(2), fetchedAt);
+        serveWhitelist(1);
+        MainWindow.open(new Intent());
+        DownloadRig.waitFor(() -> AppPrefs.getLong(fetchedAt) > fetched);
+        ThreadPools.singleExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
-        assertNotNull(AppPrefs.prefs.getStringSet("h123_whitelist", null));
         assertEquals(2, AppPrefs.prefs.getStringSet("h123_whitelist", null).size());
+    }
+
+    private void serveWhitelist(int version, String... sites) throws Exception {
+        JSONObject settings = new JSONObject().put("version", version)
+                .put("url", new JSONObject().put("whiteList", new JSONArray(sites)).toString());
+        serverRule.server().put(BrowserServer.HP_SETTING, new JSONObject().put("code", 0)
+                .put("data", new JSONArray().put(settings)).toString());
     }
 }
