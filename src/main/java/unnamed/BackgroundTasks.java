@@ -7,15 +7,11 @@ import com.google.gson.reflect.TypeToken;
 import com.miui.org.chromium.chrome.browser.incognito.H123SitesDataUpdater;
 import com.miui.org.chromium.chrome.browser.jsdownloader.JSDownloaderDataUpdater;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import miui.globalbrowser.common.retrofit.error.ServerException;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -68,19 +64,13 @@ public final class BackgroundTasks {
         HashMap<String, String> params = new HashMap<>();
         params.put("r", DownloadHelper.region);
         params.put("l", DownloadHelper.language);
-        Request request = new Request.Builder()
-                .url(UrlBuilder.build(CommonHelper.hpSettingUrl, UpdateConfig.Type.DEFAULT, params)).build();
-        try (Response response = HttpClientProvider.getClient().newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("HTTP " + response.code() + " from " + request.url());
-            }
-            JSONObject answer = new JSONObject(response.body().string());
-            if (answer.optInt("code", -1) != 0) {
-                throw new ServerException(answer.optInt("code", -1), answer.optString("msg"));
-            }
-            return new Gson().fromJson(answer.optString("data", "[]"),
-                    new TypeToken<List<HomepageSettingsKey>>() { }.getType());
+        String url = UrlBuilder.build(CommonHelper.hpSettingUrl, UpdateConfig.Type.DEFAULT, params);
+        JSONObject answer = new JSONObject(HttpClient.execute(new SignedRequest.Builder(url).build(), false));
+        if (answer.optInt("code", -1) != 0) {
+            throw new ServerException(answer.optInt("code", -1), answer.optString("msg"));
         }
+        return new Gson().fromJson(answer.optString("data", "[]"),
+                new TypeToken<List<HomepageSettingsKey>>() { }.getType());
     }
 
     public static void checkDataUpdates(Context context) {

@@ -8,9 +8,6 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Request;
-import okhttp3.Response;
-
 /**
  * Keeps versioned data for one category under files/data/<category>. Versions, hashes and update
  * times live in the "VersionableDataInfo" shared preferences.
@@ -202,13 +199,7 @@ public abstract class VersionedDataStore {
 
     /** Downloads the data from buildCheckUrl; a reply other than 2xx throws. */
     public String fetch(Context context) throws IOException {
-        Request request = new Request.Builder().url(buildCheckUrl(context)).build();
-        try (Response response = HttpClientProvider.getClient().newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("HTTP " + response.code() + " from " + request.url());
-            }
-            return response.body().string();
-        }
+        return HttpClient.execute(new SignedRequest.Builder(buildCheckUrl(context)).build(), false);
     }
 
     public final void cleanupAfterUpdate(final Context context) {
