@@ -487,10 +487,12 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
                 source = new ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(url));
             }
             // Looping wraps the source, so the ended state comes only from non-looping sources.
+            // A restored position stands: the source is prepared without resetting it.
+            boolean resetPosition = this.pendingWindowIndex == -1;
             if (this.loopPlaying) {
-                this.player.prepare(new LoopingMediaSource(source));
+                this.player.prepare(new LoopingMediaSource(source), resetPosition, false);
             } else {
-                this.player.prepare(source);
+                this.player.prepare(source, resetPosition, false);
             }
         }
     }

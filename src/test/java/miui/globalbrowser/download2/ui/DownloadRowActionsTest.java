@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.miui.org.chromium.chrome.browser.detail.ImageDetailActivity;
 import com.miui.org.chromium.chrome.browser.detail.PlayerActivity;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import miui.globalbrowser.download.DownloadManagementActivity;
@@ -67,9 +71,10 @@ public class DownloadRowActionsTest {
     }
 
     @Test
-    public void finishedVideoPlaysInTheAppsPlayerWhichPausesAndCloses() throws Exception {
+    public void finishedVideoPlaysInTheAppsPlayerWhichResumesWhereItStoppedAndCloses() throws Exception {
         File clip = new File(rig.downloads, "clip.mp4");
         int clipId = rig.record("clip.mp4", "video/mp4", 3, 100, 100);
+        Files.write(clip.toPath(), silence(300));
         DownloadManagementActivity activity = rig.openScreen();
 
         rig.row(activity.downloadPager, clipId).performClick();
@@ -79,9 +84,38 @@ public class DownloadRowActionsTest {
         PlayView player = screen.get().player;
         assertEquals("clip.mp4", player.titleView.getText().toString());
         assertEquals(Uri.fromFile(clip), player.player.getCurrentMediaItem().playbackProperties.uri);
+        // Some playback, then the screen is left and comes back: it resumes where it stopped.
+        waitForPosition(player, 200);
         screen.pause();
         assertTrue(player.stopped);
+        long kept = player.pendingPositionMs;
+        assertTrue(kept >= 200);
+        screen.resume();
+        assertTrue("resumed before the kept position", player.player.getCurrentPosition() >= kept);
+        waitForPosition(player, kept + 100);
+        screen.pause();
         screen.stop().destroy();
         assertTrue(screen.get().isDestroyed());
+    }
+
+    private static void waitForPosition(PlayView player, long positionMs) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (player.player.getCurrentPosition() < positionMs) {
+            assertTrue("not playing", System.currentTimeMillis() < deadline);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /**
+     * A WAV file of mu-law silence, 8 kHz mono. No decoder runs here, so the player's own clock
+     * moves the position, with the looper's time; the file is long so that it never reaches its end.
+     */
+    private static byte[] silence(int seconds) {
+        int data = seconds * 8000;
+        ByteBuffer wav = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 7)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(data);
+        return wav.array();
     }
 }

@@ -43,6 +43,7 @@ import unnamed.Analytics;
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder2;
 import unnamed.BackgroundTask;
+import unnamed.BookmarkService;
 import unnamed.ChannelSupplier;
 import unnamed.ConfigFetchTask;
 import unnamed.ConfigManager;
@@ -338,6 +339,10 @@ public class ChromeTabbedActivity extends ChromeActivity implements NavScreenHel
         if (snap != null) {
             snap.fetchAndActivate().addOnSuccessListener(this, new ChannelSupplier(3, cm)::onBooleanResult);
         }
+
+        // BookmarkService: its first use loads the partner config once, so the carrier's home page
+        // is the home page from the first start.
+        BookmarkService.Holder.INSTANCE.getClass();
 
         // TrackingManager
         if (TrackingManager.instance == null) {

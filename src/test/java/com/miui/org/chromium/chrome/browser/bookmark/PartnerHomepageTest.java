@@ -15,12 +15,11 @@ import miui.globalbrowser.homepage.HomeBottomBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import unnamed.BookmarkService;
-import unnamed.ConfigManager;
 import unnamed.ConfigSnapshot;
+import unnamed.PrefsHolder;
 
 /** The carrier's home page from the partner config becomes the home button's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,18 +31,13 @@ public class PartnerHomepageTest {
                 + "{\"mccMncs\":[\"00101\"],\"homepage\":\"https://other.example/\"},"
                 + "{\"mccMncs\":[\"31026\"],\"homepage\":\"https://carrier.example/home\"}]}";
         ConfigSnapshot.getInstance().setDefaultsAsync(Collections.singletonMap("partner_bookmark_homepage", config));
-        ConfigManager.instance.init();
-        ConfigManager.update(ConfigManager.instance);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator("310260");
         MainWindow.skipFirstRun();
         ChromeTabbedActivity main = MainWindow.open(new Intent());
-        shadowOf(main.getSystemService(TelephonyManager.class)).setSimOperator("310260");
 
-        // Opening the bookmarks runs the partner config's loader.
+        // The window's start loads the partner config; the bookmarks are never opened.
+        BookmarksTest.waitFor(() -> PrefsHolder.Holder.INSTANCE.prefs.contains("homepage"));
         HomeBottomBar bar = main.bottomBarLayout.homeBottomBar;
-        bar.favItem.performClick();
-        Robolectric.buildActivity(BookmarkAndHistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        BookmarksTest.waitFor(() -> BookmarkService.Holder.INSTANCE.loaded.get());
-
         bar.homeItem.performClick();
         MainWindow.settle(main);
         assertEquals("https://carrier.example/home", main.getCurrentTab().getUrl());

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.WindowManager;
+import android.webkit.WebView;
 
 import com.miui.org.chromium.chrome.R;
 import com.miui.org.chromium.chrome.browser.ChromeTabbedActivity;
@@ -32,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import stubserver.BrowserServer;
 import stubserver.ServerRule;
 import unnamed.AppPrefs;
+import unnamed.DialogHelper;
 import unnamed.HomepageSettingsKey;
 import unnamed.IncognitoDialog;
 import unnamed.PrefsHolder;
@@ -92,10 +96,19 @@ public class IncognitoTest {
         // The settings' version gives the hours until they are due again: one here.
         serveWhitelist(1, "bank.example", "health.example", "bank.example");
         MainWindow.skipFirstRun();
-        MainWindow.open(new Intent());
+        String site = "https://www.bank.example/";
+        ChromeTabbedActivity window = MainWindow.open(new Intent(Intent.ACTION_VIEW, Uri.parse(site)));
         DownloadRig.waitFor(() -> AppPrefs.prefs.getStringSet("h123_whitelist", null) != null);
         assertEquals(2, AppPrefs.prefs.getStringSet("h123_whitelist", null).size());
         assertTrue(AppPrefs.prefs.getStringSet("h123_whitelist", null).contains("health.example"));
+
+        // On a listed site the prompt offers incognito; OK enters it as the menu does.
+        OpenPage.load((WebView) window.getCurrentTab().getCurrentContentView(), site);
+        ((DialogHelper) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainWindow.settle(window);
+        assertTrue(window.isIncognito());
+        assertTrue(secure(window));
+        assertEquals(site, window.getCurrentTab().getUrl());
 
         // Within the hour another start fetches nothing.
         String fetchedAt = HomepageSettingsKey.buildKey("key_last_modify_time");
