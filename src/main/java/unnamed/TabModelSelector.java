@@ -148,6 +148,8 @@ public class TabModelSelector implements TabModelSource {
         requestToShowTab(now.getTabAt(now.getIndex()), TabSelectionType.FROM_USER);
         for (Observer o : new ArrayList<>(observers)) o.onTabModelSelected(now, old);
         for (ListObserver o : new ArrayList<>(listObservers)) o.onTabChanged(now);
+        // The window's secure flag and the toolbar follow each change of list, as at the start.
+        EventBus.get(EventListener.class).onIncognitoModeChanged(incognito);
     }
 
     @Override

@@ -15,6 +15,8 @@ import com.miui.org.chromium.chrome.browser.ChromeTabbedActivity;
 import com.miui.org.chromium.chrome.browser.MainWindow;
 import com.miui.org.chromium.chrome.browser.OpenPage;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import miui.globalbrowser.download2.DownloadRig;
@@ -25,7 +27,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,13 +51,25 @@ public class IncognitoTest {
     @Rule
     public final ServerRule serverRule = new ServerRule();
     private OpenPage page;
+    /** Windows a case opened besides page; each is closed after it, freeing its tab slot. */
+    private final List<ActivityController<ChromeTabbedActivity>> windows = new ArrayList<>();
 
     @After
     public void tearDown() {
         if (page != null) {
             page.close();
         }
+        for (ActivityController<ChromeTabbedActivity> window : windows) {
+            window.pause().stop().destroy();
+        }
         RxJavaPlugins.reset();
+    }
+
+    private ChromeTabbedActivity open(Intent intent) {
+        ActivityController<ChromeTabbedActivity> window = Robolectric.buildActivity(ChromeTabbedActivity.class, intent).setup();
+        windows.add(window);
+        MainWindow.settle(window.get());
+        return window.get();
     }
 
     private void clickMenuIncognito(ChromeTabbedActivity activity) {
@@ -90,6 +106,19 @@ public class IncognitoTest {
     }
 
     @Test
+    public void windowOpenedAgainOnItsIncognitoTabIsSecure() {
+        page = new OpenPage("https://example.org/");
+        clickMenuIncognito(page.activity);
+        ShadowDialog.getLatestDialog().dismiss();
+        page.close();
+        page = null;
+
+        ChromeTabbedActivity window = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertTrue(window.isIncognito());
+        assertTrue(secure(window));
+    }
+
+    @Test
     public void whitelistFromHomepageSettingsIsStoredWithoutDuplicatesAndFetchedAgainWhenDue() throws Exception {
         // The whitelist is read on the fetching thread, so it is stored once that thread is done.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -97,7 +126,7 @@ public class IncognitoTest {
         serveWhitelist(1, "bank.example", "health.example", "bank.example");
         MainWindow.skipFirstRun();
         String site = "https://www.bank.example/";
-        ChromeTabbedActivity window = MainWindow.open(new Intent(Intent.ACTION_VIEW, Uri.parse(site)));
+        ChromeTabbedActivity window = open(new Intent(Intent.ACTION_VIEW, Uri.parse(site)));
         DownloadRig.waitFor(() -> AppPrefs.prefs.getStringSet("h123_whitelist", null) != null);
         assertEquals(2, AppPrefs.prefs.getStringSet("h123_whitelist", null).size());
         assertTrue(AppPrefs.prefs.getStringSet("h123_whitelist", null).contains("health.example"));
@@ -114,14 +143,14 @@ public class IncognitoTest {
         String fetchedAt = HomepageSettingsKey.buildKey("key_last_modify_time");
         long fetched = AppPrefs.getLong(fetchedAt);
         serveWhitelist(1, "other.example");
-        MainWindow.open(new Intent());
+        open(new Intent());
         ThreadPools.singleExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         assertEquals(fetched, AppPrefs.getLong(fetchedAt));
 
         // Two hours on they are fetched again; an empty list keeps the one stored.
         AppPrefs.putLong(fetched - TimeUnit.HOURS.toMillis(2), fetchedAt);
         serveWhitelist(1);
-        MainWindow.open(new Intent());
+        open(new Intent());
         DownloadRig.waitFor(() -> AppPrefs.getLong(fetchedAt) > fetched);
         ThreadPools.singleExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
