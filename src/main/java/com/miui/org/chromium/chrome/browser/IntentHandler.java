@@ -73,8 +73,8 @@ public final class IntentHandler {
     }
 
     /**
-     * Intents whose extras cannot be read, and javascript: URLs sent by other apps (they would run
-     * in the page shown), are ignored.
+     * Intents whose extras cannot be read, and javascript: URLs (they would run in the page shown),
+     * are ignored.
      */
     public boolean shouldIgnoreIntent(ChromeActivity activity, Intent intent) {
         if (intent == null) {
@@ -87,7 +87,7 @@ public final class IntentHandler {
             return true;
         }
         Uri data = intent.getData();
-        return data != null && "javascript".equalsIgnoreCase(data.getScheme()) && !packageName.equals(appId);
+        return data != null && "javascript".equalsIgnoreCase(data.getScheme());
     }
 
     /** The check ChromeTabbedActivity makes before it handles its launch intent: shouldIgnoreIntent. */

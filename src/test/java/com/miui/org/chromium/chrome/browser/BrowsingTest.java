@@ -110,6 +110,11 @@ public class BrowsingTest {
         controller.newIntent(script);
         MainWindow.settle(activity);
         assertEquals(2, activity.getTabModel().getCount());
+        // Nor when the sender names this browser as the app it comes from.
+        script.putExtra("com.android.browser.application_id", activity.getPackageName());
+        controller.newIntent(script);
+        MainWindow.settle(activity);
+        assertEquals("http://example.org/found", activity.getCurrentTab().getUrl());
     }
 
     @Test
