@@ -548,7 +548,7 @@ public class AddQuickLinkOrBookmarkActivity extends BaseActivity3 implements Vie
                     spinnerAdapter.setDropDownViewResource(2131492917);
                     groupSpinner.setAdapter(spinnerAdapter);
                     int index = groupIds.indexOf(groupId);
-                    groupSpinner.setSelection(index);
+                    groupSpinner.setSelection(Math.max(index, 0));
                 } else {
                     groupIds = null;
                     groupNames = null;
@@ -778,7 +778,7 @@ public class AddQuickLinkOrBookmarkActivity extends BaseActivity3 implements Vie
             // Otherwise the URL comes from the bundle and the title from the field.
             if (mode == MODE_EDIT_QUICKLINK) {
                 String savedSiteId = siteId;
-                String urlText = urlEdit.getText().toString();
+                String urlText = params[0].getString("url");
                 String title = titleEdit.getText().toString().trim();
                 TaskRunner.execute(new QuickLinkUpdateTask(context, savedSiteId, urlText, title));
             } else {
