@@ -401,7 +401,8 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 
 							new Thread(new SaveBookmarkTask(formattedUrl,
 									title, bookmarkId, groupId)).start();
-							success = true;
+							// The handler closes the screen once the save succeeds.
+							success = false;
 						}
 
 					}
@@ -530,9 +531,9 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 				groupSpinner.setAdapter(adapter);
 
 				// When bookmarkGroupId is not among the loaded groups, indexOf returns -1 and the
-				// selection is passed on as -1.
+				// selection falls back to the default group at position 0.
 				int index = groupIds.indexOf(Long.valueOf(bookmarkGroupId));
-				groupSpinner.setSelection(index);
+				groupSpinner.setSelection(Math.max(index, 0));
 			} else {
 				groupIds = null;
 				groupNames = null;
@@ -611,14 +612,12 @@ public class AddQuickLinkOrBookmarkFragment extends Fragment implements
 
 		@Override
 		public final Object doInBackground(final Bundle... bundle) {
-			// In edit mode the values are read again from the text fields rather than from the
-			// bundle, so the stored URL is the trimmed text as typed, not the fixUrl result that
-			// was validated.
+			// In edit mode the values are taken from the bundle, so the stored URL is the fixUrl
+			// result that was validated.
 			if (mode == MODE_EDIT) {
 				final String id = siteId;
-				final String customUrl = urlEdit.getText().toString();
-				final String customTitle = titleEdit.getText().toString()
-						.trim();
+				final String customUrl = bundle[0].getString("url");
+				final String customTitle = bundle[0].getString("title");
 				TaskRunner.runInBackground(new QuickLinkUpdateTask(appContext, id,
 						customUrl, customTitle));
 			} else {
