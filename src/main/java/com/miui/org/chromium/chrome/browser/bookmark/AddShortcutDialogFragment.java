@@ -24,8 +24,8 @@ import unnamed.DialogHelper;
 import unnamed.ShortcutIconFactory;
 
 /**
- * Built with the title and URL passed to the constructor, so the framework cannot recreate it from
- * a bundle after process death; the fields start empty in that case.
+ * Built with the title and URL passed to the constructor. These are not kept in a bundle, so when
+ * the framework recreates it after process death the fields start empty.
  */
 @SuppressLint("ValidFragment")
 public class AddShortcutDialogFragment extends DialogFragment {
@@ -58,6 +58,10 @@ public class AddShortcutDialogFragment extends DialogFragment {
         mClickListener = new ShortcutTypeClickListener();
         mTitle = title;
         mUrl = url;
+    }
+
+    public AddShortcutDialogFragment() {
+        mClickListener = new ShortcutTypeClickListener();
     }
 
     /**

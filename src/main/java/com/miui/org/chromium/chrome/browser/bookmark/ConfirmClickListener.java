@@ -66,6 +66,12 @@ public final class ConfirmClickListener implements View.OnClickListener {
             return;
         }
 
+        // A dialog that the framework rebuilt has no callback, so it only closes.
+        if (listener.fragment.mCallback == null) {
+            dialog.dismiss();
+            return;
+        }
+
         Map<String, String> addBookmarkParams = new HashMap<>();
         Bitmap favicon = null;
         // The checks run in the order speed dial, launcher, bookmark, and the first selected icon
