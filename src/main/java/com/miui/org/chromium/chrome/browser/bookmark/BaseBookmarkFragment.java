@@ -75,6 +75,7 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
     public Uri uri;
     public Handler handler;
     public DialogHelper dialog;
+    public long renameFolderId = -1;
     public final class ActionModeCallback implements SelectionActionMode.Callback {
         public Context context;
         public SelectionActionMode actionMode;
@@ -315,6 +316,8 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.folder_rename_view, null,
                 false);
         final EditText editText = view.findViewById(R.id.name_edit);
+        final long folderId = renameFolderId;
+        renameFolderId = -1;
 
         final boolean isEmpty = TextUtils.isEmpty(title);
         if (!isEmpty) {
@@ -354,7 +357,9 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
             if (isEmpty) {
                 new CreateFolderTask(BaseBookmarkFragment.this, folder).execute(new Void[0]);
             } else {
-                new RenameTask(BaseBookmarkFragment.this, title, folder).execute(new Void[0]);
+                RenameTask renameTask = new RenameTask(BaseBookmarkFragment.this, title, folder);
+                renameTask.folderId = folderId;
+                renameTask.execute(new Void[0]);
             }
         });
     }
@@ -377,6 +382,7 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
         public final WeakReference<BaseBookmarkFragment> fragmentRef;
         public String newTitle;
         public String oldTitle;
+        public long folderId = -1;
 
         public RenameTask(BaseBookmarkFragment bookmarkFragment, String oldTitle, String newTitle) {
             this.oldTitle = oldTitle;
@@ -390,8 +396,12 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
             if (baseBookmarkFragment != null) {
                 ContentValues values = new ContentValues();
                 values.put("title", newTitle);
-                // Renames every row whose title matches the old title, not only one folder.
-                baseBookmarkFragment.getActivity().getContentResolver().update(BookmarkUris.Bookmarks.CONTENT_URI, values, "title = ? ", new String[]{oldTitle});
+                // Renames the folder row by id when known, otherwise folders matching the old title.
+                if (folderId >= 0) {
+                    baseBookmarkFragment.getActivity().getContentResolver().update(ContentUris.withAppendedId(BookmarkUris.Bookmarks.CONTENT_URI, folderId), values, null, null);
+                } else {
+                    baseBookmarkFragment.getActivity().getContentResolver().update(BookmarkUris.Bookmarks.CONTENT_URI, values, "title = ? AND folder = 1", new String[]{oldTitle});
+                }
             }
             return null;
         }
@@ -441,6 +451,7 @@ public class BaseBookmarkFragment extends Fragment implements LoaderManager.Load
                 }
                 break;
             case R.id.bookmark_overview_rename:
+                renameFolderId = BookmarkItem.id;
                 showRenameDialog(title);
                 break;
             case R.id.bookmark_overview_edit:

@@ -24,6 +24,7 @@ public final class BookmarkEditClickListener implements View.OnClickListener {
         }
         BaseBookmarkFragment fragment = (BaseBookmarkFragment) adapter.selectionListener;
         if (item.isFolder) {
+            fragment.renameFolderId = item.id;
             fragment.showRenameDialog(item.title);
         } else {
             fragment.startEditBookmark(item);

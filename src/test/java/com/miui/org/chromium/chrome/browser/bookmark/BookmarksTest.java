@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -160,7 +161,13 @@ public class BookmarksTest {
         ContentValues folder = new ContentValues();
         folder.put("title", "Work");
         folder.put("folder", 1);
-        resolver.insert(BookmarkUris.Bookmarks.CONTENT_URI, folder);
+        Uri folderUri = resolver.insert(BookmarkUris.Bookmarks.CONTENT_URI, folder);
+        // A bookmark in it happens to bear the folder's name.
+        ContentValues inside = new ContentValues();
+        inside.put("title", "Work");
+        inside.put("url", "https://example.org/work");
+        inside.put("parent", ContentUris.parseId(folderUri));
+        resolver.insert(BookmarkUris.Bookmarks.CONTENT_URI, inside);
         waitFor(() -> list.adapter.getCount() == 1);
 
         click(list.bookmarkListView, -1);
@@ -178,6 +185,10 @@ public class BookmarksTest {
         dialog.getButton(-1).performClick();
         waitFor(() -> !dialog.isShowing());
         assertEquals(Arrays.asList("Jobs"), titles());
+        try (Cursor c = resolver.query(folderUri, new String[]{"title"}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Work", c.getString(0));
+        }
     }
 
     @Test
