@@ -167,9 +167,10 @@ public class BrowserHistoryFragment extends Fragment implements LoaderManager.Lo
                 checkbox.setChecked(false);
             }
             this.checkBoxes.put(position, checkbox);
-            // Each child view is registered individually so a long press yields a context menu
-            // whose target is the HistoryItem.
+            // Each child view is registered but kept not long-clickable, so taps reach the child
+            // click listener and a long press goes through the list, whose target is the HistoryItem.
             BrowserHistoryFragment.this.registerForContextMenu(historyItem);
+            historyItem.setLongClickable(false);
             return historyItem;
         }
 
@@ -382,8 +383,8 @@ public class BrowserHistoryFragment extends Fragment implements LoaderManager.Lo
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        // Pagination state is derived from the oldest row (last in date DESC order). If the oldest
-        // date did not change since the last load, the server pull produced nothing older and
+        // Pagination state is derived from the oldest row (last in date DESC order). If a pull was
+        // running and the oldest date did not change, the server pull produced nothing older and
         // paging stops.
         if (loader.getId() != 1) {
             throw new IllegalArgumentException();
@@ -398,7 +399,7 @@ public class BrowserHistoryFragment extends Fragment implements LoaderManager.Lo
                 if (time != this.lastTimestamp) {
                     this.lastTimestamp = time;
                     this.hasMore = true;
-                } else {
+                } else if (this.isLoadingMore) {
                     this.hasMore = false;
                 }
             } else {
