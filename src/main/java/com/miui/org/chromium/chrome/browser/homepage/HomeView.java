@@ -130,8 +130,8 @@ public class HomeView extends FrameLayout implements MiView {
         int tabIndex = Integer.valueOf(queryParameter).intValue();
         HomePageController homePageController = (HomePageController) this.miuiHome;
         ViewPager viewPager = homePageController.viewPager;
-        // A null pager counts as item 0, so a request for tab 0 does nothing in that case.
-        if ((viewPager != null ? viewPager.getCurrentItem() : 0) != tabIndex) {
+        // A null pager means there is no tab to switch yet, so nothing is done in that case.
+        if (viewPager != null && viewPager.getCurrentItem() != tabIndex) {
             // The current fragment is told it is being left before the pager moves, with no scroll
             // animation.
             homePageController.getCurrentBaseFragment().onPageLeave();
