@@ -48,7 +48,7 @@ public class GridMenuLayout extends ViewGroup {
                 }
             }
             if (isRtl) {
-                child.layout((availableWidth - childLeft) - cellWidth, childTop, (availableWidth - childLeft), childTop + cellHeight);
+                child.layout(((r - l) - childLeft) - cellWidth, childTop, ((r - l) - childLeft), childTop + cellHeight);
             } else {
                 child.layout(childLeft, childTop, childLeft + cellWidth, childTop + cellHeight);
             }
