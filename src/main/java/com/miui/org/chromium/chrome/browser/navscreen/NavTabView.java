@@ -349,11 +349,12 @@ public class NavTabView extends FrameLayout {
                     paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
                     canvas.drawBitmap(capture2, rect, rect, paint2);
                 }
-                // If the copy failed, capture becomes null here, and the shader below is then
-                // built from a null bitmap.
+                // If the copy failed, capture becomes null here, and no shader is built.
                 capture = createBitmap;
-                Shader.TileMode sMode = Shader.TileMode.CLAMP;
-                this.shader = new BitmapShader(capture, sMode, sMode);
+                if (capture != null) {
+                    Shader.TileMode sMode = Shader.TileMode.CLAMP;
+                    this.shader = new BitmapShader(capture, sMode, sMode);
+                }
             }
             updateShader();
             invalidate();
