@@ -54,6 +54,7 @@ public final class OmniboxSuggestionController implements UrlBar.SuggestionSourc
         // Prefers the rich text when present, so the prefix compared is the one the user actually
         // sees.
         CharSequence shown = suggestData.richText == null ? suggestData.text : suggestData.richText;
+        if (shown == null) return null;
         String displayPrefix = shown.toString();
         // The display and URL prefixes are cut at the first slash after the host, for example
         // "example.com/a" becomes "example.com".
