@@ -74,8 +74,9 @@ public class UrlBar extends AppCompatEditText {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         if (!settingAutocomplete) {
             // Typing over the selected completion replaces it; it is the user's text then.
+            boolean replacedAutocomplete = hasAutocomplete() && start == autocompleteStart;
             autocompleteStart = -1;
-            lastEditWasDelete = lengthAfter < lengthBefore;
+            lastEditWasDelete = replacedAutocomplete ? lengthAfter == 0 : lengthAfter < lengthBefore;
         }
     }
 
