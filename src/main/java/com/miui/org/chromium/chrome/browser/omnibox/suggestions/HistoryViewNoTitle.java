@@ -226,9 +226,8 @@ public class HistoryViewNoTitle extends ViewGroup {
     }
 
     public final void rebuildViews() {
-        // An empty adapter keeps the current children, so clearing the items leaves the old chips
-        // in place.
-        if(this.adapter == null || this.adapter.getCount() == 0) {
+        // Without an adapter the current children are kept.
+        if(this.adapter == null) {
             return;
         }
 
