@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.JsonReader;
+import android.util.JsonToken;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -212,15 +213,17 @@ public final class MiuiSuggestionProvider {
                         reader.beginObject();
                         String siteName = null;
                         String siteDomain = null;
-                        // Unknown keys inside a site are not consumed, so the object must hold
-                        // only name and domain.
+                        // Unknown keys and null values inside a site are skipped.
                         while(reader.hasNext()) {
                             name = reader.nextName();
-                            if(name.equals("name")) {
+                            if(name.equals("name") && reader.peek() != JsonToken.NULL) {
                                 siteName = reader.nextString();
                             }
-                            else if(name.equals("domain")) {
+                            else if(name.equals("domain") && reader.peek() != JsonToken.NULL) {
                                 siteDomain = reader.nextString();
+                            }
+                            else {
+                                reader.skipValue();
                             }
                         }
 
