@@ -37,6 +37,18 @@ public class SuggestionView extends BaseSuggestionView implements Observer {
         IconCache.getInstance().addObserver(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IconCache.getInstance().addObserver(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        IconCache.getInstance().deleteObserver(this);
+        super.onDetachedFromWindow();
+    }
+
     public final TextView createLinkView(final String title, final String url) {
         final TextView textView = new TextView(this.context);
         textView.setText(title);
@@ -92,6 +104,7 @@ public class SuggestionView extends BaseSuggestionView implements Observer {
                     labelTop = top + (height - textView.getMeasuredHeight() >> 1);
                 }
                 textView.layout(left, labelTop, left + textView.getMeasuredWidth(), labelTop + textView.getMeasuredHeight());
+                left += textView.getMeasuredWidth();
             }
         }
     }
