@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.TouchDelegate;
 import android.view.View;
@@ -192,7 +193,7 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
         if (item.auxiliaryUrl != null) {
             setAuxiliaryUrlVisible(true);
             setAuxiliaryUrl(item.auxiliaryUrl.text);
-            setAuxiliaryUrlTag(item.auxiliaryUrl);
+            setAuxiliaryUrlTag(item);
             setAuxiliaryUrlTextColor(context.getResources().getColor(
                     nightMode ? R.color.suggestion_auxiliary_active_text_color : R.color.suggestion_auxiliary_text_color));
         } else {
@@ -530,7 +531,7 @@ public class SuggestionViewItem extends SuggestionView implements View.OnClickLi
                 this.popupLayoutParams.gravity = 8388659;
                 this.popupLayoutParams.format = PixelFormat.TRANSLUCENT;
                 this.popupLayoutParams.flags = 262408;
-                this.popupView.setTextSize(resources.getDimensionPixelSize(R.dimen.suggestion_popup_text_size));
+                this.popupView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.suggestion_popup_text_size));
                 this.popupView.setText(R.string.suggestion_delete_from_history_text);
                 this.popupView.setGravity(1);
             }
