@@ -30,6 +30,8 @@ public class SuggestionViewItemSpec extends SuggestionViewItem {
         if (!TextUtils.isEmpty(suggestItem.discription)) {
             descriptionView.setVisibility(View.VISIBLE);
             descriptionView.setText(suggestItem.discription);
+        } else {
+            descriptionView.setVisibility(View.GONE);
         }
     }
 
