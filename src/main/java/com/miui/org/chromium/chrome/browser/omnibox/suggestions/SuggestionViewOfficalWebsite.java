@@ -85,13 +85,11 @@ public class SuggestionViewOfficalWebsite extends SuggestionView {
         setIcon(bm);
         setIconImageAlpha(nightMode ? 120 : 255);
 
-        // Divider and activity lists are cleared only when the new item has links, so an item
-        // without them keeps the previous lists while their views are gone from the layout.
         boolean hasTagLink = item.activityUrls != null && item.activityUrls.length > 0;
+        dividerViews.clear();
+        activityViews.clear();
         if (hasTagLink) {
             int length = item.activityUrls.length;
-            dividerViews.clear();
-            activityViews.clear();
             for (int i = 0; i < length; i++) {
                 SuggestItem.CommonUrl commonUrl = item.activityUrls[i];
                 if (commonUrl == null) {
@@ -115,12 +113,12 @@ public class SuggestionViewOfficalWebsite extends SuggestionView {
             }
         }
         boolean hasSection = item.subsectionUrls != null && item.subsectionUrls.length > 0;
+        subsectionViews.clear();
         if (hasSection) {
             int length = item.subsectionUrls.length;
             // Subsections fill two rows, so columns are the length halved and rounded up: 5
             // entries give 3 columns, 1 entry gives 1.
             subsectionColumns = (length + 1) / 2;
-            subsectionViews.clear();
 
             for (int i = 0; i < length; i++) {
                 SuggestItem.CommonUrl section = item.subsectionUrls[i];

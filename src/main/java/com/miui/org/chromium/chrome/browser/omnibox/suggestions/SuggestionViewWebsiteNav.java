@@ -66,10 +66,10 @@ public class SuggestionViewWebsiteNav extends SuggestionView {
         setIconImageAlpha(nightMode ? 120 : 255);
 
         boolean hasImageSiteUrls = item.navImageSiteUrls != null && item.navImageSiteUrls.length > 0;
+        // Tile and site lists are cleared on every bind.
+        imageTileViews.clear();
         if (hasImageSiteUrls) {
             int length = item.navImageSiteUrls.length;
-            // Tile and site lists are cleared only when the new item has entries of that kind.
-            imageTileViews.clear();
             for (int i = 0; i < length; i++) {
                 SuggestItem.ImageUrl section = item.navImageSiteUrls[i];
                 if (section == null) {
@@ -98,11 +98,12 @@ public class SuggestionViewWebsiteNav extends SuggestionView {
             }
         }
         boolean hasNavSiteUrls = item.navSiteUrls != null && item.navSiteUrls.length > 0;
+        navSiteViews.clear();
+        rowCount = 0;
         if (hasNavSiteUrls) {
             int length = item.navSiteUrls.length;
             // Four links per row, rounded up: 9 links give 3 rows.
             rowCount = (length + 3) / 4;
-            navSiteViews.clear();
             for (int i = 0; i < length; i++) {
                 SuggestItem.CommonUrl commonUrl = item.navSiteUrls[i];
                 if (commonUrl == null) {
@@ -269,7 +270,7 @@ public class SuggestionViewWebsiteNav extends SuggestionView {
                 firstView.measure(MeasureSpec.EXACTLY | tileWidth, MeasureSpec.UNSPECIFIED);
             }
             if(rowCount>0) {
-                // rowCount is set only in bind and may remain from an earlier item; the height
+                // rowCount is set only in bind; the height
                 // assumes every link is as tall as the last measured one.
                 offsetY += ((rowCount - 1) * rowSpacing);
                 offsetY += rowCount * firstView.getMeasuredHeight();
