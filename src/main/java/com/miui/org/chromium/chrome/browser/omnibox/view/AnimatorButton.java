@@ -119,6 +119,7 @@ public class AnimatorButton extends View {
             canvas.restoreToCount(save);
         } else if (!TextUtils.isEmpty(text)) {
             Paint paint = textPaint;
+            paint.setColor(textColor);
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
             float textHeight = fontMetrics.descent - fontMetrics.ascent;
             // Puts the text box vertically centered, e.g. height 100 and text height 40 gives
