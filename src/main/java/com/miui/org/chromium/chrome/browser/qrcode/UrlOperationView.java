@@ -78,10 +78,10 @@ public class UrlOperationView extends BaseSuggestionView implements View.OnClick
         int i3 = R.drawable.suggestion_content_bg;
         Drawable drawable = resources.getDrawable(z ? R.drawable.ic_suggestion_nest_dark : R.drawable.ic_suggestion_nest);
         Drawable drawable2 = resources.getDrawable(z ? R.drawable.ic_suggestion_share_dark : R.drawable.ic_suggestion_share);
-        // setCompoundDrawables does not size the drawables, so they draw only if their bounds are
-        // already set.
-        this.copyLinkBtn.setCompoundDrawables(drawable, null, null, null);
-        this.shareBtn.setCompoundDrawables(drawable2, null, null, null);
+        // setCompoundDrawablesWithIntrinsicBounds sizes the drawables to their intrinsic
+        // dimensions.
+        this.copyLinkBtn.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        this.shareBtn.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
         this.copyLinkBtn.setTextColor(this.context.getResources().getColorStateList(z ? R.color.qr_url_operation_text_color_dark : R.color.qr_url_operation_text_color));
         this.shareBtn.setTextColor(this.context.getResources().getColorStateList(z ? R.color.qr_url_operation_text_color_dark : R.color.qr_url_operation_text_color));
         TextView textView = this.copyLinkBtn;
