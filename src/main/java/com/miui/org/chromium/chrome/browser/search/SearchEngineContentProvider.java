@@ -113,10 +113,12 @@ public class SearchEngineContentProvider extends ContentProvider {
             return 0;
         }
         switch (URI_MATCHER.match(uri)) {
-            // Unlike query, the single-row URI does not restrict update to its id: the caller's
-            // selection alone decides which rows change.
-            case 100:
+            // As in query, the single-row URI restricts update to its id, ANDed onto the caller's
+            // selection, then falls through to the shared update.
             case 101:
+                selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{Long.toString(ContentUris.parseId(uri))});
+            case 100:
                 int count = db.update("searchengine", values, selection, selectionArgs);
                 // Observers are told only when at least one row actually changed.
                 if (count > 0) {
