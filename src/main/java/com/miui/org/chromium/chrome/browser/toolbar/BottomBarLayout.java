@@ -34,8 +34,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
 
     public BottomBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Registered here and removed from the page registry in onDestroy; the EventBus
-        // registration is not undone there.
+        // Registered here and removed from the page registry and the EventBus in onDestroy.
         EventBus.register(HomeListener.class, this);
         PageManager.pageRegistry.add(this);
     }
@@ -251,6 +250,7 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
         // Must be called to drop this view from the static registry, or it stays referenced after
         // destruction.
         PageManager.pageRegistry.remove(this);
+        EventBus.unregister(HomeListener.class, this);
     }
 
     @Override
