@@ -68,6 +68,9 @@ public class EHWebViewFragment extends LazyBaseFragment {
 
     /** Makes the controller and routes its events through webContainer. */
     public void initView() {
+        if (webView != null) {
+            webView.webView.destroy();
+        }
         webView = new WebViewController(getActivity());
         webContainer = new WebContainer();
         webView.delegateClient = webContainer;
