@@ -86,6 +86,7 @@ public abstract class SQLiteContentProvider extends ContentProvider {
     } catch (SQLiteException e) {
       e.printStackTrace();
       ErrorLogger.log(e);
+      throw new OperationApplicationException(e);
     } finally {
       // The flag is cleared before the transaction ends and notifications go out, so later writes
       // on this thread open their own transactions.
@@ -115,10 +116,11 @@ public abstract class SQLiteContentProvider extends ContentProvider {
     } catch (SQLiteException e) {
       e.printStackTrace();
       ErrorLogger.log(e);
+      numValues = 0;
     } finally {
       this.endTransaction();
     }
-    // Returns numValues even when the inserts rolled back.
+    // Returns 0 when the inserts rolled back.
     this.notifyChanges(notify);
 
     return numValues;
