@@ -238,6 +238,8 @@ public final class DownloadListAdapter extends BaseRecyclerAdapter implements Da
                 view.setStatusInfoColor(R.color.download_status_normal_color);
             }
             applyStatusStyle(view, status);
+            view.setSubTitle(DownloadConstants.formatSize(downloadedSize) + "/" + DownloadConstants.formatSize(totalSize));
+            view.setProgress(totalSize > 0 && downloadedSize > 0 ? (int) ((downloadedSize * 100) / totalSize) : 0);
         }
 
         // Every wrapper whose item has this id is updated, not just the first. Wrappers with a
