@@ -126,8 +126,8 @@ public class DownloadListPageImpl2 extends Fragment
             adapter.items.add(item);
             int size = adapter.items.size();
             // The header count offsets adapter positions; e.g. one header and 5 items after the
-            // add notifies position 6, which is one past the last row.
-            adapter.notifyItemInserted(adapter.getHeaderLayoutCount() + size);
+            // add notifies position 5, which is the last row.
+            adapter.notifyItemInserted(adapter.getHeaderLayoutCount() + size - 1);
             adapter.onDataSizeChanged(1);
         }
     }
@@ -150,6 +150,7 @@ public class DownloadListPageImpl2 extends Fragment
 
     @Override
     public final void removeItemById(int downloadId) {
+        if (!attached) return;
         for (DownloadItem item : dataList) {
             if (item.id == downloadId) {
                 int index = dataList.indexOf(item);
