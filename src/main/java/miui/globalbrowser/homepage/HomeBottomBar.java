@@ -123,7 +123,7 @@ public class HomeBottomBar extends ConstraintLayout implements View.OnClickListe
                 int indexOf = this.items.indexOf(view);
                 HomePageController homePageController = (HomePageController) this.tabSwitchListener;
                 int currentItem = homePageController.viewPager != null ? homePageController.viewPager.getCurrentItem() : 0;
-                if (currentItem != indexOf) {
+                if (homePageController.viewPager != null && currentItem != indexOf) {
                     // The page being left is reset before the pager jumps without animation.
                     homePageController.getCurrentBaseFragment().onReset();
                     homePageController.viewPager.setCurrentItem(indexOf, false);
