@@ -72,6 +72,8 @@ public final class SearchEngineCache extends VersionedResource {
             printWriter = new PrintWriter(fileWriter);
             printWriter.write(data);
             printWriter.flush();
+            if (printWriter.checkError())
+                throw new IOException("error writing search engine data");
             // The version is recorded only after the file has been written and flushed.
             persistVersion(context, hash);
             setVersionHash(context, hash);

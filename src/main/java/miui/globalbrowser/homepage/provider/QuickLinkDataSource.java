@@ -111,6 +111,9 @@ public final class QuickLinkDataSource extends VersionedResource {
             printWriter = new PrintWriter(fileWriter);
             printWriter.write(str);
             printWriter.flush();
+            if (printWriter.checkError()) {
+                throw new IOException("error writing quicklinks data");
+            }
             // The version is persisted before and after the hash is switched. The new hash is
             // recorded only after the file has been flushed.
             persistVersion(context, md5Hex);
