@@ -694,6 +694,10 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
     }
 
     public void setSiteLogo(ServerSite site) {
+        // A load still pending for the site shown before must not overwrite this site's logo.
+        if (this.loadDisposable != null && !this.loadDisposable.isDisposed()) {
+            DisposableHelper.dispose(this.loadDisposable);
+        }
         int from = site.from_type;
         if (from == 0) {
             if (!site.isFolder()) {
