@@ -103,7 +103,7 @@ public class QuickLinkScrollView extends FrameLayout {
                 view.onScrollChanged(view.getScrollX(), helper.scrollView.getScrollY(), scrollX, currentScrollY);
             }
             int newScrollY = helper.getCurrentScrollY();
-            if (!helper.scroller.isFinished() || newScrollY <= 0) {
+            if (!helper.scroller.isFinished() || newScrollY == 0) {
                 settled = false;
             } else {
                 helper.onScrollStart();
