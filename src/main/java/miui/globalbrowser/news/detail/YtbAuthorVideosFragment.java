@@ -233,7 +233,9 @@ public class YtbAuthorVideosFragment extends Fragment implements AuthorPage, Ytb
         if (append) {
             NewsFeedLoader loader = videoListLoader;
             Log.d("YTMList", "loadMore");
-            if (!loader.hasNoMore()) {
+            if (loader.hasNoMore()) {
+                stopLoading();
+            } else {
                 loader.loading = true;
                 // With no continuation token there is no next page, so an EmptyException is
                 // reported through the callback instead of a request.
