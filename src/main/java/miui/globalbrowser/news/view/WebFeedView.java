@@ -52,7 +52,8 @@ import unnamed.VerticalRefreshListener;
 import unnamed.YoutubeFeedItem;
 
 /**
- * Feed page backed by a web view, which switches to an info-flow web page once showInfoFlow runs.
+ * Feed page backed by a web view, which switches to an info-flow web page once showInfoFlow runs and a
+ * channel is set.
  */
 public class WebFeedView extends NestedLinearLayout implements FeedView, ChannelFeedAdapter.ItemCallback, ChannelFeedAdapter.LoadCallback, FeedAdapter.LoadMoreListener, NewsFlowEmptyView.RefreshListener, InfoFlowLoadingView.LayoutChangedListener, EasyRefreshLayout.RefreshCallback, HomeListener {
     public static final int DEFAULT_INDEX = 0;
@@ -114,7 +115,9 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
 
     public void showInfoFlow() {
         this.infoFlowShown = true;
-        initInfoFlowWeb();
+        if (this.channel != null) {
+            initInfoFlowWeb();
+        }
     }
 
     @Override
