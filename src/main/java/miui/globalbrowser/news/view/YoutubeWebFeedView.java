@@ -338,7 +338,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
     @Override
     public final void release() {
         super.release();
-        disposables.dispose();
+        disposables.clear();
         if (loader != null) {
             loader.destroy();
             loader = null;
