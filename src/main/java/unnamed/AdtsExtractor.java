@@ -42,6 +42,7 @@ public final class AdtsExtractor implements Extractor {
                     return true;
                 }
                 input.peekFully(this.idBuffer.data, 0, 4, false);
+                this.bitArray.setPosition(0);
                 this.bitArray.skipBits(14);
                 int frameSize = this.bitArray.readBits(13);
                 // Six header bytes are already peeked, so the rest is skipped. A frameSize of 200
