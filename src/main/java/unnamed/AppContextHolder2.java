@@ -175,15 +175,15 @@ public final class AppContextHolder2 {
             deviceInfo.put("screen_height", String.valueOf(metrics.heightPixels));
             deviceInfo.put("screen_density", String.valueOf(metrics.densityDpi));
             deviceInfo.put("carrier", carrier);
-            // The operator is skipped for a null context, but later calls still dereference
-            // context.
+            // The operator is skipped for a null context, and the network lookups below fall back
+            // to none.
             if(context != null)
             {
                 deviceInfo.put("operator", NetworkUtils.getSimOperatorInfo(context));
             }
             String nt;
             // Codes 1, 2, 3 and 5 map to cellular, 4 to wifi, anything else to none.
-            int networkType = NetworkUtils.getNetworkType(context);
+            int networkType = context != null ? NetworkUtils.getNetworkType(context) : 0;
             switch (networkType) {
                 case 1:
                 case 2:
@@ -201,7 +201,7 @@ public final class AppContextHolder2 {
             deviceInfo.put("nt", nt);
             // The snt field is overwritten with the raw telephony type; -1 means the query failed
             // and 0 means no telephony service.
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = context != null ? (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE) : null;
             if (telephonyManager != null)
             {
                 try {
