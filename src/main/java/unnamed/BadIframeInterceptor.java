@@ -27,7 +27,8 @@ public final class BadIframeInterceptor {
             if (entry.isEmpty()) {
                 continue;
             }
-            if ((host != null && host.endsWith(entry)) || (targetUrl != null && targetUrl.startsWith(entry))) {
+            if ((host != null && (host.equals(entry) || host.endsWith(entry.startsWith(".") ? entry : "." + entry)))
+                    || (targetUrl != null && targetUrl.startsWith(entry))) {
                 return true;
             }
         }
