@@ -6,9 +6,10 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base of the app's activities. onCreate keeps the saved state and the window's root view and
- * inflates the layout named by getLayoutId or getLayoutResId when a subclass names one; the
- * stopped flag follows onStart and onStop. It also declares, with empty defaults, the start-up
+ * Base of the app's activities. onCreate keeps the saved state and inflates the layout named by
+ * getLayoutId or getLayoutResId when a subclass names one; the window's root view is kept once
+ * content is set, and the stopped flag follows onStart and onStop. It also declares, with empty
+ * defaults, the start-up
  * steps of the browser window (ChromeActivity, ChromeTabbedActivity) that BaseActivity2's set-up
  * queue runs (initializeIntentHandler, initializeViews, restoreTabState, initDeferredServices) and
  * other hooks that the window overrides.
@@ -22,9 +23,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
-        // The decor view, unlike the content view, can be fetched before setContentView without
-        // locking window features, which some subclasses still request after this call.
-        rootView = getWindow().getDecorView();
+        // The decor view is fetched in onContentChanged, as fetching it here would lock window
+        // features, which some subclasses still request after this call.
         // Subclasses read their views right after super.onCreate, so the layout goes in here.
         int layoutId = getLayoutId();
         if (layoutId == 0) {
@@ -33,6 +33,12 @@ public class BaseActivity extends AppCompatActivity {
         if (layoutId != 0) {
             setContentView(layoutId);
         }
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        rootView = getWindow().getDecorView();
     }
 
     @Override
