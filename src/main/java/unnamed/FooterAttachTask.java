@@ -19,7 +19,7 @@ public final class FooterAttachTask implements Runnable {
         ExpandableListView listView = outer.listView;
 
         // The footer is inflated once and reused on later runs.
-        if (outer.footerView == null) {
+        if (outer.footerView == null && listView != null) {
             // footer layout resource
             outer.footerView = LayoutInflater.from(listView.getContext()).inflate(2131493053, outer.listView, false);
         }
