@@ -79,10 +79,9 @@ public final class HomeSiteAddTask implements Runnable {
                     siteItem2.packageName = HomeSiteAddTask.this.url;
                     siteItem2.itemType = 1;
                     serverSite.from_type = 1;
-                    // A count of zero skips the insert entirely, so nothing is added to an empty
-                    // grid.
+                    // A count of zero still inserts, so the site is added to an empty grid.
                     int siteCount = SiteStore.getNonRecommendCount(HomeSiteAddTask.this.context);
-                    if (siteCount != 0) {
+                    if (siteCount >= 0) {
                         // Position is count + 1, placing the new site after the existing ones.
                         SiteStore.insertSite(HomeSiteAddTask.this.context, serverSite, false, siteCount + 1);
                         QuickLinkDataProvider.getInstance(HomeSiteAddTask.this.context).reloadFromDatabase();
