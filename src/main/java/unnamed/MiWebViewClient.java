@@ -366,13 +366,13 @@ public final class MiWebViewClient extends WebViewClient {
                                                 }
                                                 query = joined.substring(0, joined.length() - 1);
                                             } else {
-                                                query = parts[1];
+                                                query = parts.length > 1 ? parts[1] : "";
                                             }
                                             smsUrl = uri.getScheme() + ":" + number;
                                             // The first 5 characters of the query are dropped as
                                             // the "body=" key, so "body=hi" gives "hi". A query
-                                            // shorter than 5 characters throws here.
-                                            body = query.substring(5);
+                                            // shorter than 5 characters gives no body.
+                                            body = query.length() >= 5 ? query.substring(5) : null;
                                         } else if (smsUrl.contains("+")) {
                                             // With no query, a "+" is removed from the whole URL,
                                             // not only from the number.
@@ -394,10 +394,10 @@ public final class MiWebViewClient extends WebViewClient {
                                                 }
                                                 query = joined.substring(0, joined.length() - 1);
                                             } else {
-                                                query = parts[1];
+                                                query = parts.length > 1 ? parts[1] : "";
                                             }
                                             smsUrl = uri.getScheme() + ":" + number;
-                                            body = query.substring(5);
+                                            body = query.length() >= 5 ? query.substring(5) : null;
                                         } else {
                                             if (smsUrl.contains(",")) {
                                                 smsUrl = smsUrl.replace(",", ";");
@@ -822,11 +822,12 @@ public final class MiWebViewClient extends WebViewClient {
         if (!miWebView.isDestroyed()) {
             Tab currentTab = miWebView.getMiWebViewGroup().tab;
             // A request for a hidden tab or a missing tab is cancelled and the tab is marked
-            // insecure. The checks below may cancel the handler again.
+            // insecure. No further checks run for it.
             if (!(currentTab != null && !currentTab.isHidden)) {
                 handler.cancel();
                 this.tab.securityLevel = 1;
                 this.tab.sslError = null;
+                return;
             }
             // Only the current or pending view of the group may ask the user. Other views are
             // cancelled.

@@ -104,6 +104,17 @@ public class WebViewClientTest {
     }
 
     @Test
+    public void smsLinksWithAnEmptyOrShortQueryOpenTheMessagesAppWithoutText() {
+        installApp("com.example.messages", "sms", true);
+        for (String link : new String[] {"sms:+1555123?", "sms:1555123?x"}) {
+            assertTrue(client.shouldOverrideUrlLoading(webView, OpenPage.request(link, true, true)));
+            Intent sms = nextStarted();
+            assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+            assertNull(sms.getStringExtra("sms_body"));
+        }
+    }
+
+    @Test
     public void intentLinkWithoutItsAppLoadsTheFallbackPageInTheTab() {
         String fallback = "https://shop.example/item/1";
         String link = "intent://item/1#Intent;scheme=shop;package=com.shop.app;S.browser_fallback_url="
