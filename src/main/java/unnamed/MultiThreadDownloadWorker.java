@@ -275,9 +275,9 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
             else {
                 // Without a stored name, the file name is the last URL path segment before any
                 // query string.
-                int nameStart = worker.task.url.lastIndexOf('/') + 1;
                 int nameEnd = worker.task.url.indexOf('?') != -1 ? worker.task.url.indexOf('?')
                         : worker.task.url.length();
+                int nameStart = worker.task.url.lastIndexOf('/', nameEnd - 1) + 1;
                 String name = worker.task.url.substring(nameStart, nameEnd);
                 fileName = null;
                 if (name == null || "".equals(name.trim())) {
@@ -287,9 +287,9 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
                             name = UUID.randomUUID() + ".tmp";
                             break;
                         }
-                        // Header field 0 is the status line with a null key; a null check here
-                        // would avoid a NullPointerException when it is reached.
-                        if ("content-disposition".equals(connection.getHeaderFieldKey(i).toLowerCase())) {
+                        // Header field 0 is the status line with a null key, so the key is
+                        // compared null-safely.
+                        if ("content-disposition".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
                             // The header is lower-cased before matching, so a name taken from
                             // Content-Disposition is lower-cased too.
                             Matcher matcher = Pattern.compile(".*filename=(.*)").matcher(headerField.toLowerCase());
@@ -379,7 +379,7 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
         }
         for (Map.Entry<String, String> entry : map.entrySet()) {
             // Matching is case-sensitive, so a lower-case "location" header yields an empty URL.
-            if (entry.getKey().equals("Location")) {
+            if ("Location".equals(entry.getKey())) {
                 value = entry.getValue();
                 break;
             }
@@ -661,6 +661,10 @@ public final class MultiThreadDownloadWorker extends DownloadWorker
                     else {
                         handlePrepareError(e.getMessage(), 1, task.url);
                     }
+                    return;
+                }
+                // A server error was already reported by sniff; the task is not prepared.
+                if (responseCode != 200 && responseCode != 206) {
                     return;
                 }
 
