@@ -570,8 +570,9 @@ public final class MultiThreadsDownloadEngine {
    }
 
    /**
-    * On a mobile network without force, the task is only marked paused (6) and message 10 is sent
-    * so the listener can ask for permission. Otherwise, a task that is not running, completed or
+    * On a mobile network without force, a task that is not running, completed or finished is only
+    * marked paused (6) and message 10 is sent so the listener can ask for permission. Otherwise, a
+    * task that is not running, completed or
     * finished goes back to waiting (0) and startNext() is called.
     */
    public final void startDownload(DownloadTaskHolder holder, boolean force) {
@@ -587,7 +588,7 @@ public final class MultiThreadsDownloadEngine {
       default:
       }
 
-      if(isMobile && !force) {
+      if(isMobile && !force && !holder.task.isRunning() && !holder.task.isCompleted() && !holder.task.isFinished()) {
          holder.task.status = 6;
          this.storageHelper.updateRecord(holder.task);
          DownloadTask restoreTask = this.restoreTask(holder.task);
