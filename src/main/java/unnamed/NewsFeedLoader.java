@@ -282,9 +282,9 @@ public abstract class NewsFeedLoader<T extends RetryState> {
         @Override
         public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(webView, request, error);
-            // Errors are passed on only while a load is running, so errors from subresources after
-            // the load has ended do not reach the listener.
-            if (NewsFeedLoader.this.callback != null && NewsFeedLoader.this.loading) {
+            // Errors of the main page are passed on only while a load is running; a failing
+            // subresource does not end the load.
+            if (request != null && request.isForMainFrame() && NewsFeedLoader.this.callback != null && NewsFeedLoader.this.loading) {
                 NewsFeedLoader.this.callback.handleError(new NetworkException());
             }
         }
@@ -292,7 +292,7 @@ public abstract class NewsFeedLoader<T extends RetryState> {
         @Override
         public final void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(webView, request, errorResponse);
-            if (NewsFeedLoader.this.callback != null && NewsFeedLoader.this.loading) {
+            if (request != null && request.isForMainFrame() && NewsFeedLoader.this.callback != null && NewsFeedLoader.this.loading) {
                 Log.d("YTMList", "onReceivedHttpError");
                 NewsFeedLoader.this.callback.handleError(new NetworkException());
             }
