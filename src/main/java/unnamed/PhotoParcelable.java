@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import androidx.customview.view.AbsSavedState;
 
 /**
- * Parcelable photo state written after the base state's bundle.
+ * Parcelable photo state written after the base state.
  */
 public final class PhotoParcelable extends AbsSavedState {
     public static final Parcelable.Creator<PhotoParcelable> CREATOR;
@@ -47,7 +47,7 @@ public final class PhotoParcelable extends AbsSavedState {
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        parcel.writeBundle(state);
+        super.writeToParcel(parcel, n);
         parcel.writeParcelable(this.thumbnail, 0);
         parcel.writeParcelable(this.uri, 0);
         parcel.writeByte((byte) (this.isLocal ? 1 : 0));
