@@ -121,6 +121,7 @@ public final class RetrofitHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (inputStream != null) {
                 inputStream.close();
