@@ -226,9 +226,9 @@ public class ScreenContainer extends TransformController implements ScreenObserv
                 final TransformState state = ScreenContainer.this.currentState;
                 // An animatable unfinished state takes the new tab directly; otherwise, when
                 // attached, a finished state is restarted first.
-                if (!state.finished && state.canAnimate()) {
+                if (state != null && !state.finished && state.canAnimate()) {
                     ScreenContainer.this.currentState.onTabAdded(index);
-                } else if (ScreenContainer.this.isAttached) {
+                } else if (ScreenContainer.this.isAttached && state != null) {
                     final TransformState current = ScreenContainer.this.currentState;
                     if (current != null && current.finished) {
                         current.restart();
