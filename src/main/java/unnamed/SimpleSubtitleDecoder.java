@@ -167,10 +167,12 @@ public abstract class SimpleSubtitleDecoder<I extends DecoderInputBuffer, O exte
                 buffers[count] = buffer;
             }
 
-            // Cleared output buffers are removed from the queue but not pushed back onto
+            // Cleared output buffers are removed from the queue and pushed back onto
             // availableOutputBuffers here.
             while (!this.queuedOutputBuffers.isEmpty()) {
-                this.queuedOutputBuffers.removeFirst().clear();
+                O buffer = this.queuedOutputBuffers.removeFirst();
+                buffer.clear();
+                this.availableOutputBuffers[this.availableOutputCount++] = buffer;
             }
         }
     }
@@ -244,9 +246,11 @@ public abstract class SimpleSubtitleDecoder<I extends DecoderInputBuffer, O exte
             // A flush happened during the decode, so this result is stale.
             if (this.flushed) {
                 outputBuffer.clear();
+                this.availableOutputBuffers[this.availableOutputCount++] = outputBuffer;
             }
             else if (outputBuffer.isDecodeOnly()) {
                 outputBuffer.clear();
+                this.availableOutputBuffers[this.availableOutputCount++] = outputBuffer;
             }
             else {
                 this.queuedOutputBuffers.addLast(outputBuffer);
