@@ -46,8 +46,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (layout instanceof AnimatedLayout) {
             SystemClock.uptimeMillis();
             ((AnimatedLayout) layout).getClass();
-            throw null;
-        } else if (chromeTabbedActivity.getTabModel().getCount() != 0) {
+        }
+        if (chromeTabbedActivity.getTabModel().getCount() != 0) {
             ContentManager controller2 = chromeTabbedActivity.contentManager;
             if (controller2 != null && controller2.isShowing()) {
                 chromeTabbedActivity.contentManager.hide(true);
