@@ -33,7 +33,8 @@ public final class JsBridge {
             return false;
         }
         for (int i = 0; i < registry.hostCount; i++) {
-            if (host.endsWith(registry.hostWhiteList[i])) {
+            String allowed = registry.hostWhiteList[i];
+            if (host.equals(allowed) || host.endsWith(allowed.startsWith(".") ? allowed : "." + allowed)) {
                 return true;
             }
         }

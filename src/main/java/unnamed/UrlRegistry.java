@@ -47,9 +47,11 @@ public final class UrlRegistry {
         // While the list is being reloaded the host check is skipped, so every URL gets mode 1.
         if (requestHost != null && !this.loadingWhiteList) {
             for (int i = 0; i < this.hostCount; ++i) {
-                // Suffix match: "a.vendor.example" matches "vendor.example", as does any host
-                // merely ending with that text.
-                if (requestHost.endsWith(this.hostWhiteList[i])) {
+                // Suffix match on a dot boundary: "a.vendor.example" matches "vendor.example",
+                // but "avendor.example" does not.
+                String allowed = this.hostWhiteList[i];
+                if (requestHost.equals(allowed)
+                        || requestHost.endsWith(allowed.startsWith(".") ? allowed : "." + allowed)) {
                     needInject = true;
                     break;
                 }

@@ -29,6 +29,7 @@ public class SharedHelpersTest {
         assertEquals(1, registry.getFullscreenMode("https://m.vendor.example/game#_miui_fullscreen"));
         assertEquals(1, registry.getFullscreenMode("https://m.vendor.example/game?_miui_fullscreen=1"));
         assertEquals(1, registry.getFullscreenMode("https://other.example/game#_miui_fullscreen=1"));
+        assertEquals(1, registry.getFullscreenMode("https://evilvendor.example/game#_miui_fullscreen=1"));
 
         // The config's list of hosts replaces the built-in one.
         AppPrefs.prefs.edit().putString("pref_fullscreen_host_white_list", "partner.example|games.example").commit();

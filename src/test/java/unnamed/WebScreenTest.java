@@ -89,6 +89,8 @@ public class WebScreenTest {
             page.webView.loadUrl("https://evil.example/vendor.example");
             assertNull(bridge.getVersionName());
             assertNull(bridge.getRegion());
+            page.webView.loadUrl("https://evilvendor.example/");
+            assertNull(bridge.getVersionName());
         } finally {
             page.close();
         }
