@@ -21,13 +21,11 @@ public final class UserLoadCallback implements GraphRequest.Callback {
 
         try {
             JSONObject json = loadResult.getJSONObject();
-            // A response without JSON returns early and notifies neither success nor failure.
-            if (json == null) {
-                return;
+            // A response without JSON leaves the user null and failure is reported.
+            if (json != null) {
+                // On a JSONException the user stays null and failure is reported.
+                user = UserParser.parseUser(this.owner, json);
             }
-
-            // On a JSONException the user stays null and failure is reported.
-            user = UserParser.parseUser(this.owner, json);
         } catch (JSONException e) {
             // a malformed response is reported as a failure below
         }
