@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Tab observer whose hooks do nothing unless overridden. The tab's own callbacks are passed on
  * to them: progress to onLoadProgress, load finish to onPageLoadFinished, load start to
- * onPageLoadStarted, title changes and read-mode data to onFaviconUpdated, a crash to
- * onTabRefreshed, a crash recovery to onSecurityStateChanged, hiding to onTabDetached and a
+ * onPageLoadStarted, title changes and read-mode data to onFaviconUpdated, the loading flag's
+ * setting to onTabRefreshed, its clearing to onSecurityStateChanged, hiding to onTabDetached and a
  * stopped load to onRenderPaused.
  */
 public abstract class AbstractBinder implements TabListener {
@@ -28,12 +28,12 @@ public abstract class AbstractBinder implements TabListener {
         onFaviconUpdated(tab);
     }
 
-    public void onCrashed(Tab tab) {
+    public void onLoadingStarted(Tab tab) {
         onTabRefreshed(tab);
     }
 
-    public void onCrashRecovered(Tab tab, boolean wasCrashed) {
-        onSecurityStateChanged(tab, wasCrashed);
+    public void onLoadingDone(Tab tab, boolean wasLoading) {
+        onSecurityStateChanged(tab, wasLoading);
     }
 
     public void onHidden(Tab tab) {

@@ -79,7 +79,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
         }
         delegate.onPageStarted(view, url, favicon);
         MiWebViewGroup miWebViewGroup = miWebView.getMiWebViewGroup();
-        miWebViewGroup.tab.markCrashed();
+        miWebViewGroup.tab.markLoading();
         miWebViewGroup.tab.onPageUpdated(miWebViewGroup.getUrl());
         // pageStarted and pageFinished together make Analytics.onPageLoad fire once per start and
         // once per finish, even if the WebView repeats either callback.
@@ -97,10 +97,10 @@ public final class DelegatingWebViewClient extends WebViewClient {
         if (webView.getMiWebViewGroup() == null) {
             return;
         }
-        // Tab commit and crash-recovery notices run even when there is no delegate.
+        // Tab commit and end-of-loading notices run even when there is no delegate.
         MiWebViewGroup miWebViewGroup = webView.getMiWebViewGroup();
         miWebViewGroup.tab.onNavigationCommitted();
-        miWebViewGroup.tab.notifyCrashRecovered();
+        miWebViewGroup.tab.notifyLoadingDone();
 
         if (delegate == null) {
             return;

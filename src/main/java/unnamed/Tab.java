@@ -64,7 +64,7 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
     public int progress;
     public SslError sslError;
 
-    public boolean crashed;
+    public boolean loading;
     public boolean progressSuppressed;
     public boolean isNativePage;
     public boolean needsRender;
@@ -244,18 +244,18 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
     }
 
     /**
-     * Observers receive the crash flag as it was before clearing, so they can tell a real recovery
-     * from a no-op.
+     * Observers receive the loading flag as it was before clearing, so they can tell a real end of
+     * a load from a no-op.
      */
-    public final void notifyCrashRecovered()
+    public final void notifyLoadingDone()
     {
-        boolean wasCrashed = this.crashed;
-        this.crashed = false;
+        boolean wasLoading = this.loading;
+        this.loading = false;
         Iterator<TabListener> iterator = this.observers.iterator();
         while (iterator.hasNext())
         {
             TabListener observer = iterator.next();
-            observer.onCrashRecovered(this, wasCrashed);
+            observer.onLoadingDone(this, wasLoading);
         }
     }
 
@@ -351,12 +351,12 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
     }
 
     /**
-     * Observers hear onLoadStopped only for crashed tabs. The WebView is stopped only when the
+     * Observers hear onLoadStopped only for loading tabs. The WebView is stopped only when the
      * current holder holds a real, non-custom view.
      */
     public final void stopTabLoading()
     {
-        if (isCrashed())
+        if (isLoading())
         {
             Iterator<TabListener> it = observers.iterator();
             while (it.hasNext()) it.next().onLoadStopped(this);
@@ -516,12 +516,12 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
     }
 
     /**
-     * Returns 100 unless the tab is crashed and has a view group. Only then is the group's
+     * Returns 100 unless the tab is loading and has a view group. Only then is the group's
      * progress used.
      */
     public final int getLoadProgress()
     {
-        if (!isCrashed() || webViewGroup == null) return 100;
+        if (!isLoading() || webViewGroup == null) return 100;
         return webViewGroup.getProgress();
     }
 
@@ -828,11 +828,11 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
         while (it.hasNext()) it.next().onUrlChanged(this, url);
     }
 
-    public final void markCrashed()
+    public final void markLoading()
     {
-        crashed = true;
+        loading = true;
         Iterator<TabListener> it = observers.iterator();
-        while (it.hasNext()) it.next().onCrashed(this);
+        while (it.hasNext()) it.next().onLoadingStarted(this);
     }
 
     /**
@@ -1038,9 +1038,9 @@ public final class Tab implements ViewGroup.OnHierarchyChangeListener, View.OnSy
         }
     }
 
-    public final boolean isCrashed()
+    public final boolean isLoading()
     {
-        return crashed;
+        return loading;
     }
 
     /**

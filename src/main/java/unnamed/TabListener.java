@@ -58,15 +58,15 @@ public interface TabListener extends TabObserver {
     default void onLoadFailed(Tab tab) {
     }
 
-    /** Tab.markCrashed flagged the tab. */
-    default void onCrashed(Tab tab) {
+    /** Tab.markLoading flagged the tab. */
+    default void onLoadingStarted(Tab tab) {
     }
 
     default void onCrash(Tab tab) {
     }
 
-    /** The crash flag was cleared; wasCrashed tells whether it had been set. */
-    default void onCrashRecovered(Tab tab, boolean wasCrashed) {
+    /** The loading flag was cleared; wasLoading tells whether it had been set. */
+    default void onLoadingDone(Tab tab, boolean wasLoading) {
     }
 
     /** The page's read-mode title and content arrived. */

@@ -275,7 +275,7 @@ public final class WebViewDownloadListener extends DownloadListenerBase {
                                         // first holder was removed.
                                         miWebViewGroup.setCurrentItem(indexOfHolder - 1);
                                         miWebViewGroup.pendingPosition = -1;
-                                        miWebViewGroup.tab.notifyCrashRecovered();
+                                        miWebViewGroup.tab.notifyLoadingDone();
                                         miWebViewGroup.tab.notifyLoadFinished();
                                         closedBlankView = true;
                                     }

@@ -718,9 +718,9 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
     @Override
     public final void onClick(View view) {
         if (view == actionButton) {
-            // On a crashed tab the button stops loading, closing suggestions first when they are
+            // On a loading tab the button stops loading, closing suggestions first when they are
             // visible.
-            if (getCurrentTab() != null && getCurrentTab().isCrashed()) {
+            if (getCurrentTab() != null && getCurrentTab().isLoading()) {
                 if (!hasSuggestionsShown && urlBarFocused && this.suggestions.visible) {
                     this.suggestions.hide();
                 }
@@ -900,7 +900,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
     public final void updateIconsForState() {
         boolean z = false;
         if (getCurrentTab() != null) {
-            z = getCurrentTab().isCrashed();
+            z = getCurrentTab().isLoading();
         }
         if (toolbarState == ToolbarState.STATE_NORMAL) {
             actionButton.setVisibility(VISIBLE);

@@ -250,7 +250,7 @@ public final class ToolbarManager implements ToolbarCallbacks {
             setLoadingVisible(false);
         } else {
             this.progressAnimator.handler.removeMessages(1);
-            if (newTab.isCrashed()) {
+            if (newTab.isLoading()) {
                 showLoadingIndicator();
                 // Tab progress is 0 to 100 and is scaled to a fraction here; 60 becomes 0.6f.
                 setLoadProgress(newTab.getLoadProgress() / 100.0f);

@@ -72,9 +72,9 @@ public class WebBottomBar extends BaseToolBar{
         }
         backButton.setRedDotVisible(false, themeMode);
         forwardButton.setRedDotVisible(false, themeMode);
-       // Crashed tabs get reload. Read mode appears only when there is no forward history;
+       // Loading tabs get the stop button. Read mode appears only when there is no forward history;
        // otherwise this is a normal forward button.
-       if (tab.isCrashed()) {
+       if (tab.isLoading()) {
             forwardButton.setId(2131296377);
             forwardButton.setEnabled(true);
         } else if (tab.isReadModeAvailable() && !tab.canGoForward()) {

@@ -133,11 +133,11 @@ public final class MiWebViewGroup extends ViewPager {
         getCurrentMiView().onPrepareTab();
         // Progress stays suppressed while the tab callbacks run and is turned back on at the end.
         tabInUse.progressSuppressed = true;
-        tabInUse.markCrashed();
+        tabInUse.markLoading();
         tabInUse.onPageUpdated(url);
         getCurrentMiView().onPrepareTab();
         tabInUse.onNavigationCommitted();
-        tabInUse.notifyCrashRecovered();
+        tabInUse.notifyLoadingDone();
         tabInUse.notifyLoadFinished();
         tabInUse.progressSuppressed = false;
     }
