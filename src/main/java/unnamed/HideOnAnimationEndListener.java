@@ -20,7 +20,7 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // 8 is View.GONE, so the view also gives up its layout space.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.view.setScaleX(1.0f);
         this.view.setScaleY(1.0f);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.miui.org.chromium.chrome.browser.navscreen.NavScreen;
 import com.miui.org.chromium.chrome.browser.navscreen.NavTabView;
@@ -25,7 +26,7 @@ public final class LandscapeNewTabAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        tabView.setVisibility(0);
+        tabView.setVisibility(View.VISIBLE);
         tabView.setLayerType(2, null);
     }
 

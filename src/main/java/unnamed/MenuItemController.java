@@ -188,7 +188,7 @@ public final class MenuItemController implements SearchBarListener {
                         owner.findBar.setTab(currentTab);
                     }
                     FindOnPageBar findOnPageBar = owner.findBar;
-                    findOnPageBar.setVisibility(0);
+                    findOnPageBar.setVisibility(View.VISIBLE);
                     boolean z2 = PrefsHolder.Holder.INSTANCE.isNightMode();
                     findOnPageBar.setBackground(findOnPageBar.getResources().getDrawable(z2 ? 2131231305 : 2131232063));
                     Resources resources = findOnPageBar.getResources();

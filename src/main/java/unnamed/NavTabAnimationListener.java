@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.miui.org.chromium.chrome.browser.navscreen.NavScreen;
 import com.miui.org.chromium.chrome.browser.navscreen.NavTabView;
@@ -24,7 +25,7 @@ public final class NavTabAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        this.tabView.setVisibility(0);
+        this.tabView.setVisibility(View.VISIBLE);
         // Layer type 2 is a hardware layer for the animation; onAnimationEnd sets it back to 0.
         this.tabView.setLayerType(2, null);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.miui.org.chromium.chrome.browser.navscreen.NavScreen;
 import com.miui.org.chromium.chrome.browser.navscreen.NavTabView;
@@ -34,7 +35,7 @@ public final class NavTabAnimatorListener2 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         // 0 is VISIBLE and 2 is LAYER_TYPE_HARDWARE, so the view animates on a hardware layer.
-        this.tabView.setVisibility(0);
+        this.tabView.setVisibility(View.VISIBLE);
         this.tabView.setLayerType(2, null);
     }
 }

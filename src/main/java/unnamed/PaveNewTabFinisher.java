@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.miui.org.chromium.chrome.browser.navscreen.NavScreen;
 import com.miui.org.chromium.chrome.browser.navscreen.NavScreenContainer;
 
@@ -20,7 +22,7 @@ public final class PaveNewTabFinisher implements Runnable {
     @Override
     public void run() {
         NavScreenContainer container = (NavScreenContainer) screen.transitionListener;
-        if (container != null && container.getVisibility() == 0 && screen.animationState == 1) {
+        if (container != null && container.getVisibility() == View.VISIBLE && screen.animationState == 1) {
             container.onTabHidden(tab);
         }
     }

@@ -28,7 +28,7 @@ public class ToolbarVisibilityController implements ToolbarStateObserver.Listene
             break;
         case 3:
             this.resetLayout(contentView);
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
             break;
         // Any other state shows both bars and restores the parent's top padding to the content's
         // own top padding, but only for WebView content.
@@ -40,7 +40,7 @@ public class ToolbarVisibilityController implements ToolbarStateObserver.Listene
                     parent.setPadding(0, contentView.getTopPadding(), 0, 0);
                 }
             }
-            this.bottomBar.setVisibility(0);
+            this.bottomBar.setVisibility(View.VISIBLE);
         }
 
     }

@@ -76,7 +76,7 @@ public final class WebViewController implements NightModeListener, HomeListener,
       this.webView.setWebViewClient(new WebViewController.PageClient());
       this.webView.setWebChromeClient(new WebViewController.ChromeClient());
       this.stateHelper = new PullRefreshHelper(this);
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
       this.refreshLayout.setEnabled(this.stateHelper.enabled);
       NightModeListener.NightModeBridge bridge = new NightModeListener.NightModeBridge(this);
       // Pages reach this object as window.nightModeJsCallback; the JsBridge below is window.miui.

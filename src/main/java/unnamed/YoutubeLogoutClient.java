@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -36,8 +37,8 @@ public final class YoutubeLogoutClient extends WebViewClient {
             // an error toast.
             if (CommonHelper.hasYoutubeSidCookie()) {
                 activity.loggingOut = false;
-                activity.loadingBar.setVisibility(8);
-                activity.logoutView.setVisibility(0);
+                activity.loadingBar.setVisibility(View.GONE);
+                activity.logoutView.setVisibility(View.VISIBLE);
                 AppToast.makeText(webView.getContext(), R.string.ytb_logout_fail, 0).show();
                 return;
             }

@@ -223,7 +223,7 @@ public class HomeVideoFragment extends LazyBaseFragment implements ChannelPage.H
         // Always true with the two channels above; the guard matters only if the list becomes
         // dynamic.
         if (!requestData.isEmpty()) {
-            this.videoPager.setVisibility(0);
+            this.videoPager.setVisibility(View.VISIBLE);
             Context context = getContext();
             if (context == null) {
                 throw new IllegalArgumentException("Parameter must be set a nonnull value");

@@ -315,9 +315,9 @@ public class YTMSearchActivity extends BaseActivity implements NewsFeedLoader.Ne
 
     @Override
     public final void onBackPressed() {
-        // 0 is View.VISIBLE. On the input page, back returns to earlier results if there are any,
+        // On the input page, back returns to earlier results if there are any,
         // and finishes otherwise.
-        if (searchInputRoot.getVisibility() == 0) {
+        if (searchInputRoot.getVisibility() == View.VISIBLE) {
             if (resultAdapter.data.isEmpty()) {
                 toggleKeyboard(false);
                 finish();

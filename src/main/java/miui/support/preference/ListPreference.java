@@ -178,8 +178,7 @@ public class ListPreference extends DialogPreference {
         super.onBindViewHolder(holder);
         View arrowView = holder.findViewById(R.id.miui_support__arrow_right);
         if (arrowView != null) {
-            // 0 is View.VISIBLE.
-            arrowView.setVisibility(0);
+            arrowView.setVisibility(View.VISIBLE);
         }
     }
 

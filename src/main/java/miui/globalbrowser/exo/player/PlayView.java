@@ -383,11 +383,11 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
         releasePlayer();
         ImageView coverView = getCoverView();
         if (coverView != null) {
-            coverView.setVisibility(8);
+            coverView.setVisibility(View.GONE);
         }
         FrameLayout frameLayout = getOverLayoutView();
         frameLayout.removeAllViews();
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -526,17 +526,17 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
             switch (state) {
                 case 0:
                     overLayoutView.removeAllViews();
-                    overLayoutView.setVisibility(8);
-                    this.playPauseLayout.setVisibility(0);
+                    overLayoutView.setVisibility(View.GONE);
+                    this.playPauseLayout.setVisibility(View.VISIBLE);
                     return;
                 case 1:
                     overLayoutView.removeAllViews();
-                    overLayoutView.setVisibility(8);
+                    overLayoutView.setVisibility(View.GONE);
                     return;
                 case 2:
                     overLayoutView.removeAllViews();
-                    overLayoutView.setVisibility(8);
-                    overLayoutView.setVisibility(0);
+                    overLayoutView.setVisibility(View.GONE);
+                    overLayoutView.setVisibility(View.VISIBLE);
                     PlayerEndView playerEndView = new PlayerEndView(getContext());
                     playerEndView.setEndViewCallbackListener(this);
                     overLayoutView.addView(playerEndView);
@@ -545,14 +545,14 @@ public class PlayView extends FrameLayout implements Player.EventListener, Playe
                     this.playerView.postDelayed(new ControllerRefresher(this), 100);
                     return;
                 case 3:
-                    this.playPauseLayout.setVisibility(8);
-                    overLayoutView.setVisibility(0);
+                    this.playPauseLayout.setVisibility(View.GONE);
+                    overLayoutView.setVisibility(View.VISIBLE);
                     new BufferingView(overLayoutView);
                     return;
                 case 4:
                     overLayoutView.removeAllViews();
-                    overLayoutView.setVisibility(8);
-                    overLayoutView.setVisibility(0);
+                    overLayoutView.setVisibility(View.GONE);
+                    overLayoutView.setVisibility(View.VISIBLE);
                     new ErrorView(overLayoutView).listener = this;
                     this.playerView.postDelayed(new ControllerRefresher(this), 100);
                     return;

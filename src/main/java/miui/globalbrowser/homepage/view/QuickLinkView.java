@@ -156,7 +156,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
             wordTextView = this.wordIcon;
 
             if (wordTextView != null) {
-                wordTextView.setVisibility(8);
+                wordTextView.setVisibility(View.GONE);
             }
         } else if (status == PreloadCache.Status.LoadedFail) {
             String getFirstChar = getInitialLetter(iconUrl);
@@ -168,7 +168,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
             }
 
             this.wordIcon.setText(getFirstChar);
-            this.wordIcon.setVisibility(0);
+            this.wordIcon.setVisibility(View.VISIBLE);
             Bitmap placeholderBitmap = this.createPlaceholderBitmap(getFirstChar);
             setRoundedBitmap(this.logo, placeholderBitmap);
             // Registering keeps the tile listening so onSiteIconChanged can swap in the real icon
@@ -211,7 +211,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
                         wordTextView = QuickLinkView.this.wordIcon;
 
                         if (wordTextView != null) {
-                            wordTextView.setVisibility(8);
+                            wordTextView.setVisibility(View.GONE);
                         }
 
                     }
@@ -231,7 +231,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
                         }
 
                         wordIcon.setText(getFirstChar);
-                        wordIcon.setVisibility(0);
+                        wordIcon.setVisibility(View.VISIBLE);
                         Bitmap placeholderBitmap = createPlaceholderBitmap(getFirstChar);
                         setRoundedBitmap(logo, placeholderBitmap);
                         EventBus.register(SiteIconListener.class, QuickLinkView.this);
@@ -273,16 +273,16 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
     }
 
     /**
-     * Enters edit mode with a fading-in close button; a tile with no site is hidden instead (4 is
-     * INVISIBLE, so it still takes its space).
+     * Enters edit mode with a fading-in close button; a tile with no site is hidden instead
+     * (INVISIBLE, so it still takes its space).
      */
     public final void show() {
         if (this.site == null) {
-            this.setVisibility(4);
+            this.setVisibility(View.INVISIBLE);
         } else {
             this.editMode = true;
             this.ensureCloseButton();
-            this.closeBtn.setVisibility(0);
+            this.closeBtn.setVisibility(View.VISIBLE);
             this.setRedDotVisible(false);
             AlphaAnimation animation = new AlphaAnimation(0.1F, 1.0F);
             animation.setDuration((long) animationDuration);
@@ -355,10 +355,10 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
                     View folderView;
                     folderView = this.folderThumb;
                     if (folderView != null) {
-                        folderView.setVisibility(8);
+                        folderView.setVisibility(View.GONE);
                     }
 
-                    this.logo.setVisibility(0);
+                    this.logo.setVisibility(View.VISIBLE);
 
                     ServerSite.SiteItem firstItem = (ServerSite.SiteItem) folderList.get(0);
 
@@ -385,7 +385,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
                     folderLayout = this.folderThumb;
 
 
-                    this.logo.setVisibility(8);
+                    this.logo.setVisibility(View.GONE);
                     ViewStub folderStub;
                     if (folderLayout == null) {
                         folderStub = (ViewStub) this.findViewById(R.id.vs_folder);
@@ -393,7 +393,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
                         this.folderThumb.setNightMode(this.nightMode);
                     }
 
-                    this.folderThumb.setVisibility(0);
+                    this.folderThumb.setVisibility(View.VISIBLE);
 
                     FolderThumbView thumb = this.folderThumb;
                     if (folderList.size() != 0) {
@@ -642,7 +642,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
                 if (currentSite.allow_delete) {
                     this.ensureCloseButton();
                     view = this.closeBtn;
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     this.setRedDotVisible(false);
                 }
             } else {
@@ -651,7 +651,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
                 if (currentSite.allow_delete) {
                     view = this.closeBtn;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
 
                     if (this.recDotShown) {
@@ -676,7 +676,7 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
 
                         view = this.redDot;
 
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
 
                     }
                 }
@@ -702,10 +702,10 @@ public class QuickLinkView extends RelativeLayout implements SiteIconListener {
         if (from == 0) {
             if (!site.isFolder()) {
                 if (this.folderThumb != null) {
-                    this.folderThumb.setVisibility(8);
+                    this.folderThumb.setVisibility(View.GONE);
                 }
 
-                this.logo.setVisibility(0);
+                this.logo.setVisibility(View.VISIBLE);
                 String iconUrl = "";
                 if (!site.isFolder()) {
                     ServerSite.SiteItem item = site.site;

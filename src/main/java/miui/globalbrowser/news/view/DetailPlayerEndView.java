@@ -72,8 +72,8 @@ public class DetailPlayerEndView extends PlayerEndView {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // 0 is View.VISIBLE. Any other visibility stops the countdown.
-        if (visibility != 0) {
+        // Any visibility but VISIBLE stops the countdown.
+        if (visibility != VISIBLE) {
             countdownHandler.removeMessages(1001);
         }
     }

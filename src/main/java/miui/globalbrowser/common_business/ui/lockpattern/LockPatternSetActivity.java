@@ -202,17 +202,17 @@ public class LockPatternSetActivity extends BaseActivity3 implements View.OnClic
     }
 
     if (stage.leftButtonState == LeftButtonState.GONE) {
-      this.leftButton.setVisibility(8);
+      this.leftButton.setVisibility(View.GONE);
     } else {
-      this.leftButton.setVisibility(0);
+      this.leftButton.setVisibility(View.VISIBLE);
       this.leftButton.setText(stage.leftButtonState.textResId);
       this.leftButton.setEnabled(stage.leftButtonState.enabled);
     }
 
     if (stage.rightButtonState == RightButtonState.GONE) {
-      this.rightButton.setVisibility(8);
+      this.rightButton.setVisibility(View.GONE);
     } else {
-      this.rightButton.setVisibility(0);
+      this.rightButton.setVisibility(View.VISIBLE);
       this.rightButton.setText(stage.rightButtonState.textResId);
       this.rightButton.setEnabled(stage.rightButtonState.enabled);
     }
@@ -256,12 +256,12 @@ public class LockPatternSetActivity extends BaseActivity3 implements View.OnClic
       this.patternView.clearPattern();
     }
 
-    if (this.rightButton.getVisibility() != 0 && this.leftButton.getVisibility() != 0) {
-      // When neither button is visible, the bar is hidden with INVISIBLE (4) rather than GONE (8),
+    if (this.rightButton.getVisibility() != View.VISIBLE && this.leftButton.getVisibility() != View.VISIBLE) {
+      // When neither button is visible, the bar is hidden with INVISIBLE rather than GONE,
       // so it keeps its layout space.
-      this.bottomLayout.setVisibility(4);
+      this.bottomLayout.setVisibility(View.INVISIBLE);
     } else {
-      this.bottomLayout.setVisibility(0);
+      this.bottomLayout.setVisibility(View.VISIBLE);
     }
   }
 

@@ -253,8 +253,8 @@ public abstract class ChromeActivity extends BaseActivity2
         activity.handler.removeCallbacks(hideRunnable);
       }
       View placeholder = activity.placeholderView;
-      if (placeholder != null && placeholder.getVisibility() != 8) {
-        activity.placeholderView.setVisibility(8);
+      if (placeholder != null && placeholder.getVisibility() != View.GONE) {
+        activity.placeholderView.setVisibility(View.GONE);
       }
       Analytics.trackHomeShown();
       // fromBackPress is reset on every home display, so the back-press guide depends only on the
@@ -319,7 +319,7 @@ public abstract class ChromeActivity extends BaseActivity2
       HomePageController hpc = (HomePageController)activity.homeView.getMiuiHome();
       View viewPager = hpc.viewPager;
       // Hiding is forwarded to the fragments only while the pager is attached and visible.
-      if (viewPager != null && viewPager.getParent() != null && hpc.viewPager.getVisibility() == 0)
+      if (viewPager != null && viewPager.getParent() != null && hpc.viewPager.getVisibility() == View.VISIBLE)
       {
         BrowserQuickLinksPage quickLinksPage = hpc.quickLinksPage;
         if (quickLinksPage != null && quickLinksPage.isDownloadGuideVisible())

@@ -158,7 +158,7 @@ public class BrowserHistoryFragment extends Fragment implements LoaderManager.Lo
             historyItem.historyId = cursor.getLong(7);
             // The selection checkbox stays hidden (GONE) here. Its checked state is still restored
             // from checkedPositions so a later multi-select mode shows the right state.
-            checkbox.setVisibility(8);
+            checkbox.setVisibility(View.GONE);
             int position = cursor.getPosition();
             checkbox.setTag(R.id.tag_mul_his, Integer.valueOf(position));
             if (this.checkedPositions.containsKey(Integer.valueOf(position))) {
@@ -472,14 +472,14 @@ public class BrowserHistoryFragment extends Fragment implements LoaderManager.Lo
             // An empty result hides the list and shows the empty-history placeholder. Any data
             // restores the list.
             if (this.adapter.isEmpty()) {
-                this.rootView.findViewById(R.id.history_list_view).setVisibility(8);
+                this.rootView.findViewById(R.id.history_list_view).setVisibility(View.GONE);
                 imageView.setImageResource(R.drawable.no_protect);
                 textView.setTextColor(getResources().getColor(R.color.no_history_tip_text_color));
                 textView.setText(R.string.no_recent_history);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             } else {
-                this.rootView.findViewById(R.id.history_list_view).setVisibility(0);
-                linearLayout.setVisibility(8);
+                this.rootView.findViewById(R.id.history_list_view).setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(View.GONE);
             }
             if (this.addMenuItem != null) {
                 this.addMenuItem.setEnabled(!this.adapter.isEmpty());

@@ -22,7 +22,7 @@ public class DownloadVideoDialogFragment extends DownloadDialogFragment {
         Drawable placeholder = ContextCompat.getDrawable(activity, 2131231225);
         ImageLoader.loadRoundedImage(coverUrl, coverView, placeholder, placeholder, (int) DisplayUtils.dpToPx(4.0F));
         if (!getArguments().getBoolean("INTENT_EXTRA_SET_PATH", true)) {
-            videoDialogConfirmView.findViewById(2131296660).setVisibility(4);
+            videoDialogConfirmView.findViewById(2131296660).setVisibility(View.INVISIBLE);
         }
         return videoDialogConfirmView;
     }

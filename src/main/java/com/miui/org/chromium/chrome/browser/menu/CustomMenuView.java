@@ -167,7 +167,7 @@ public class CustomMenuView extends LinearLayout implements View.OnClickListener
         }
         applyNightMode(PrefsHolder.Holder.INSTANCE.isNightMode());
         if (!SettingsHelper.getInstance(getContext()).isEnabled()) {
-            tipsItem.setVisibility(8);
+            tipsItem.setVisibility(View.GONE);
         }
         ListenerRegistry.register(HomeListener.class, this);
         ListenerRegistry.register(FavoriteListener.class, this);

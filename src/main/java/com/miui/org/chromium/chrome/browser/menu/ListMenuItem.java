@@ -75,7 +75,7 @@ public class ListMenuItem extends LinearLayout{
     private void setIconNightMode(boolean z) {
         this.itemImage.setImageAlpha(z ? isSelected() ? 75 : 122 : 255);
         this.itemImage.getBackground().setAlpha(z ? 75 : 255);
-        if (this.itemSwitch.getVisibility() == 0) {
+        if (this.itemSwitch.getVisibility() == View.VISIBLE) {
             this.itemSwitch.getThumbDrawable().setAlpha(z ? 75 : 255);
             this.itemSwitch.getTrackDrawable().setAlpha(!z ? 255 : 75);
         }
@@ -142,7 +142,7 @@ public class ListMenuItem extends LinearLayout{
     public void setSelected(boolean z) {
         super.setSelected(z);
         setIconSelected(z);
-        if (this.itemSwitch.getVisibility() == 0) {
+        if (this.itemSwitch.getVisibility() == View.VISIBLE) {
             // A checked-change listener set through setItemSwitchListenter also fires here.
             this.itemSwitch.setChecked(z);
         }

@@ -44,7 +44,7 @@ public final class GridAnimatorListener extends AnimatorListenerAdapter {
         if (group != null) {
             // This shows the child hidden at the start. The index must still be valid when the
             // animation ends.
-            group.getChildAt(childIndex).setVisibility(0);
+            group.getChildAt(childIndex).setVisibility(View.VISIBLE);
         }
         screen.invalidate();
     }
@@ -66,7 +66,7 @@ public final class GridAnimatorListener extends AnimatorListenerAdapter {
         }
         ViewGroup group = parent;
         if (group != null) {
-            group.getChildAt(childIndex).setVisibility(4);
+            group.getChildAt(childIndex).setVisibility(View.INVISIBLE);
         }
     }
 }

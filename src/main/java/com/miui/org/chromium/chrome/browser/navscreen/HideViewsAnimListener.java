@@ -2,6 +2,7 @@ package com.miui.org.chromium.chrome.browser.navscreen;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import unnamed.Tab;
 
@@ -20,10 +21,10 @@ public final class HideViewsAnimListener extends AnimatorListenerAdapter {
         NavScreenContainer navScreenContainer = this.navContainer;
         // Runs after the fade-out ends, so the views leave layout (GONE) only once they are no
         // longer visible.
-        navScreenContainer.logoView.setVisibility(8);
-        navScreenContainer.bottomBar.setVisibility(8);
-        navScreenContainer.actionText.setVisibility(8);
-        navScreenContainer.subtitleView.setVisibility(8);
+        navScreenContainer.logoView.setVisibility(View.GONE);
+        navScreenContainer.bottomBar.setVisibility(View.GONE);
+        navScreenContainer.actionText.setVisibility(View.GONE);
+        navScreenContainer.subtitleView.setVisibility(View.GONE);
         // Alpha is put back to fully opaque so the next show starts from visible rather than from
         // the faded value.
         navScreenContainer.bottomBar.setAlpha(1.0f);

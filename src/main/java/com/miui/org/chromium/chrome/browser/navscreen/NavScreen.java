@@ -432,8 +432,8 @@ public class NavScreen extends ScreenView
         NavContainerListener listener = transitionListener;
         if (listener != null) {
             NavScreenContainer container = (NavScreenContainer) listener;
-            container.hintView.setVisibility(8);
-            container.actionText.setVisibility(0);
+            container.hintView.setVisibility(View.GONE);
+            container.actionText.setVisibility(View.VISIBLE);
         }
         isSnapping = true;
         animCloseTabs = null;
@@ -456,7 +456,7 @@ public class NavScreen extends ScreenView
             } else {
                 // range[1] is the lowest visible index; see updateTabLayout.
                 navTabView.applyScale(tabStates.get(lowest));
-                navTabView.setVisibility(4);
+                navTabView.setVisibility(View.INVISIBLE);
             }
         }
         animatorSet2.addListener(new AnimatorListenerAdapter() {
@@ -824,7 +824,7 @@ public class NavScreen extends ScreenView
                 } else {
                     // The selected cell is hidden because dispatchDraw draws it from
                     // tabAnimationState during the animation.
-                    childAt.setVisibility(4);
+                    childAt.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -923,7 +923,7 @@ public class NavScreen extends ScreenView
                 NavScreen.this.touchBlocker.blocking = false;
                 View view = currentView;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 NavContainerListener listener = NavScreen.this.transitionListener;
                 if (listener != null) {
@@ -936,7 +936,7 @@ public class NavScreen extends ScreenView
                 NavScreen.this.touchBlocker.blocking = true;
                 View view = currentView;
                 if (view != null) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
                 NavContainerListener listener = NavScreen.this.transitionListener;
                 if (listener != null) {
@@ -1034,7 +1034,7 @@ public class NavScreen extends ScreenView
                 navScreen.touchBlocker.blocking = true;
                 View currentScreen = navScreen.getCurrentScreen();
                 if (currentScreen != null) {
-                    currentScreen.setVisibility(4);
+                    currentScreen.setVisibility(View.INVISIBLE);
                 }
                 NavScreen navScreen2 = NavScreen.this;
                 navScreen2.animationState = 3;
@@ -1214,9 +1214,9 @@ public class NavScreen extends ScreenView
                     int lowest = range[1];
                     if (i >= lowest && i <= range[0]) {
                         if (tabsHidden) {
-                            navTabView.setVisibility(4);
+                            navTabView.setVisibility(View.INVISIBLE);
                         } else {
-                            navTabView.setVisibility(0);
+                            navTabView.setVisibility(View.VISIBLE);
                         }
                         TaskViewTransform tabStackState = this.tabStates.get(i);
                         EaseInOutCubicInterpolator interpolator = new EaseInOutCubicInterpolator();
@@ -1253,7 +1253,7 @@ public class NavScreen extends ScreenView
                         continue;
                     }
                     navTabView.applyScale(this.tabStates.get(lowest));
-                    navTabView.setVisibility(4);
+                    navTabView.setVisibility(View.INVISIBLE);
                 }
             }
             // 4096 is TYPE_VIEW_SCROLLED, which reports the scroll to accessibility services.
@@ -1606,7 +1606,7 @@ public class NavScreen extends ScreenView
             boolean shiftFirst = true;
             NavContainerListener listener;
             if (!isIncognito || (listener = transitionListener) == null
-                    || ((NavScreenContainer) listener).subtitleView.getVisibility() != 0) {
+                    || ((NavScreenContainer) listener).subtitleView.getVisibility() != View.VISIBLE) {
                 shiftFirst = false;
             }
             if (shiftFirst) {
@@ -1628,7 +1628,7 @@ public class NavScreen extends ScreenView
             boolean shiftDown = false;
             if (isIncognito) {
                 NavContainerListener listener = transitionListener;
-                if (listener != null && ((NavScreenContainer) listener).subtitleView.getVisibility() == 0) {
+                if (listener != null && ((NavScreenContainer) listener).subtitleView.getVisibility() == View.VISIBLE) {
                     shiftDown = true;
                 }
             }
@@ -1649,8 +1649,8 @@ public class NavScreen extends ScreenView
                 if (listener != null) {
                     NavScreenContainer container = (NavScreenContainer) listener;
                     container.hintView.bringToFront();
-                    container.hintView.setVisibility(0);
-                    container.actionText.setVisibility(4);
+                    container.hintView.setVisibility(View.VISIBLE);
+                    container.actionText.setVisibility(View.INVISIBLE);
                 }
                 closeAnimator = new AnimatorSet();
                 ArrayList<Animator> arrayList = new ArrayList<>();
@@ -1698,7 +1698,7 @@ public class NavScreen extends ScreenView
                         }
                     }
                     navTabView.applyScale(tabStates.get(lowest));
-                    navTabView.setVisibility(4);
+                    navTabView.setVisibility(View.INVISIBLE);
                 }
                 closeAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -2720,7 +2720,7 @@ public class NavScreen extends ScreenView
         if (this.screenMode == paveMode && layoutState == vertical) {
             navTabView.setOnLongClickListener(this);
             // Stack tabs start hidden until computeScroll or the entry animation shows them.
-            navTabView.setVisibility(4);
+            navTabView.setVisibility(View.INVISIBLE);
             navTabView.setBackgroundResource(!isDarkTheme && !isIncognito ? 2131231807 : 2131231808);
         } else {
             navTabView.setBackgroundResource(!isDarkTheme && !isIncognito ? 2131231805 : 2131231806);

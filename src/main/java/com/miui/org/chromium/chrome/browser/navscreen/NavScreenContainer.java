@@ -119,7 +119,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
         // While visible, a repeated value returns early and the screen keeps its layout. While
         // hidden, the flag is not stored here, because onShow reads the multi-window state again
         // anyway. The screen is still told the new mode.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             if (this.isTablet == z) {
                 return;
             }
@@ -147,7 +147,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
      * remain.
      */
     public final void dismissIncognitoTip() {
-        this.hintView.setVisibility(8);
+        this.hintView.setVisibility(View.GONE);
         boolean incognito = this.tabModelSelector.getCurrentModel().isIncognito();
         this.tabModelSelector.getCurrentModel().closeAllTabs();
         this.navScreen.removeAllScreens();
@@ -177,7 +177,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
         ofFloat.addUpdateListener(new IncognitoTipAlphaUpdater(this));
         ofFloat.addListener(new HideViewsAnimListener(this, tab));
         ofFloat.start();
-        this.incognitoTipView.setVisibility(8);
+        this.incognitoTipView.setVisibility(View.GONE);
     }
 
     /**
@@ -188,7 +188,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
     public final void onTabHidden(Tab tab) {
         Context context = AppContext.context;
         this.touchEventBlocker.blocking = false;
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         this.navScreen.removeAllScreens();
         // The cast assumes the only listener ever set is a NavScreenController. Any other
         // implementation would throw ClassCastException here.
@@ -216,7 +216,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
             this.bottomBar.setBackgroundColor(isNightMode ? resources.getColor(2131100366) : resources.getColor(2131100365));
         }
         this.orientation = getResources().getConfiguration().orientation;
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // isTablet holds the multi-window state, not the device type. getContext() must be an
         // Activity, otherwise this cast throws.
         this.isTablet = WindowUtils.isInMultiWindowMode((Activity) getContext());
@@ -269,7 +269,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
             this.navScreen.finishTabClose();
         }
         // If the overlay is showing, leaving creates a new tab instead of returning to one.
-        if (this.overlayView.getVisibility() == 0) {
+        if (this.overlayView.getVisibility() == View.VISIBLE) {
             showNewTabAnimation();
             return;
         }
@@ -393,7 +393,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                     if (index != 0 || !navScreen.isIncognito || !navScreen.animationsEnabledFlag) {
                         if (!navScreen.isIncognito) {
                             if (navScreen.transitionListener != null) {
-                                ((NavScreenContainer) navScreen.transitionListener).subtitleView.setVisibility(8);
+                                ((NavScreenContainer) navScreen.transitionListener).subtitleView.setVisibility(View.GONE);
                             }
                         }
                         if (navScreen.screenMode == NavScreen.ScreenMode.PORTRAIT_PAVE) {
@@ -448,7 +448,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                                 NavTabView navTabView = navScreen.obtainTabView(tab);
                                 navScreen.prepareTabView(navTabView);
                                 frameLayout.addView(navTabView);
-                                navTabView.setVisibility(4);
+                                navTabView.setVisibility(View.INVISIBLE);
                                 AnimatorSet animatorSet2 = new AnimatorSet();
                                 animatorSet2.playTogether(new Animator[]{ObjectAnimator.ofFloat(navTabView, View.SCALE_X, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(navTabView, View.SCALE_Y, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(navTabView, View.ALPHA, new float[]{0.5f, 1.0f})});
                                 animatorSet2.setDuration(300L);
@@ -485,7 +485,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                             // Assumes that screen and slot exist after layoutScreens. A missing
                             // one throws here, unlike the landscape branch, which falls back.
                             NavTabView view = (NavTabView) ((FrameLayout) navScreen.getScreen(screen)).getChildAt(index % 4);
-                            view.setVisibility(4);
+                            view.setVisibility(View.INVISIBLE);
                             AnimatorSet animatorSet3 = new AnimatorSet();
                             animatorSet3.playTogether(new Animator[]{ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view, View.SCALE_Y, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.5f, 1.0f})});
                             animatorSet3.setDuration(navScreen.animDuration);
@@ -520,7 +520,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                                 navScreen.animateLandscapeTabBack(tab);
                                 return;
                             }
-                            view2.setVisibility(4);
+                            view2.setVisibility(View.INVISIBLE);
                             AnimatorSet animatorSet4 = new AnimatorSet();
                             animatorSet4.playTogether(new Animator[]{ObjectAnimator.ofFloat(view2, View.SCALE_X, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view2, View.SCALE_Y, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view2, View.ALPHA, new float[]{0.5f, 1.0f})});
                             animatorSet4.setDuration(navScreen.animDuration);
@@ -546,7 +546,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
                             navScreen.layoutScreens(NavScreen.ScreenMode.LANDSCAPE_GRID, currentScreenIndex * 4);
                             int screen = index / 4;
                             NavTabView view3 = (NavTabView) ((FrameLayout) navScreen.getScreen(screen)).getChildAt(index % 4);
-                            view3.setVisibility(4);
+                            view3.setVisibility(View.INVISIBLE);
                             AnimatorSet animatorSet5 = new AnimatorSet();
                             animatorSet5.playTogether(new Animator[]{ObjectAnimator.ofFloat(view3, View.SCALE_X, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view3, View.SCALE_Y, new float[]{0.5f, 1.0f}), ObjectAnimator.ofFloat(view3, View.ALPHA, new float[]{0.5f, 1.0f})});
                             animatorSet5.setDuration(navScreen.animDuration);
@@ -579,10 +579,10 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
         if (this.incognito) {
             if (!this.incognitoTipShown) {
                 this.incognitoTipShown = true;
-                this.incognitoTipView.setVisibility(0);
+                this.incognitoTipView.setVisibility(View.VISIBLE);
             }
         } else {
-            this.incognitoTipView.setVisibility(8);
+            this.incognitoTipView.setVisibility(View.GONE);
         }
         // Only the incognito tip is shown once per container lifetime. Turning incognito off hides
         // it, but it will not show again.
@@ -608,7 +608,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
         // and hides the logo. The subtitle sits below actionText with a gap: for example, margin
         // 20 + height 40 + gap 8 gives 68.
         if (this.orientation != 1 && !this.isTablet) {
-            this.logoView.setVisibility(4);
+            this.logoView.setVisibility(View.INVISIBLE);
             layoutParams.topMargin = resources.getDimensionPixelSize(2131165895);
             layoutParams.height = resources.getDimensionPixelSize(2131165893);
             layoutParams2.height = resources.getDimensionPixelSize(2131165845);
@@ -617,7 +617,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
             dimensionPixelSize = resources.getDimensionPixelSize(2131165854);
         } else {
             if (this.layoutState == NavScreen.LayoutState.LAYOUT_STATE_VERTICAL) {
-                this.logoView.setVisibility(0);
+                this.logoView.setVisibility(View.VISIBLE);
             }
             layoutParams.topMargin = resources.getDimensionPixelSize(2131165897);
             layoutParams.height = resources.getDimensionPixelSize(2131165894);
@@ -731,7 +731,7 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         boolean z = false;
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             z = true;
         }
         // While hidden, only the orientation is recorded; layout is redone in onShow. While
@@ -778,10 +778,10 @@ public class NavScreenContainer extends FrameLayout implements NavScreen.NavCont
     public final void showContainer(NavScreen.ScreenMode screenMode) {
         this.touchEventBlocker.blocking = true;
         if (screenMode == NavScreen.ScreenMode.PORTRAIT_PAVE && this.layoutState == NavScreen.LayoutState.LAYOUT_STATE_VERTICAL) {
-            this.logoView.setVisibility(0);
+            this.logoView.setVisibility(View.VISIBLE);
         }
-        this.actionText.setVisibility(0);
-        this.bottomBar.setVisibility(0);
+        this.actionText.setVisibility(View.VISIBLE);
+        this.bottomBar.setVisibility(View.VISIBLE);
     }
 
     public interface EnterAndExitAnimListener {}

@@ -29,7 +29,7 @@ public final class PaveAnimatorListener extends AnimatorListenerAdapter {
         if (currentScreen != null) {
             // The screen is shown again before the container is notified, so the callback sees it
             // visible.
-            currentScreen.setVisibility(0);
+            currentScreen.setVisibility(View.VISIBLE);
         }
         NavScreen navScreen1 = screen;
         navScreen1.animationState = 1;
@@ -51,7 +51,7 @@ public final class PaveAnimatorListener extends AnimatorListenerAdapter {
         navScreen.touchBlocker.blocking = true;
         View currentScreen = navScreen.getCurrentScreen();
         if (currentScreen != null) {
-            currentScreen.setVisibility(4);
+            currentScreen.setVisibility(View.INVISIBLE);
         }
         NavScreen navScreen1 = screen;
         navScreen1.animationState = 2;

@@ -42,7 +42,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
             // visibleRange[0] is the upper index and [1] the lower one, and both ends are included
             // in the range.
             if (index >= visibleRange[1] && index <= visibleRange[0]) {
-                child.setVisibility(0);
+                child.setVisibility(View.VISIBLE);
             }
         }
         NavScreen navScreen1 = screen;

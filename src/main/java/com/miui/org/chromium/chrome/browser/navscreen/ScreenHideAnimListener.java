@@ -2,6 +2,7 @@ package com.miui.org.chromium.chrome.browser.navscreen;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class ScreenHideAnimListener extends AnimatorListenerAdapter {
     public final ScreenView screenView;
@@ -14,6 +15,6 @@ public final class ScreenHideAnimListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         // 4 is View.INVISIBLE: the fade view stays in layout but is not drawn once the hide
         // animation ends.
-        this.screenView.fadeView.setVisibility(4);
+        this.screenView.fadeView.setVisibility(View.INVISIBLE);
     }
 }

@@ -88,7 +88,7 @@ public final class SwipeGestureTracker {
             for (int childCount = navScreen.getChildCount() - 1; childCount >= 0; childCount--) {
                 NavTabView navTabView = (NavTabView) navScreen.getChildAt(childCount);
                 // 0 is View.VISIBLE; hidden or gone tabs cannot be pressed.
-                if (navTabView.getVisibility() == 0) {
+                if (navTabView.getVisibility() == View.VISIBLE) {
                     Rect rect = new Rect();
                     navTabView.getHitRect(rect);
                     if (rect.contains((int) x, (int) y)) {

@@ -46,7 +46,7 @@ public final class TabCloseAnimatorListener extends AnimatorListenerAdapter {
         navScreen.highlightCentered = false;
         View currentScreen = navScreen.getCurrentScreen();
         if (currentScreen != null) {
-            currentScreen.setVisibility(4);
+            currentScreen.setVisibility(View.INVISIBLE);
         }
         NavScreen navScreen1 = screen;
         navScreen1.animationState = 3;

@@ -319,10 +319,10 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
             if (currentTab != null) {
                 if (!currentTab.isShowingNativePage()) {
                     updateButtonVisibility();
-                    this.clearButton.setVisibility(8);
+                    this.clearButton.setVisibility(View.GONE);
                     this.urlBar.setHintTextColor(this.lightTheme ? getResources().getColor(R.color.url_bar_hint_text_light_not_focus) :
                             getResources().getColor(R.color.url_bar_hint_text_dark_not_focus));
-                    this.clearButton.setVisibility(8);
+                    this.clearButton.setVisibility(View.GONE);
                     updateClearButton();
                     // The early return skips the assignment at the end because the state is
                     // already stored above.
@@ -376,7 +376,7 @@ public class NavigationBar extends LocationBarLayout implements HomeListener, Fo
         if (slideAnimator != null) {
             slideAnimator.cancel();
         }
-        readModeButton.setVisibility(8);
+        readModeButton.setVisibility(View.GONE);
         updateButtonVisibility();
         updateIconsForState();
         // An empty field shows the voice or forward icon; any text shows the forward arrow.

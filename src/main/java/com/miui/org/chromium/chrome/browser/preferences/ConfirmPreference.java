@@ -32,7 +32,7 @@ public class ConfirmPreference extends DialogPreference {
         // Forces the widget view visible whenever the row is bound.
         View view = holder.findViewById(2131296888);
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

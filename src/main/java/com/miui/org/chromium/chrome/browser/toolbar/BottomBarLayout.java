@@ -74,14 +74,14 @@ public class BottomBarLayout extends ToolbarLayout implements HomeListener, Page
             // Incognito shows search and favorites and keeps video and game INVISIBLE so their
             // slots keep their space; normal mode instead hides search and favorites with GONE.
             if (incognitoMode) {
-                this.homeBottomBar.searchItem.setVisibility(0);
-                this.homeBottomBar.favItem.setVisibility(0);
+                this.homeBottomBar.searchItem.setVisibility(View.VISIBLE);
+                this.homeBottomBar.favItem.setVisibility(View.VISIBLE);
                 this.homeBottomBar.videoItem.setVisibility(View.INVISIBLE);
                 this.homeBottomBar.gameItem.setVisibility(View.INVISIBLE);
                 return;
             }
-            this.homeBottomBar.videoItem.setVisibility(0);
-            this.homeBottomBar.gameItem.setVisibility(0);
+            this.homeBottomBar.videoItem.setVisibility(View.VISIBLE);
+            this.homeBottomBar.gameItem.setVisibility(View.VISIBLE);
             this.homeBottomBar.searchItem.setVisibility(View.GONE);
             this.homeBottomBar.favItem.setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package com.miui.org.chromium.chrome.browser.toolbar;
 
+import android.view.View;
+
 import com.miui.org.chromium.chrome.browser.ChromeActivity;
 
 import unnamed.ActiveTab;
@@ -24,10 +26,9 @@ public final class ToolbarAnimationHost
     public final void setControlVisible(boolean flag) {
         int i;
         if (flag) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            // 8 is View.GONE.
-            i = 8;
+            i = View.GONE;
         }
         activity.findViewById(2131296316).setVisibility(i);
     }

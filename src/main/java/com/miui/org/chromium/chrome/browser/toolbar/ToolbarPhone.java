@@ -164,7 +164,7 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
                 if (child == this.locationBar.getFirstViewVisibleWhenFocused()) {
                     break;
                 }
-                if (child.getVisibility() != 8) {
+                if (child.getVisibility() != View.GONE) {
                     leadingWidth += child.getMeasuredWidth();
                 }
             }
@@ -280,8 +280,8 @@ public class ToolbarPhone extends ToolbarLayout implements View.OnClickListener,
         final LocationBarPhone locationBar = this.locationBar;
         // 8 is View.GONE; the ad-block count from the previous page is hidden as soon as a new
         // load starts.
-        locationBar.adblockCountView.setVisibility(8);
-        locationBar.adblockIconView.setVisibility(8);
+        locationBar.adblockCountView.setVisibility(View.GONE);
+        locationBar.adblockIconView.setVisibility(View.GONE);
         locationBar.updateLoadingState();
         locationBar.updateReloadButton();
         locationBar.updateNavigationButtons();

@@ -81,13 +81,13 @@ public class UserGuideFragment extends Fragment implements View.OnClickListener 
         // Position 2 is the privacy page with approve and deny buttons.
         if (this.position == 2) {
             View findViewById = inflate.findViewById(R.id.allow_access);
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
             findViewById.findViewById(R.id.approve).setOnClickListener(this);
             findViewById.findViewById(R.id.deny).setOnClickListener(this);
             int i = 0;
             if (AppPrefs.getBoolean("pref_need_show_privacy_alert", true)) {
                 TextView textView = (TextView) inflate.findViewById(R.id.privacy);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 String string = getString(R.string.privacy_txt, String.format("http://www.vendor.example/res/doc/eula.html?region=%1$s&lang=%2$s", DisplayUtils.region, Locale.getDefault().toString()), String.format("https://privacy.vendor.example/all/%1$s_%2$s", Locale.getDefault().getLanguage(), DisplayUtils.region));
                 textView.setHighlightColor(0);
                 Spanned fromHtml = Html.fromHtml(string);

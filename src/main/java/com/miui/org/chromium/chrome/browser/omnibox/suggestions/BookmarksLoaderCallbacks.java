@@ -32,7 +32,7 @@ public final class BookmarksLoaderCallbacks implements LoaderManager.LoaderCallb
         if (loader.getId() != 100) {
             throw new IllegalArgumentException();
         } else if (cursor == null || cursor.isClosed()) {
-            this.bookmarksView.placeholderView.setVisibility(0);
+            this.bookmarksView.placeholderView.setVisibility(View.VISIBLE);
             CursorRecyclerAdapter adapter = this.bookmarksView.adapter;
             if (adapter != null) {
                 adapter.changeCursor(null);

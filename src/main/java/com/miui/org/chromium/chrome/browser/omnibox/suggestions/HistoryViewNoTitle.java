@@ -107,7 +107,7 @@ public class HistoryViewNoTitle extends ViewGroup {
         // loop.
         for(int index = 0; index < this.getChildCount() - 1; ++index) {
             View child = this.getChildAt(index);
-            if(child.getVisibility() != 8) {
+            if(child.getVisibility() != View.GONE) {
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
                 // A zero-sized child stops the layout; it and every later chip keep their previous

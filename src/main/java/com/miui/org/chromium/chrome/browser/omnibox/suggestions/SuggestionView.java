@@ -151,7 +151,7 @@ public class SuggestionView extends BaseSuggestionView implements Observer {
     public void updateIcon(final String image) {
         final SuggestItem suggestItem;
         final Bitmap bitmap;
-        if ((suggestItem = (SuggestItem) this.getTag()) != null && suggestItem.image != null && this.iconView != null && this.iconView.getVisibility() == 0 && suggestItem.image.equals(image) && (bitmap = IconCache.getInstance().getBitmap(suggestItem.image, false)) != null) {
+        if ((suggestItem = (SuggestItem) this.getTag()) != null && suggestItem.image != null && this.iconView != null && this.iconView.getVisibility() == View.VISIBLE && suggestItem.image.equals(image) && (bitmap = IconCache.getInstance().getBitmap(suggestItem.image, false)) != null) {
             this.handler.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -209,7 +209,7 @@ public class SuggestionView extends BaseSuggestionView implements Observer {
     }
 
     public static boolean isViewVisible(final View view) {
-        return view != null && view.getVisibility() == 0;
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     public interface WindowVisibleHeightListener {
