@@ -888,7 +888,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 	 * Hides the bar and drops the floating copy, settles any overscroll, and hides close buttons
 	 * with a fade. Red dots come back where flagged. Then it either refreshes or writes the order.
 	 */
-	public final void exitEditMode(boolean saveChanges) {
+	public final void exitEditMode(boolean discardChanges) {
 		Context context = AppContext.context;
 		ensureEditModeBar().setVisibility(View.GONE);
 		editMode = false;
@@ -941,10 +941,10 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 				v.closeBtn.startAnimation(animation);
 			}
 		}
-		// The first branch applies to a save with changes: it only requests a rebuild when
-		// something moved or was removed. In every other case the order is written directly
-		// through saveQuickLinkOrder.
-		if (saveChanges && dataChanged) {
+		// Changes that are discarded only request a rebuild from the stored grid when something
+		// moved or was removed. In every other case the order is written directly through
+		// saveQuickLinkOrder.
+		if (discardChanges && dataChanged) {
 			if (topPanel.pendingRelayout || !removedSiteIds.isEmpty()) {
 				handler.sendEmptyMessage(1);
 				topPanel.pendingRelayout = false;
@@ -960,7 +960,7 @@ public class BrowserQuickLinksPage extends BaseFragment implements View.OnClickL
 			}
 		}
 		if (folderView != null) {
-			if (saveChanges) {
+			if (discardChanges) {
 				folderView.extraParams.clear();
 			}
 			folderView.deleteVisible = false;
