@@ -98,7 +98,7 @@ public class ChannelPagerAdapter extends PagerAdapter implements TabDataSource {
         @Override
         public void onPageShown() {
             feedView.onTabSelected();
-            feedView.onDestroyView();
+            feedView.onShownInPager();
         }
 
         @Override

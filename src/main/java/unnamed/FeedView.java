@@ -41,7 +41,7 @@ public interface FeedView {
     void setRecordTime(long recordTime);
 
     /** The page is shown in the pager; loads the list the first time. */
-    void onDestroyView();
+    void onShownInPager();
 
     void onTabSelected();
 

@@ -48,7 +48,7 @@ public class InfoFlowTest {
         channel.url = "https://www.youtube.com";
         feed.setChannel(channel);
         activity.setContentView(feed);
-        feed.onDestroyView();
+        feed.onShownInPager();
         ShadowLooper.idleMainLooper();
 
         // The instructions have no plan for this site: the feed shows the page itself instead.

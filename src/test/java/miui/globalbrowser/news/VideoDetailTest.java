@@ -103,7 +103,7 @@ public class VideoDetailTest {
         YoutubeWebFeedView feed = new YoutubeWebFeedView(feedHost);
         feed.setChannel(channel());
         feedHost.setContentView(feed);
-        feed.onDestroyView();
+        feed.onShownInPager();
         ShadowLooper.idleMainLooper();
         YoutubeFeedItem shown = (YoutubeFeedItem) feed.adapter.data.get(0);
 

@@ -86,7 +86,7 @@ public class VideoFeedTest {
         YoutubePages.setUp();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         YoutubeWebFeedView feed = feedOf(activity);
-        feed.onDestroyView();
+        feed.onShownInPager();
         ShadowLooper.idleMainLooper();
         assertEquals("https://m.youtube.com/?persist_app=1&app=m", Shadows.shadowOf(feed.webView).getLastLoadedUrl());
 
@@ -117,7 +117,7 @@ public class VideoFeedTest {
         // The first page was stored: the channel opens with it next time, before any page load.
         YoutubePages.drainDbThread();
         YoutubeWebFeedView again = feedOf(activity);
-        again.onDestroyView();
+        again.onShownInPager();
         ShadowLooper.idleMainLooper();
         assertEquals(2, again.adapter.data.size());
         assertEquals("v1", ((YoutubeFeedItem) again.adapter.data.get(0)).videoId);
@@ -141,7 +141,7 @@ public class VideoFeedTest {
         CookieManager.getInstance().setCookie("https://m.youtube.com", "SID=abc");
         feed.onResume();
         assertNull(feed.loginContainer.findViewById(R.id.ytb_guide_login_view));
-        feed.onDestroyView();
+        feed.onShownInPager();
         ShadowLooper.idleMainLooper();
         assertEquals("https://m.youtube.com/feed/subscriptions?persist_app=1&app=m",
                 Shadows.shadowOf(feed.webView).getLastLoadedUrl());
@@ -164,7 +164,7 @@ public class VideoFeedTest {
         YoutubePages.setOnline(false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         YoutubeWebFeedView feed = feedOf(activity);
-        feed.onDestroyView();
+        feed.onShownInPager();
         ShadowLooper.idleMainLooper();
         // Offline, nothing loads and the user is told; the refresh is kept for later.
         assertNull(Shadows.shadowOf(feed.webView).getLastLoadedUrl());

@@ -437,7 +437,7 @@ public class WebFeedView extends NestedLinearLayout implements FeedView, Channel
     }
 
     @Override
-    public void onDestroyView() {
+    public void onShownInPager() {
     }
 
     @Override

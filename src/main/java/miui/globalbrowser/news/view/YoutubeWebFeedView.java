@@ -151,7 +151,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
      * thread. Later calls only end the refresh.
      */
     @Override
-    public final void onDestroyView() {
+    public final void onShownInPager() {
         if (infoFlowShown) {
             return;
         }
@@ -332,7 +332,7 @@ public class YoutubeWebFeedView extends WebFeedView implements NewsFeedLoader.Ne
 
     /**
      * Disposes the pending subscriptions and destroys the loader before dropping it. A later
-     * onDestroyView then builds a new loader. The search listener is cleared so the header no
+     * onShownInPager then builds a new loader. The search listener is cleared so the header no
      * longer calls back into this view.
      */
     @Override
