@@ -179,8 +179,8 @@ public final class PrefsHolder implements SharedPreferences.OnSharedPreferenceCh
         prefs.edit().putBoolean("accept_third_party_cookies", accept).apply();
     }
 
-    /** Kept as a block flag, so true (allow in incognito) is stored as false. */
-    public void setBlockThirdPartyInIncognito(boolean allowInIncognito) {
+    /** Stored as a block flag, so true (allow in incognito) is stored as false. */
+    public void setAllowThirdPartyInIncognito(boolean allowInIncognito) {
         prefs.edit().putBoolean("block_third_party_cookies_in_incognito_mode", !allowInIncognito).apply();
     }
 

@@ -95,7 +95,7 @@ public class SiteSubCookiePreferencesFragment extends PreferenceFragment {
 					PrefsHolder settings = PrefsHolder.Holder.INSTANCE;
 					settings.setAcceptCookies(true);
 					settings.setAcceptThirdPartyCookies(true);
-					settings.setBlockThirdPartyInIncognito(true);
+					settings.setAllowThirdPartyInIncognito(true);
 					// Status codes go 1, 2, 3 for tags 1 to 3, and 0 for block all.
 					settings.setCookieStatus("1");
 					return;
@@ -103,21 +103,21 @@ public class SiteSubCookiePreferencesFragment extends PreferenceFragment {
 					PrefsHolder settings2 = PrefsHolder.Holder.INSTANCE;
 					settings2.setAcceptCookies(true);
 					settings2.setAcceptThirdPartyCookies(true);
-					settings2.setBlockThirdPartyInIncognito(false);
+					settings2.setAllowThirdPartyInIncognito(false);
 					settings2.setCookieStatus("2");
 					return;
 				case 3:
 					PrefsHolder settings3 = PrefsHolder.Holder.INSTANCE;
 					settings3.setAcceptCookies(true);
 					settings3.setAcceptThirdPartyCookies(false);
-					settings3.setBlockThirdPartyInIncognito(false);
+					settings3.setAllowThirdPartyInIncognito(false);
 					settings3.setCookieStatus("3");
 					return;
 				case 4:
 					PrefsHolder settings4 = PrefsHolder.Holder.INSTANCE;
 					settings4.setAcceptCookies(false);
 					settings4.setAcceptThirdPartyCookies(false);
-					settings4.setBlockThirdPartyInIncognito(false);
+					settings4.setAllowThirdPartyInIncognito(false);
 					settings4.setCookieStatus("0");
 					return;
 				default:
