@@ -73,10 +73,10 @@ public class UrlBar extends AppCompatEditText {
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         if (!settingAutocomplete) {
-            // Typing over the selected completion replaces it; it is the user's text then.
-            boolean replacedAutocomplete = hasAutocomplete() && start == autocompleteStart;
+            // Typing over the selected completion replaces it; it is the user's text then. An edit
+            // is a delete only when it types nothing, so a key typed over a selection is not one.
             autocompleteStart = -1;
-            lastEditWasDelete = replacedAutocomplete ? lengthAfter == 0 : lengthAfter < lengthBefore;
+            lastEditWasDelete = lengthAfter == 0 && lengthBefore > 0;
         }
     }
 

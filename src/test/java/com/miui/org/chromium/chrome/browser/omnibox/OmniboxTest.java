@@ -145,6 +145,12 @@ public class OmniboxTest {
         assertEquals("exa", bar.urlBar.getTextWithoutAutocomplete());
         assertEquals(3, bar.urlBar.getSelectionStart());
         assertEquals(11, bar.urlBar.getSelectionEnd());
+
+        // The next key replaces the selected completion, which then completes the rest again.
+        bar.urlBar.onCreateInputConnection(new EditorInfo()).commitText("m", 1);
+        waitUntil(() -> bar.urlBar.hasAutocomplete());
+        assertEquals("example.com", bar.urlBar.getText().toString());
+        assertEquals("exam", bar.urlBar.getTextWithoutAutocomplete());
     }
 
     @Test
