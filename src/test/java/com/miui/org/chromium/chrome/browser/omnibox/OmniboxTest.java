@@ -177,6 +177,14 @@ public class OmniboxTest {
         plain.keyInButtonView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("cats", bar.urlBar.getText().toString());
+
+        // The link under a row opens its own address.
+        JSONObject link = new JSONObject().put("auxiliaryUrl",
+                new JSONObject().put("text", "Deals").put("url", "https://shop.example/deals"));
+        SuggestionViewItem linked = row(new SuggestItem("shop", null, null, "search", null, null, link.toString()));
+        linked.auxiliaryUrlView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://shop.example/deals", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
