@@ -27,7 +27,7 @@ public final class BadIframeInterceptor {
             if (entry.isEmpty()) {
                 continue;
             }
-            if ((host != null && (host.equals(entry) || host.endsWith(entry.startsWith(".") ? entry : "." + entry)))
+            if ((host != null && UrlRegistry.isHostOrSubdomain(host, entry))
                     || (targetUrl != null && targetUrl.startsWith(entry))) {
                 return true;
             }

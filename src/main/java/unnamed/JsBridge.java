@@ -33,8 +33,7 @@ public final class JsBridge {
             return false;
         }
         for (int i = 0; i < registry.hostCount; i++) {
-            String allowed = registry.hostWhiteList[i];
-            if (host.equals(allowed) || host.endsWith(allowed.startsWith(".") ? allowed : "." + allowed)) {
+            if (UrlRegistry.isHostOrSubdomain(host, registry.hostWhiteList[i])) {
                 return true;
             }
         }

@@ -35,6 +35,14 @@ public final class UrlRegistry {
      * Returns 1 by default, 2 for _miui_fullscreen=1 and 3 for _miui_fullscreen=2, only for hosts
      * in the white list.
      */
+    /**
+     * Suffix match on a dot boundary: "a.vendor.example" matches "vendor.example", but
+     * "avendor.example" does not.
+     */
+    public static boolean isHostOrSubdomain(String host, String entry) {
+        return host.equals(entry) || host.endsWith(entry.startsWith(".") ? entry : "." + entry);
+    }
+
     public final int getFullscreenMode(String url) {
         if (TextUtils.isEmpty(url)) {
             return 1;
@@ -47,11 +55,7 @@ public final class UrlRegistry {
         // While the list is being reloaded the host check is skipped, so every URL gets mode 1.
         if (requestHost != null && !this.loadingWhiteList) {
             for (int i = 0; i < this.hostCount; ++i) {
-                // Suffix match on a dot boundary: "a.vendor.example" matches "vendor.example",
-                // but "avendor.example" does not.
-                String allowed = this.hostWhiteList[i];
-                if (requestHost.equals(allowed)
-                        || requestHost.endsWith(allowed.startsWith(".") ? allowed : "." + allowed)) {
+                if (isHostOrSubdomain(requestHost, this.hostWhiteList[i])) {
                     needInject = true;
                     break;
                 }
