@@ -94,6 +94,28 @@ public class VideoDetailTest {
     }
 
     @Test
+    public void videoWithoutDescriptionShowsItsTitleAndAnEmptyRelatedListIsReadAgainOnRefresh() throws Exception {
+        YoutubeFeedItem item = feedItem();
+        item.meta = null;
+        YtbRecommendDetailActivity detail = openFromFeed(item);
+        YtbVideoDetailFragment page = (YtbVideoDetailFragment) detail.currentFragment;
+        assertEquals(View.VISIBLE, page.headerView.titleView.getVisibility());
+        assertEquals("First", page.headerView.titleView.getText().toString());
+        assertEquals(View.GONE, page.headerView.descView.getVisibility());
+
+        // The watch page answers with no related videos; the empty list's refresh reads it again.
+        YoutubePages.pageFinished(detail.webView);
+        Shadows.shadowOf(detail.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, page.adapter.data.size());
+        page.emptyView.refreshButton.performClick();
+        YoutubePages.pageFinished(detail.webView);
+        Shadows.shadowOf(detail.webView).getLastEvaluatedJavascriptCallback().onReceiveValue(RELATED);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, page.adapter.data.size());
+    }
+
+    @Test
     public void likeDislikeAndShareFromTheVideoHeader() throws Exception {
         // The feed shows the video from its stored first page.
         List<FeedItem> stored = new ArrayList<>();
@@ -178,8 +200,12 @@ public class VideoDetailTest {
 
     /** Opens the detail page as a tap on a video of the YouTube feed does. */
     static YtbRecommendDetailActivity openFromFeed() {
+        return openFromFeed(feedItem());
+    }
+
+    private static YtbRecommendDetailActivity openFromFeed(YoutubeFeedItem item) {
         Activity feedHost = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(CommonHelper.openNewsItem(feedHost, feedItem(), channel(), null));
+        assertTrue(CommonHelper.openNewsItem(feedHost, item, channel(), null));
         Intent open = Shadows.shadowOf(feedHost).getNextStartedActivity();
         YtbRecommendDetailActivity detail = Robolectric.buildActivity(YtbRecommendDetailActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();

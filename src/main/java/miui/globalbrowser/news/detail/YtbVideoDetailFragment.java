@@ -95,8 +95,8 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
     }
 
     public void loadRelated() {
-        // Loads at most once per fragment; relatedLoaded is set before the request, so a failed
-        // load is not retried here.
+        // Loads once per fragment while a load is running or has brought videos; a failed or
+        // empty load clears the flag, so a refresh asks again.
         if (newsItem == null || relatedLoaded || getActivity() == null) return;
         relatedLoaded = true;
         if (relatedLoader == null) {
@@ -111,6 +111,7 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
                     // An empty or null result shows the empty view after a delay instead of
                     // leaving the loading view up.
                     if (items == null || items.isEmpty()) {
+                        relatedLoaded = false;
                         updateLoading(false);
                         return;
                     }
@@ -337,15 +338,14 @@ public class YtbVideoDetailFragment extends AppYoutubeVideoDetailFragment implem
         headerView = new YoutubeDetailHeaderView(activity);
         if (newsItem != null) {
             headerView.videoItem = (VideoItem) newsItem;
-            // The title shows only when a description exists, and the description only when a
-            // title exists. Each view is filled with the other field.
-            if (TextUtils.isEmpty(newsItem.description)) {
+            // Each view shows only when its own field is not empty.
+            if (TextUtils.isEmpty(newsItem.title)) {
                 headerView.titleView.setVisibility(View.GONE);
             } else {
                 headerView.titleView.setVisibility(View.VISIBLE);
                 headerView.titleView.setText(newsItem.title);
             }
-            if (TextUtils.isEmpty(newsItem.title)) {
+            if (TextUtils.isEmpty(newsItem.description)) {
                 headerView.descView.setVisibility(View.GONE);
             } else {
                 headerView.descView.setVisibility(View.VISIBLE);
