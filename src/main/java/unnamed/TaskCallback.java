@@ -60,14 +60,13 @@ public final class TaskCallback extends BroadcastReceiver {
                     this.engine.resumeAll(false);
                     break;
                 case 2:
-                    // Counted before pauseAll, so the queue still holds only the tasks paused
-                    // earlier.
+                    // Counted after pauseAll, so the queue holds the tasks this change paused too.
+                    this.engine.pauseAll(false);
                     for (Integer num2 : this.engine.pausedQueue) {
                         if (!this.engine.tasks.get(num2).task.pausedByUser) {
                             currentlyRunningTasks++;
                         }
                     }
-                    this.engine.pauseAll(false);
                     break;
             }
             Logger.info("MintBrowserDownload", "Multithreadsengine.networkReceiver.onReceive() :count === : " + currentlyRunningTasks + "  currentNetWorkState :" + currentNetWorkState + " mPauseTasks :" + this.engine.pausedQueue);

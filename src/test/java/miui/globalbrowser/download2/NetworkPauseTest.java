@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.telephony.TelephonyManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +56,20 @@ public class NetworkPauseTest {
         connectivityChanged();
         DownloadRig.waitFor(() -> rig.status(url) == 3);
         assertArrayEquals(body, Files.readAllBytes(new File(rig.downloads, "movie.mp4").toPath()));
+    }
+
+    @Test
+    public void downloadPausesWhenWifiGivesWayToMobileData() throws Exception {
+        String url = startHalfway("show.mp4");
+        connectivityChanged();
+
+        Shadows.shadowOf(rig.app.getSystemService(TelephonyManager.class)).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        rig.network(NetworkCapabilities.TRANSPORT_CELLULAR);
+        connectivityChanged();
+        String paused = activity.getString(R.string.le_network_chagne_to_none);
+        DownloadRig.waitFor(() -> paused.equals(ShadowToast.getTextOfLatestToast()));
+        release.countDown();
+        DownloadRig.waitFor(() -> rig.status(url) == 6);
     }
 
     @Test
