@@ -165,6 +165,16 @@ public abstract class DialogPreference extends androidx.preference.DialogPrefere
         }
     }
 
+    /**
+     * The settings fragment detaches its preferences when its view is destroyed with the activity;
+     * an open dialog is dismissed then, so its window does not outlive the activity.
+     */
+    @Override
+    public void onDetached() {
+        super.onDetached();
+        onActivityDestroy();
+    }
+
     @Override
     protected final void onPrepareForRemoval() {
         super.onPrepareForRemoval();

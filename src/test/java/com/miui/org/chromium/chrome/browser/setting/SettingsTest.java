@@ -267,8 +267,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void listSettingPicksAnEntryInItsDialog() {
-        BrowserSettingsActivity settings = openSettings(MainPreferenceFragment.class);
+    public void listSettingPicksAnEntryInItsDialogWhichGoesWithTheScreen() {
+        ActivityController<BrowserSettingsActivity> screen = Robolectric.buildActivity(BrowserSettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserSettingsActivity.class)
+                        .putExtra("browser_preference_show_fragment", MainPreferenceFragment.class.getName())).setup();
+        BrowserSettingsActivity settings = screen.get();
         ListPreference userAgent = (ListPreference) find(settings, "user_agent");
         assertEquals(userAgent.entries[0].toString(), userAgent.getSummary().toString());
         userAgent.performClick();
@@ -279,6 +282,12 @@ public class SettingsTest {
         assertEquals(null, userAgent.dialog);
         assertEquals(userAgent.entries[1].toString(), userAgent.getSummary().toString());
         assertEquals(1, PrefsHolder.Holder.INSTANCE.getDesktopSiteMode());
+
+        // A dialog still open when the screen is destroyed is dismissed with it.
+        userAgent.performClick();
+        Dialog open = userAgent.dialog;
+        screen.pause().stop().destroy();
+        assertFalse(open.isShowing());
     }
 
     @Test
