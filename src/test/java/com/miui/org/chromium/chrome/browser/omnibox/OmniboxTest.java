@@ -188,7 +188,7 @@ public class OmniboxTest {
     }
 
     @Test
-    public void clearRecordEmptiesTheHistoryAndItsRows() throws Exception {
+    public void historyChipOpensItsAddressAndClearRecordEmptiesTheHistory() throws Exception {
         ContentValues visit = new ContentValues();
         visit.put("url", "http://example.org/");
         visit.put("title", "Example");
@@ -197,6 +197,8 @@ public class OmniboxTest {
         focusAndType("");
         waitUntil(() -> rows().equals(List.of("history:null", "websites_and_bookmarks:null")));
         assertEquals("Example", ((SuggestItem) bar.suggestions.adapter.historyItems.get(0)).title);
+        SuggestionRouter.getInstance().historyView.historyView.getChildAt(0).performClick();
+        assertEquals("http://example.org/", loadedUrl());
 
         SuggestionViewClearRecord clear = new SuggestionViewClearRecord(main);
         clear.setActionListener(bar.suggestions.adapter);

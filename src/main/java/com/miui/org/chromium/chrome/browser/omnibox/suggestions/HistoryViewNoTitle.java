@@ -3,6 +3,7 @@ package com.miui.org.chromium.chrome.browser.omnibox.suggestions;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.DataSetObserver;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,6 +239,10 @@ public class HistoryViewNoTitle extends ViewGroup {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
+                    // A chip opens its entry: its address, else its search text.
+                    SuggestItem item = (SuggestItem) view.getTag();
+                    SuggestionAdapter suggestions = (SuggestionAdapter) ((SuggestionViewHistory) actionListener).actionListener;
+                    suggestions.onSearchClicked(TextUtils.isEmpty(item.getUrl()) ? item.title : item.getUrl(), item.extra);
                 }
             });
 
