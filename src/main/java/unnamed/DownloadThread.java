@@ -189,8 +189,9 @@ public final class DownloadThread implements Runnable
          manager.setThreadOffset(threadId, downloadedLength);
       } catch (Exception e)
       {
-         // write 可能抛出异常，此时后面的语句不会执行
+         // write 可能抛出异常，此时后面的语句不会执行；写入失败交给调用者，下载以出错结束
          Logger.warn("MintBrowserDownload", "writeToFile:" + e.getMessage());
+         if (e instanceof IOException) throw (IOException) e;
       }
    }
 
@@ -301,7 +302,7 @@ public final class DownloadThread implements Runnable
             {
                incrementProgress();
 
-               if (writeBuffer.position() + num > 4194304)
+               if (writeBuffer.position() + num > writeBuffer.capacity())
                {
                   writeToFile(outputFile);
                }
