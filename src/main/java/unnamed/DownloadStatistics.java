@@ -109,6 +109,10 @@ public final class DownloadStatistics {
             context.startActivity(intent);
             return;
         }
+        // Other types open only once finished (status 3).
+        if (status != 3) {
+            return;
+        }
         Uri uri = FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, new File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, TextUtils.isEmpty(mimeType) ? "*/*" : mimeType);
