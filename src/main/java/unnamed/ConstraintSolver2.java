@@ -75,6 +75,8 @@ public final class ConstraintSolver2 {
             if (view.isGone()) {
                 return;
             }
+            // Marked before its targets are laid out, so widgets that point at each other end.
+            view.layoutDone = true;
 
             left = view.left.target;
             boolean leftConnected = left != null;
@@ -100,10 +102,11 @@ public final class ConstraintSolver2 {
                 leftBound = 0;
             }
 
-            if (leftConnected)
-                right = leftBound - view.left.getMargin();
+            // A left target places the widget after it, a right target before it.
+            if (leftConnected || left == null)
+                right = leftBound + view.left.getMargin() + view.getWidth();
             else
-                right = leftBound + view.right.getMargin() + view.getWidth();
+                right = leftBound - view.right.getMargin();
 
             view.x = right - view.getWidth();
             view.width = right - view.x;
@@ -141,7 +144,8 @@ public final class ConstraintSolver2 {
                     left = view.bottom.target;
                 }
 
-                // without a vertical target the horizontal end position is used as the base
+                // without a vertical target the base is 0
+                right = 0;
                 if (left != null) {
                     ViewBase leftOwner = left.owner;
                     if (!leftOwner.layoutDone) {
@@ -155,10 +159,10 @@ public final class ConstraintSolver2 {
                     }
                 }
 
-                if (topConnected) {
-                    right = right - view.top.getMargin();
+                if (topConnected || left == null) {
+                    right = right + view.top.getMargin() + view.getHeight();
                 } else {
-                    right = right + view.bottom.getMargin() + view.getHeight();
+                    right = right - view.bottom.getMargin();
                 }
 
                 view.y = right - view.getHeight();
@@ -168,8 +172,6 @@ public final class ConstraintSolver2 {
                     view.height = view.minHeight;
                 }
             }
-
-            view.layoutDone = true;
         }
     }
 }
