@@ -37,9 +37,9 @@ public final class LayerPair {
     
     public Layer(int param1Int1, float[] param1ArrayOffloat1, float[] param1ArrayOffloat2, int param1Int2) {
       this.type = param1Int1;
-      // Requires texCoords length times 2 to equal positions length times 3, as with 6 texture
-      // values for 4 position values; the long product avoids int overflow.
-      ImageLoader.checkArgument((2L * param1ArrayOffloat1.length) == (3L * param1ArrayOffloat2.length));
+      // Requires two texture values for every three position values (one vertex each), as with 4
+      // texture values for 6 position values; the long product avoids int overflow.
+      ImageLoader.checkArgument((3L * param1ArrayOffloat1.length) == (2L * param1ArrayOffloat2.length));
       this.texCoords = param1ArrayOffloat1;
       this.positions = param1ArrayOffloat2;
       this.flags = param1Int2;
