@@ -136,9 +136,12 @@ public class ServerSite implements Cloneable {
         public final SiteFolder clone() {
             try {
                 SiteFolder cloneSiteFolder = (SiteFolder) super.clone();
+                // A folder without an item list keeps none in its copy.
+                if (this.items == null) {
+                    return cloneSiteFolder;
+                }
                 ArrayList<SiteItem> itemsArr = new ArrayList<SiteItem>();
-                // Throws NullPointerException if items is null; each item is copied on its own so
-                // edits to the clone don't reach the original.
+                // Each item is copied on its own so edits to the clone don't reach the original.
                 Iterator it = this.items.iterator();
                 while (it.hasNext()) {
                     itemsArr.add(((SiteItem) it.next()).clone());
