@@ -162,8 +162,12 @@ public class SettingsTest {
     }
 
     private static BrowserSettingsActivity openSettings(Class<? extends Fragment> fragment) {
-        return openSettings(new Intent(RuntimeEnvironment.getApplication(), BrowserSettingsActivity.class)
-                .putExtra("browser_preference_show_fragment", fragment.getName()));
+        return openSettings(settingsIntent(fragment));
+    }
+
+    private static Intent settingsIntent(Class<? extends Fragment> fragment) {
+        return new Intent(RuntimeEnvironment.getApplication(), BrowserSettingsActivity.class)
+                .putExtra("browser_preference_show_fragment", fragment.getName());
     }
 
     private static Preference find(BrowserSettingsActivity settings, String key) {
@@ -269,8 +273,7 @@ public class SettingsTest {
     @Test
     public void listSettingPicksAnEntryInItsDialogWhichGoesWithTheScreen() {
         ActivityController<BrowserSettingsActivity> screen = Robolectric.buildActivity(BrowserSettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BrowserSettingsActivity.class)
-                        .putExtra("browser_preference_show_fragment", MainPreferenceFragment.class.getName())).setup();
+                settingsIntent(MainPreferenceFragment.class)).setup();
         BrowserSettingsActivity settings = screen.get();
         ListPreference userAgent = (ListPreference) find(settings, "user_agent");
         assertEquals(userAgent.entries[0].toString(), userAgent.getSummary().toString());
